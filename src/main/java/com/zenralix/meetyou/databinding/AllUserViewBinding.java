@@ -1,0 +1,81 @@
+package com.zenralix.meetyou.databinding;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.zenralix.meetyou.R;
+import com.zenralix.meetyou.module.main.all.AllHeaderView;
+import com.zenralix.meetyou.module.widget.LoadingView;
+import com.zenralix.meetyou.support.kit.RVExtension.NestedRefreshLayout;
+
+/**
+ * Binding for layout/all_user_view with no variables. It only exposes views, and b() has nothing
+ * to apply.
+ */
+public final class AllUserViewBinding extends android.databinding.h {
+
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+    public final RecyclerView recycleView;
+    public final NestedRefreshLayout refreshLayout;
+    public final AllHeaderView headerView;
+    public final LoadingView loadingView;
+    private final LinearLayout rootLayout;
+    private long dirtyFlags = -1;
+
+    private AllUserViewBinding(android.arch.lifecycle.b component, View view) {
+        super(view, 0);
+
+        // Slot 0 is the root, and slots 1 to 4 come from viewIdMap. Each slot must match its cast;
+        // for example, home_refresh_layout at 2 must be a NestedRefreshLayout.
+        Object[] os = a(component, view, 5, null, viewIdMap);
+        this.recycleView = (RecyclerView) os[3];
+        this.refreshLayout = (NestedRefreshLayout) os[2];
+        this.headerView = (AllHeaderView) os[1];
+        this.loadingView = (LoadingView) os[4];
+        this.rootLayout = (LinearLayout) os[0];
+        this.rootLayout.setTag(null);
+        a(view);
+        synchronized (this) {
+            // Leaves one pending bit, so c() reports true until b() clears it.
+            dirtyFlags = 0x1L;
+        }
+        e();
+    }
+
+    public static AllUserViewBinding bind(View view, android.arch.lifecycle.b component) {
+        if (!"layout/all_user_view_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+
+        return new AllUserViewBinding(component, view);
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected final boolean a(int type, int field) {
+        return false;
+    }
+
+    @Override
+    protected final void b() {
+        // Only clears the pending bit and changes no view.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    static {
+        viewIdMap.put(R.id.home_title, 1);
+        viewIdMap.put(R.id.home_refresh_layout, 2);
+        viewIdMap.put(R.id.home_recycle_view, 3);
+        viewIdMap.put(R.id.load_view, 4);
+    }
+}

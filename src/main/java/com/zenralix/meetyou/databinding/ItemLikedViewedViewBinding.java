@@ -1,0 +1,130 @@
+package com.zenralix.meetyou.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenralix.meetyou.R;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
+
+/**
+ * Binds item_liked_viewd_view to a UserInfo. Only nameText is written from the data; userPhoto and
+ * whoLikedIcon are exposed for direct access.
+ */
+public final class ItemLikedViewedViewBinding extends android.databinding.h
+{
+
+    // view ids mapped to their index in the bound views array
+    private static final SparseIntArray sViewsWithIds;
+    private long dirtyFlags;
+    private final FrameLayout rootLayout;
+    private final TextView nameText;
+    public final ImageView userPhoto;
+    private MeetYouProto$UserInfo userInfo;
+    public final ImageView whoLikedIcon;
+
+    static
+    {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.user_photo, 2);
+        sViewsWithIds.put(R.id.who_liked_viewed, 3);
+    }
+
+    private ItemLikedViewedViewBinding(android.arch.lifecycle.b component, View view)
+    {
+        super(view, 0);
+        dirtyFlags = -1L;
+        Object views[] = a(component, view, 4, null, sViewsWithIds);
+        rootLayout = (FrameLayout)views[0];
+        rootLayout.setTag(null);
+        nameText = (TextView)views[1];
+        nameText.setTag(null);
+        userPhoto = (ImageView)views[2];
+        whoLikedIcon = (ImageView)views[3];
+        a(view);
+        synchronized (this)
+        {
+            // Bit 2 makes the first pass write nameText even before setUserInfo is called.
+            dirtyFlags = 2L;
+        }
+        e();
+    }
+
+    public static ItemLikedViewedViewBinding bind(View view, android.arch.lifecycle.b component)
+    {
+        // The tag must match exactly as spelled, viewd included. A mismatch or a null tag throws.
+        if ("layout/item_liked_viewd_view_0".equals(view.getTag()))
+        {
+            return new ItemLikedViewedViewBinding(component, view);
+        } else
+        {
+            throw new RuntimeException((new StringBuilder()).append("view tag isn't correct on view:").append(view.getTag()).toString());
+        }
+    }
+
+    protected boolean a(int i, int j)
+    {
+        return false;
+    }
+
+    protected void b()
+    {
+        long flags;
+        MeetYouProto$UserInfo userinfo;
+        String s;
+        // The flags are copied and cleared under the lock, so a setter that runs meanwhile is not
+        // lost.
+        synchronized (this)
+        {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        userinfo = userInfo;
+        s = null;
+        if ((3L & flags) != 0L)
+        {
+            int i;
+            // A null userInfo writes "0" rather than clearing the text.
+            if (userinfo != null)
+            {
+                i = userinfo.height;
+            } else
+            {
+                i = 0;
+            }
+            s = String.valueOf(i);
+        }
+        // Mask 3 covers both the setter bit (1) and the initial-pass bit (2).
+        if ((3L & flags) != 0L)
+        {
+            android.arch.lifecycle.a_2.a_3.a(nameText, (CharSequence) s);
+        }
+    }
+
+    public boolean c()
+    {
+        boolean flag = false;
+        synchronized (this)
+        {
+            if (dirtyFlags != 0L)
+            {
+                flag = true;
+            }
+        }
+        return flag;
+    }
+
+    public void setUserInfo(MeetYouProto$UserInfo userinfo)
+    {
+        userInfo = userinfo;
+        synchronized (this)
+        {
+            // Bit 1 asks the next pass to rewrite nameText.
+            dirtyFlags = dirtyFlags | 1L;
+        }
+        b(13);
+        super.e();
+    }
+}

@@ -1,0 +1,76 @@
+package com.zenralix.meetyou.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenralix.meetyou.R;
+
+/**
+ * Exposes the no-data, result text, reload and loading views of loading_layout. No value is bound,
+ * so a pass only clears the flags.
+ */
+public final class LoadingLayoutBinding extends android.databinding.h {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.no_data, 1);
+        sViewsWithIds.put(R.id.result_desc, 2);
+        sViewsWithIds.put(R.id.reload, 3);
+        sViewsWithIds.put(R.id.loading, 4);
+    }
+
+    public final LinearLayout noDataLayout;
+    public final TextView reloadButton;
+    public final FrameLayout loadingLayout;
+    private final FrameLayout rootLayout;
+    public final TextView resultDescText;
+    private long dirtyFlags = -1;
+
+    private LoadingLayoutBinding(android.arch.lifecycle.b bindingComponent, View root) {
+        super(root, 0);
+        // There are five slots: 0 is the root and 1 to 4 come from sViewsWithIds. The count must
+        // stay above the largest mapped slot.
+        final Object[] bindings = a(bindingComponent, root, 5, null, sViewsWithIds);
+        this.loadingLayout = (FrameLayout) bindings[4];
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.noDataLayout = (LinearLayout) bindings[1];
+        this.reloadButton = (TextView) bindings[3];
+        this.resultDescText = (TextView) bindings[2];
+        a(root);
+        // rebind dynamics
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        e();
+    }
+
+    public static LoadingLayoutBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+        if (!"layout/loading_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LoadingLayoutBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean a(int localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenralix.meetyou.module.base;
+
+import android.databinding.c;
+import android.databinding.h;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.m;
+import android.support.v7.app.AppCompatActivity;
+
+import com.zenralix.meetyou.R;
+
+public abstract class MeetYouActivity extends AppCompatActivity {
+
+    private h binding;
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initViews();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // initViews runs after the binding exists so subclasses can use getBinding.
+        binding = c.a(this, this.getLayoutId());
+        initViews();
+    }
+
+    protected final h getBinding() {
+        return this.binding;
+    }
+
+    /**
+     * The layout must contain R.id.content. The tag is the fragment's class name, so one instance
+     * per class can be looked up.
+     */
+    protected final void replaceFragment(Fragment fragment) {
+        m transaction = v_().a();
+        transaction.b(R.id.content, fragment, fragment.getClass().getName());
+        transaction.b();
+        v_().b();
+    }
+
+}

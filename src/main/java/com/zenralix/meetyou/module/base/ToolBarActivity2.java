@@ -1,0 +1,51 @@
+package com.zenralix.meetyou.module.base;
+
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+public abstract class ToolBarActivity2 extends MeetYouActivity {
+
+    @Override
+    public final void a(Toolbar toolbar) {
+        super.a(toolbar);
+    }
+
+    /**
+     * Does nothing when the activity has no action bar.
+     */
+    public final void hideBackButton() {
+        android.support.v7.app.a_2 actionBar = u_();
+        if (actionBar != null) {
+            actionBar.a();
+        }
+
+    }
+
+    public final void showBackButton() {
+        android.support.v7.app.a_2 actionBar = u_();
+        if (actionBar != null) {
+            actionBar.a(true);
+        }
+
+    }
+
+    /**
+     * Home runs onBackClicked, which finishes by default. The item still reaches super.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackClicked();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Override to intercept the toolbar back button, for example to confirm leaving.
+     */
+    protected void onBackClicked() {
+        finish();
+    }
+
+}

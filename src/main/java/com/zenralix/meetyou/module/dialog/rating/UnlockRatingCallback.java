@@ -1,0 +1,19 @@
+package com.zenralix.meetyou.module.dialog.rating;
+
+import android.content.Context;
+
+/**
+ * Keeps the context given at construction for a_3.c on confirm.
+ */
+final class UnlockRatingCallback implements RatingCallback {
+
+    private Context context;
+
+    UnlockRatingCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override public final void onConfirmed() {
+        android.arch.lifecycle.a_2.a_3.c(context);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenralix.meetyou.module.filter.state;
+
+public final class FilterState extends android.support.v4.content.pm.a_2 {
+    private String keyword;
+    private boolean enabled;
+
+    public final String getKeyword() {
+        return keyword;
+    }
+
+    public final void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public final boolean getEnabled() {
+        return enabled;
+    }
+
+    /**
+     * Unlike setKeyword, this calls i() after storing the value, so only changes to enabled
+     * trigger it.
+     */
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        i();
+    }
+}

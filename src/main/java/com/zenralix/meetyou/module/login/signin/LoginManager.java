@@ -1,0 +1,99 @@
+package com.zenralix.meetyou.module.login.signin;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.FacebookException;
+import com.facebook.c;
+import com.facebook.d;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.e;
+import com.facebook.login.f;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public final class LoginManager {
+    private static LoginManager instance;
+    private ArrayList<LoginCallback> listeners;
+    private c callbackManager;
+
+    /**
+     * Created lazily once. The second check inside the lock stops two threads from each building
+     * an instance.
+     */
+    public static LoginManager getInstance() {
+        if (instance == null) {
+            synchronized (LoginManager.class) {
+                if (instance == null) {
+                    instance = new LoginManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Runs once per process, so the Facebook callback is registered a single time and fans out to
+     * every current listener in insertion order.
+     */
+    private LoginManager() {
+        listeners = new ArrayList<>();
+        final LoginManager manager = this;
+        callbackManager = new CallbackManagerImpl();
+        e.b().a(callbackManager, new d() {
+            @Override
+            public final void a(Object o) {
+                f fbLoginResult = (f) o;
+                // Listeners must not add or remove themselves inside a callback, because changing
+                // the list while it is iterated throws ConcurrentModificationException.
+                for (LoginCallback callback : manager.listeners) {
+                    callback.onLoginSuccess(fbLoginResult);
+                }
+            }
+
+            @Override
+            public final void a() {
+                for (LoginCallback callback : manager.listeners) {
+                    callback.onLoginCancel();
+                }
+            }
+
+            @Override
+            public final void a(final FacebookException e) {
+                for (LoginCallback callback : manager.listeners) {
+                    callback.onLoginError(e);
+                }
+            }
+        });
+    }
+
+    public final void addListener(LoginCallback callback) {
+        // Duplicates are not filtered, so a listener added twice is called twice per event.
+        listeners.add(callback);
+    }
+
+    public final void removeListener(LoginCallback callback) {
+        listeners.remove(callback);
+    }
+
+    public static void login(Activity activity) {
+        e.b().a(activity, Arrays.asList("email", "public_profile"));
+    }
+
+    /**
+     * Must be called from the host activity's onActivityResult, or none of the listeners are
+     * notified.
+     */
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        callbackManager.a(requestCode, resultCode, data);
+    }
+
+    public interface LoginCallback {
+        void onLoginSuccess(f result);
+
+        void onLoginError(Exception exception);
+
+        void onLoginCancel();
+    }
+}

@@ -1,0 +1,65 @@
+package com.zenralix.meetyou.protocol;
+
+import android.os.Parcelable;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.android.ParcelableMessageNano;
+import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
+
+import java.io.IOException;
+
+/**
+ * Response that carries only resultCode in field 1.
+ */
+public final class MeetYouProto$BuyResponse
+  extends ParcelableMessageNano
+{
+  public static final Parcelable.Creator<MeetYouProto$BuyResponse> CREATOR = new ParcelableMessageNanoCreator<>(MeetYouProto$BuyResponse.class);
+  public int resultCode = 0;
+  
+  public MeetYouProto$BuyResponse()
+  {
+    this.cachedSize = -1;
+  }
+  
+  @Override
+  protected final int computeSerializedSize()
+  {
+    // Field 1 is counted even when resultCode is 0, matching the unconditional call in writeTo.
+    return super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.resultCode);
+  }
+  
+  @Override
+  public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
+  {
+    for (;;)
+    {
+      int tag = input.readTag();
+      switch (tag)
+      {
+      default: 
+        if (!WireFormatNano.parseUnknownField(input, tag)) {
+          return this;
+        }
+        break;
+      case 0: 
+        return this;
+      // 8 = (1 << 3) | 0, field 1 as varint; the last occurrence wins.
+      case 8: 
+        this.resultCode = input.d();
+      }
+    }
+  }
+  
+  @Override
+  public final void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
+  {
+    output.a(1, this.resultCode);
+    super.writeTo(output);
+  }
+}

@@ -1,0 +1,96 @@
+package com.zenralix.meetyou.protocol;
+
+import android.os.Parcelable;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.android.ParcelableMessageNano;
+import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
+
+import java.io.IOException;
+
+/**
+ * Like the login request, except that field 3 (tag 26) holds token info instead of login info. The
+ * three nested fields use tags 10, 18 and 26.
+ */
+public final class MeetYouProto$LogoutRequest extends ParcelableMessageNano {
+    public static final Parcelable.Creator<MeetYouProto$LogoutRequest> CREATOR = new ParcelableMessageNanoCreator<>(MeetYouProto$LogoutRequest.class);
+    public MeetYouProto$ClientInfo clientInfo = null;
+    public MeetYouProto$DeviceInfo deviceInfo = null;
+    public MeetYouProto$TokenInfo tokenInfo = null;
+
+    @Override
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.a();
+            switch (tag) {
+                case 0:
+                    break;
+                case 10:
+                    // The existing object is reused, so repeated occurrences of a field merge
+                    // rather than replace.
+                    if (this.clientInfo == null) {
+                        this.clientInfo = new MeetYouProto$ClientInfo();
+                    }
+                    input.readMessage(this.clientInfo);
+                    continue;
+                case 18:
+                    if (this.deviceInfo == null) {
+                        this.deviceInfo = new MeetYouProto$DeviceInfo();
+                    }
+                    input.readMessage(this.deviceInfo);
+                    continue;
+                case 26:
+                    if (this.tokenInfo == null) {
+                        this.tokenInfo = new MeetYouProto$TokenInfo();
+                    }
+                    input.readMessage(this.tokenInfo);
+                    continue;
+                default:
+                    // When WireFormatNano.a returns false, the loop stops and the message parsed
+                    // so far is returned.
+                    if (!WireFormatNano.a(input, tag)) {
+                        break;
+                    } else {
+                        continue;
+                    }
+            }
+            return this;
+        }
+    }
+
+    public MeetYouProto$LogoutRequest() {
+        // -1 marks the serialized size as not yet computed.
+        this.cachedSize = -1;
+    }
+
+    @Override
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
+        // Null fields are omitted. The 1, 2, 3 order and the null checks must stay identical in
+        // computeSerializedSize.
+        if (this.clientInfo != null) {
+            codedOutputByteBufferNano.a(1, this.clientInfo);
+        }
+        if (this.deviceInfo != null) {
+            codedOutputByteBufferNano.a(2, this.deviceInfo);
+        }
+        if (this.tokenInfo != null) {
+            codedOutputByteBufferNano.a(3, this.tokenInfo);
+        }
+        super.writeTo(codedOutputByteBufferNano);
+    }
+
+    @Override
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (this.clientInfo != null) {
+            size += CodedOutputByteBufferNano.b(1, this.clientInfo);
+        }
+        if (this.deviceInfo != null) {
+            size += CodedOutputByteBufferNano.b(2, this.deviceInfo);
+        }
+        return this.tokenInfo != null ? size + CodedOutputByteBufferNano.b(3, this.tokenInfo) : size;
+    }
+}
