@@ -25,7 +25,7 @@ public class CAKeyStoreSingleton {
     private static CAKeyStoreSingleton _instance = null;
     public static CAKeyStoreSingleton getInstance() {
         if (_instance == null)
-            _instance = new CAKeyStoreSingleton(App.a());
+            _instance = new CAKeyStoreSingleton(App.getContext());
         return _instance;
     }
 

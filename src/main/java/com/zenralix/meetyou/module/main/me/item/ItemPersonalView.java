@@ -64,7 +64,7 @@ public class ItemPersonalView extends FrameLayout implements MeActionListener {
                 Glide.with(getContext())
                         .load(photoUrl)
                         .b(R.drawable.pic_mepro_nor)
-                        .b(new b(App.getAppContext()))
+                        .b(new b(App.getContext()))
                         .e()
                         .into(mBinding.selfPageIcon);
             } else {
@@ -96,7 +96,7 @@ public class ItemPersonalView extends FrameLayout implements MeActionListener {
     private void loadDefaultIcon() {
         Glide.with(getContext())
                 .load(R.drawable.pic_mepro_nor)
-                .b(new b(App.getAppContext()))
+                .b(new b(App.getContext()))
                 .e()
                 .into(mBinding.selfPageIcon);
     }

@@ -48,23 +48,23 @@ public final class LikedAdapter extends RVExtension.BaseAdapter<MeetYouProto$Use
             if (userInfo.verified || UserSession.getInstance().isVip()) {
                 // Loads use the application context, so Glide does not cancel them with the
                 // fragment's lifecycle.
-                Glide.with(App.getAppContext())
+                Glide.with(App.getContext())
                         .load(android.arch.lifecycle.a_2.a_3.a(userInfo.avatarUrl, userInfo.tags[0]))
                         .b(R.drawable.pic_home_pro_nor)
                         .e()
                         .into(viewHolder.binding.userPhoto);
             } else {
-                Glide.with(App.getAppContext())
+                Glide.with(App.getContext())
                         .load(android.arch.lifecycle.a_2.a_3.a(userInfo.avatarUrl, userInfo.tags[0]))
                         .b(R.drawable.pic_home_pro_nor)
-                        .b(new a.a.a.a.a_2(App.getAppContext()))
+                        .b(new a.a.a.a.a_2(App.getContext()))
                         .e()
                         .into(viewHolder.binding.userPhoto);
             }
         } else {
             // With no tags, age equal to 2 selects the girl drawable; every other value, including
             // 0, selects the boy drawable.
-            Glide.with(App.getAppContext())
+            Glide.with(App.getContext())
                     .load(userInfo.age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy)
                     .b(R.drawable.pic_home_pro_nor)
                     .e()
