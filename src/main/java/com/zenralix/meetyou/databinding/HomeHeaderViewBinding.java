@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.main.all.callbacks.HeaderListener;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 
 /**
  * Header binding: coinsView shows the user's level as text, and the coins and filter views pass
@@ -25,7 +25,7 @@ public final class HomeHeaderViewBinding extends h {
     private ImageView filterView;
     private HeaderListener presenter;
     private CoinsClickListener coinsListener;
-    private MeetYouProto.UserInfo userInfo;
+    private MeetYouProto$UserInfo userInfo;
     private long mDirtyFlags;
     private final FrameLayout rootLayout;
 
@@ -68,7 +68,7 @@ public final class HomeHeaderViewBinding extends h {
         return false;
     }
 
-    public final void setUserInfo(MeetYouProto.UserInfo userInfo) {
+    public final void setUserInfo(MeetYouProto$UserInfo userInfo) {
         this.userInfo = userInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1;
@@ -100,7 +100,7 @@ public final class HomeHeaderViewBinding extends h {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MeetYouProto.UserInfo userInfo = this.userInfo;
+        MeetYouProto$UserInfo userInfo = this.userInfo;
         presenter = this.presenter;
 
         // 0x5 covers userInfo or the first pass. A null userInfo shows "0", and level 3 shows "3".

@@ -34,13 +34,13 @@ public final class MeetYouProto$BeVisitRange
   {
     int size = super.computeSerializedSize();
     if (this.startIndex != 0) {
-      size += CodedOutputByteBufferNano.b(1, this.startIndex);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, this.startIndex);
     }
     if (this.endIndex != 0) {
-      size += CodedOutputByteBufferNano.b(2, this.endIndex);
+      size += CodedOutputByteBufferNano.computeInt32Size(2, this.endIndex);
     }
     if (this.count != 0) {
-      size += CodedOutputByteBufferNano.b(3, this.count);
+      size += CodedOutputByteBufferNano.computeInt32Size(3, this.count);
     }
     return size;
   }
@@ -64,13 +64,13 @@ public final class MeetYouProto$BeVisitRange
       // Tags are (field << 3) | wire type: 8 is field 1 as varint, 16 is field 2, 24 is field 3. A
       // repeated field replaces the earlier value.
       case 8: 
-        this.startIndex = input.d();
+        this.startIndex = input.readInt32();
         break;
       case 16: 
-        this.endIndex = input.d();
+        this.endIndex = input.readInt32();
         break;
       case 24: 
-        this.count = input.d();
+        this.count = input.readInt32();
       }
     }
   }
@@ -80,13 +80,13 @@ public final class MeetYouProto$BeVisitRange
     throws IOException
   {
     if (this.startIndex != 0) {
-      output.a(1, this.startIndex);
+      output.writeInt32(1, this.startIndex);
     }
     if (this.endIndex != 0) {
-      output.a(2, this.endIndex);
+      output.writeInt32(2, this.endIndex);
     }
     if (this.count != 0) {
-      output.a(3, this.count);
+      output.writeInt32(3, this.count);
     }
     super.writeTo(output);
   }

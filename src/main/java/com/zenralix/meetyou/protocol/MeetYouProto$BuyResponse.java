@@ -29,7 +29,7 @@ public final class MeetYouProto$BuyResponse
   protected final int computeSerializedSize()
   {
     // Field 1 is counted even when resultCode is 0, matching the unconditional call in writeTo.
-    return super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.resultCode);
+    return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.resultCode);
   }
   
   @Override
@@ -50,7 +50,7 @@ public final class MeetYouProto$BuyResponse
         return this;
       // 8 = (1 << 3) | 0, field 1 as varint; the last occurrence wins.
       case 8: 
-        this.resultCode = input.d();
+        this.resultCode = input.readInt32();
       }
     }
   }
@@ -59,7 +59,7 @@ public final class MeetYouProto$BuyResponse
   public final void writeTo(CodedOutputByteBufferNano output)
     throws IOException
   {
-    output.a(1, this.resultCode);
+    output.writeInt32(1, this.resultCode);
     super.writeTo(output);
   }
 }

@@ -29,7 +29,7 @@ public final class MeetYouProto$CheckSocialAccountResponse
   protected final int computeSerializedSize()
   {
     // Counted unconditionally, so a resultCode of 0 still takes space, matching writeTo.
-    return super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.resultCode);
+    return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.resultCode);
   }
   
   @Override
@@ -50,7 +50,7 @@ public final class MeetYouProto$CheckSocialAccountResponse
         return this;
       // 8 = (1 << 3) | 0, field 1 as varint. A later occurrence overwrites an earlier one.
       case 8: 
-        this.resultCode = input.d();
+        this.resultCode = input.readInt32();
       }
     }
   }
@@ -59,7 +59,7 @@ public final class MeetYouProto$CheckSocialAccountResponse
   public final void writeTo(CodedOutputByteBufferNano output)
     throws IOException
   {
-    output.a(1, this.resultCode);
+    output.writeInt32(1, this.resultCode);
     super.writeTo(output);
   }
 }

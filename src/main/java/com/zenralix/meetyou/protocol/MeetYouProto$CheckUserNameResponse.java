@@ -29,7 +29,7 @@ public final class MeetYouProto$CheckUserNameResponse
   protected final int computeSerializedSize()
   {
     // No zero check here, matching writeTo, so 0 is still sent on the wire.
-    return super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.resultCode);
+    return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.resultCode);
   }
   
   @Override
@@ -50,7 +50,7 @@ public final class MeetYouProto$CheckUserNameResponse
         return this;
       // 8 = (1 << 3) | 0. Unknown fields before or after it are skipped.
       case 8: 
-        this.resultCode = input.d();
+        this.resultCode = input.readInt32();
       }
     }
   }
@@ -59,7 +59,7 @@ public final class MeetYouProto$CheckUserNameResponse
   public final void writeTo(CodedOutputByteBufferNano output)
     throws IOException
   {
-    output.a(1, this.resultCode);
+    output.writeInt32(1, this.resultCode);
     super.writeTo(output);
   }
 }

@@ -43,7 +43,7 @@ public final class MeetYouProto$ClientInfo
   {
     // Must keep the same conditions, in the same field order, as writeTo, or the cached size will
     // disagree with the written bytes.
-    int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, this.appKey) + CodedOutputByteBufferNano.computeStringSize(2, this.appVersion) + CodedOutputByteBufferNano.b(3, this.platform) + CodedOutputByteBufferNano.computeStringSize(4, this.deviceId);
+    int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, this.appKey) + CodedOutputByteBufferNano.computeStringSize(2, this.appVersion) + CodedOutputByteBufferNano.computeInt32Size(3, this.platform) + CodedOutputByteBufferNano.computeStringSize(4, this.deviceId);
     if (!this.channel.equals("")) {
       size += CodedOutputByteBufferNano.computeStringSize(5, this.channel);
     }
@@ -51,14 +51,14 @@ public final class MeetYouProto$ClientInfo
       size += CodedOutputByteBufferNano.computeStringSize(6, this.language);
     }
     if (this.osVersion != 0) {
-      size += CodedOutputByteBufferNano.b(7, this.osVersion);
+      size += CodedOutputByteBufferNano.computeInt32Size(7, this.osVersion);
     }
     // Booleans count only when true, matching writeTo, which skips false values.
     if (this.sessionToken) {
-      size += CodedOutputByteBufferNano.b(8);
+      size += CodedOutputByteBufferNano.computeBoolSize(8, this.sessionToken);
     }
     if (this.debugMode) {
-      size += CodedOutputByteBufferNano.b(9);
+      size += CodedOutputByteBufferNano.computeBoolSize(9, this.debugMode);
     }
     if (!this.notifyEnabled.equals("")) {
       size += CodedOutputByteBufferNano.computeStringSize(10, this.notifyEnabled);
@@ -102,7 +102,7 @@ public final class MeetYouProto$ClientInfo
       // 24 = (3 << 3) | 0, a varint; 56 is field 7 and 64 and 72 are the bool fields 8 and 9, all
       // varints.
       case 24: 
-        this.platform = input.d();
+        this.platform = input.readInt32();
         break;
       case 34: 
         this.deviceId = input.readString();
@@ -114,7 +114,7 @@ public final class MeetYouProto$ClientInfo
         this.language = input.readString();
         break;
       case 56: 
-        this.osVersion = input.d();
+        this.osVersion = input.readInt32();
         break;
       case 64: 
         this.sessionToken = input.readBool();
@@ -144,7 +144,7 @@ public final class MeetYouProto$ClientInfo
   {
     output.writeString(1, this.appKey);
     output.writeString(2, this.appVersion);
-    output.a(3, this.platform);
+    output.writeInt32(3, this.platform);
     output.writeString(4, this.deviceId);
     if (!this.channel.equals("")) {
       output.writeString(5, this.channel);
@@ -153,7 +153,7 @@ public final class MeetYouProto$ClientInfo
       output.writeString(6, this.language);
     }
     if (this.osVersion != 0) {
-      output.a(7, this.osVersion);
+      output.writeInt32(7, this.osVersion);
     }
     if (this.sessionToken) {
       output.writeBool(8, this.sessionToken);

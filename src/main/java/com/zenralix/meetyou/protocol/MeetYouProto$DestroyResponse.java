@@ -28,13 +28,13 @@ public final class MeetYouProto$DestroyResponse extends ParcelableMessageNano {
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // Tag 8 is field 1 with wire type 0 (varint): 1 << 3 | 0.
                 case 8:
-                    this.status = input.d();
+                    this.status = input.readInt32();
                     break;
                 default:
                     if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -48,12 +48,12 @@ public final class MeetYouProto$DestroyResponse extends ParcelableMessageNano {
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Status is always written, even when 0, so computeSerializedSize always counts it too.
-        output.a(1, this.status);
+        output.writeInt32(1, this.status);
         super.writeTo(output);
     }
 
     @Override
     protected final int computeSerializedSize() {
-        return super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.status);
+        return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.status);
     }
 }

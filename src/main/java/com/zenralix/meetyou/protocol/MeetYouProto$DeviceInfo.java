@@ -62,41 +62,41 @@ public final class MeetYouProto$DeviceInfo extends ParcelableMessageNano {
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // The field order and conditions here must match computeSerializedSize exactly. A mismatch
         // makes the size recorded for an enclosing message wrong.
-        output.a(1, this.androidId);
-        output.a(2, this.model);
-        output.a(3, this.brand);
-        output.a(4, this.manufacturer);
-        output.a(5, this.osVersion);
+        output.writeString(1, this.androidId);
+        output.writeString(2, this.model);
+        output.writeString(3, this.brand);
+        output.writeString(4, this.manufacturer);
+        output.writeString(5, this.osVersion);
         if (!this.serialNumber.equals("")) {
-            output.a(6, this.serialNumber);
+            output.writeString(6, this.serialNumber);
         }
         if (!this.macAddress.equals("")) {
-            output.a(7, this.macAddress);
+            output.writeString(7, this.macAddress);
         }
         if (!this.resolution.equals("")) {
-            output.a(8, this.resolution);
+            output.writeString(8, this.resolution);
         }
         if (!this.language.equals("")) {
-            output.a(9, this.language);
+            output.writeString(9, this.language);
         }
         // screenDensity is the only int field here, and 0 counts as unset.
         if (this.screenDensity != 0) {
-            output.a(10, this.screenDensity);
+            output.writeInt32(10, this.screenDensity);
         }
         if (!this.carrier.equals("")) {
-            output.a(11, this.carrier);
+            output.writeString(11, this.carrier);
         }
         if (!this.network.equals("")) {
-            output.a(12, this.network);
+            output.writeString(12, this.network);
         }
         if (!this.timezone.equals("")) {
-            output.a(13, this.timezone);
+            output.writeString(13, this.timezone);
         }
         if (!this.locale.equals("")) {
-            output.a(14, this.locale);
+            output.writeString(14, this.locale);
         }
         if (!this.userAgent.equals("")) {
-            output.a(15, this.userAgent);
+            output.writeString(15, this.userAgent);
         }
         super.writeTo(output);
     }
@@ -104,40 +104,40 @@ public final class MeetYouProto$DeviceInfo extends ParcelableMessageNano {
     @Override
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        size += CodedOutputByteBufferNano.b(1, this.androidId);
-        size += CodedOutputByteBufferNano.b(2, this.model);
-        size += CodedOutputByteBufferNano.b(3, this.brand);
-        size += CodedOutputByteBufferNano.b(4, this.manufacturer);
-        size += CodedOutputByteBufferNano.b(5, this.osVersion);
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.androidId);
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.model);
+        size += CodedOutputByteBufferNano.computeStringSize(3, this.brand);
+        size += CodedOutputByteBufferNano.computeStringSize(4, this.manufacturer);
+        size += CodedOutputByteBufferNano.computeStringSize(5, this.osVersion);
         if (!this.serialNumber.equals("")) {
-            size += CodedOutputByteBufferNano.b(6, this.serialNumber);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.serialNumber);
         }
         if (!this.macAddress.equals("")) {
-            size += CodedOutputByteBufferNano.b(7, this.macAddress);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.macAddress);
         }
         if (!this.resolution.equals("")) {
-            size += CodedOutputByteBufferNano.b(8, this.resolution);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.resolution);
         }
         if (!this.language.equals("")) {
-            size += CodedOutputByteBufferNano.b(9, this.language);
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.language);
         }
         if (this.screenDensity != 0) {
-            size += CodedOutputByteBufferNano.b(10, this.screenDensity);
+            size += CodedOutputByteBufferNano.computeInt32Size(10, this.screenDensity);
         }
         if (!this.carrier.equals("")) {
-            size += CodedOutputByteBufferNano.b(11, this.carrier);
+            size += CodedOutputByteBufferNano.computeStringSize(11, this.carrier);
         }
         if (!this.network.equals("")) {
-            size += CodedOutputByteBufferNano.b(12, this.network);
+            size += CodedOutputByteBufferNano.computeStringSize(12, this.network);
         }
         if (!this.timezone.equals("")) {
-            size += CodedOutputByteBufferNano.b(13, this.timezone);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.timezone);
         }
         if (!this.locale.equals("")) {
-            size += CodedOutputByteBufferNano.b(14, this.locale);
+            size += CodedOutputByteBufferNano.computeStringSize(14, this.locale);
         }
         if (!this.userAgent.equals("")) {
-            size += CodedOutputByteBufferNano.b(15, this.userAgent);
+            size += CodedOutputByteBufferNano.computeStringSize(15, this.userAgent);
         }
         return size;
     }
@@ -147,7 +147,7 @@ public final class MeetYouProto$DeviceInfo extends ParcelableMessageNano {
         while (true) {
             // String fields use wire type 2, so the tag is field << 3 | 2. For example, field 1
             // gives 10 and field 15 gives 122.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 // The default branch comes first, but a switch jumps by value, so its position
                 // does not matter. Unknown fields are skipped, and a false result from the skip
@@ -162,50 +162,50 @@ public final class MeetYouProto$DeviceInfo extends ParcelableMessageNano {
                     return this;
                 // A repeated string field overwrites the earlier value, so the last one read wins.
                 case 10:
-                    this.androidId = input.f();
+                    this.androidId = input.readString();
                     break;
                 case 18:
-                    this.model = input.f();
+                    this.model = input.readString();
                     break;
                 case 26:
-                    this.brand = input.f();
+                    this.brand = input.readString();
                     break;
                 case 34:
-                    this.manufacturer = input.f();
+                    this.manufacturer = input.readString();
                     break;
                 case 42:
-                    this.osVersion = input.f();
+                    this.osVersion = input.readString();
                     break;
                 case 50:
-                    this.serialNumber = input.f();
+                    this.serialNumber = input.readString();
                     break;
                 case 58:
-                    this.macAddress = input.f();
+                    this.macAddress = input.readString();
                     break;
                 case 66:
-                    this.resolution = input.f();
+                    this.resolution = input.readString();
                     break;
                 case 74:
-                    this.language = input.f();
+                    this.language = input.readString();
                     break;
                 // Field 10 is a varint, wire type 0: 10 << 3 = 80.
                 case 80:
-                    this.screenDensity = input.d();
+                    this.screenDensity = input.readInt32();
                     break;
                 case 90:
-                    this.carrier = input.f();
+                    this.carrier = input.readString();
                     break;
                 case 98:
-                    this.network = input.f();
+                    this.network = input.readString();
                     break;
                 case 106:
-                    this.timezone = input.f();
+                    this.timezone = input.readString();
                     break;
                 case 114:
-                    this.locale = input.f();
+                    this.locale = input.readString();
                     break;
                 case 122:
-                    this.userAgent = input.f();
+                    this.userAgent = input.readString();
                     break;
             }
         }

@@ -52,25 +52,25 @@ public final class MeetYouProto$FreeCoins extends ParcelableMessageNano {
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // All three fields are written even when "" or 0, so they always add to the size below.
-        output.a(1, this.title);
-        output.a(2, this.amount);
-        output.a(3, this.expireTime);
+        output.writeString(1, this.title);
+        output.writeInt32(2, this.amount);
+        output.writeInt32(3, this.expireTime);
         super.writeTo(output);
     }
 
     @Override
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        size += CodedOutputByteBufferNano.b(1, this.title);
-        size += CodedOutputByteBufferNano.b(2, this.amount);
-        size += CodedOutputByteBufferNano.b(3, this.expireTime);
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.amount);
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.expireTime);
         return size;
     }
 
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 default:
                     if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -81,14 +81,14 @@ public final class MeetYouProto$FreeCoins extends ParcelableMessageNano {
                 case 0:
                     return this;
                 case 10:
-                    this.title = input.f();
+                    this.title = input.readString();
                     break;
                 // Tags are title 1 << 3 | 2 = 10, amount 2 << 3 = 16, and expireTime 3 << 3 = 24.
                 case 16:
-                    this.amount = input.d();
+                    this.amount = input.readInt32();
                     break;
                 case 24:
-                    this.expireTime = input.d();
+                    this.expireTime = input.readInt32();
                     break;
             }
         }

@@ -33,13 +33,13 @@ public final class MeetYouProto$GoodsInfoRequest extends ParcelableMessageNano {
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // These null checks match those in computeSerializedSize, and the two must stay in step.
         if (this.clientInfo != null) {
-            output.a(1, this.clientInfo);
+            output.writeMessage(1, this.clientInfo);
         }
         if (this.deviceInfo != null) {
-            output.a(2, this.deviceInfo);
+            output.writeMessage(2, this.deviceInfo);
         }
         if (this.tokenInfo != null) {
-            output.a(3, this.tokenInfo);
+            output.writeMessage(3, this.tokenInfo);
         }
         super.writeTo(output);
     }
@@ -48,18 +48,18 @@ public final class MeetYouProto$GoodsInfoRequest extends ParcelableMessageNano {
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.clientInfo != null) {
-            size += CodedOutputByteBufferNano.b(1, this.clientInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.clientInfo);
         }
         if (this.deviceInfo != null) {
-            size += CodedOutputByteBufferNano.b(2, this.deviceInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.deviceInfo);
         }
-        return this.tokenInfo != null ? size + CodedOutputByteBufferNano.b(3, this.tokenInfo) : size;
+        return this.tokenInfo != null ? size + CodedOutputByteBufferNano.computeMessageSize(3, this.tokenInfo) : size;
     }
 
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 default:
                     if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -75,19 +75,19 @@ public final class MeetYouProto$GoodsInfoRequest extends ParcelableMessageNano {
                     if (this.clientInfo == null) {
                         this.clientInfo = new MeetYouProto$ClientInfo();
                     }
-                    input.a(this.clientInfo);
+                    input.readMessage(this.clientInfo);
                     break;
                 case 18:
                     if (this.deviceInfo == null) {
                         this.deviceInfo = new MeetYouProto$DeviceInfo();
                     }
-                    input.a(this.deviceInfo);
+                    input.readMessage(this.deviceInfo);
                     break;
                 case 26:
                     if (this.tokenInfo == null) {
                         this.tokenInfo = new MeetYouProto$TokenInfo();
                     }
-                    input.a(this.tokenInfo);
+                    input.readMessage(this.tokenInfo);
                     break;
             }
         }

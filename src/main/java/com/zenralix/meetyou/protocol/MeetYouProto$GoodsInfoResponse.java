@@ -37,34 +37,34 @@ public final class MeetYouProto$GoodsInfoResponse extends ParcelableMessageNano 
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        output.a(1, this.status);
+        output.writeInt32(1, this.status);
         // Each element is written under its own tag. Null elements are skipped, so the count read
         // back can be smaller than the array length.
         if (this.permits != null && this.permits.length > 0) {
             for (MeetYouProto$PermitInfo element : this.permits) {
                 if (element != null) {
-                    output.a(2, element);
+                    output.writeMessage(2, element);
                 }
             }
         }
         if (this.skus != null && this.skus.length > 0) {
             for (MeetYouProto$SkuInfo element : this.skus) {
                 if (element != null) {
-                    output.a(3, element);
+                    output.writeMessage(3, element);
                 }
             }
         }
         if (this.recommendedSkus != null && this.recommendedSkus.length > 0) {
             for (MeetYouProto$SkuInfo element : this.recommendedSkus) {
                 if (element != null) {
-                    output.a(4, element);
+                    output.writeMessage(4, element);
                 }
             }
         }
         if (this.freeCoins != null && this.freeCoins.length > 0) {
             for (MeetYouProto$FreeCoins element : this.freeCoins) {
                 if (element != null) {
-                    output.a(5, element);
+                    output.writeMessage(5, element);
                 }
             }
         }
@@ -75,32 +75,32 @@ public final class MeetYouProto$GoodsInfoResponse extends ParcelableMessageNano 
     protected final int computeSerializedSize() {
         // This must add exactly what writeTo emits, including the skipping of null elements.
         int size = super.computeSerializedSize();
-        size += CodedOutputByteBufferNano.b(1, this.status);
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.status);
         if (this.permits != null && this.permits.length > 0) {
             for (MeetYouProto$PermitInfo element : this.permits) {
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.b(2, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
             }
         }
         if (this.skus != null && this.skus.length > 0) {
             for (MeetYouProto$SkuInfo element : this.skus) {
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.b(3, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                 }
             }
         }
         if (this.recommendedSkus != null && this.recommendedSkus.length > 0) {
             for (MeetYouProto$SkuInfo element : this.recommendedSkus) {
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.b(4, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                 }
             }
         }
         if (this.freeCoins != null && this.freeCoins.length > 0) {
             for (MeetYouProto$FreeCoins element : this.freeCoins) {
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.b(5, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(5, element);
                 }
             }
         }
@@ -110,7 +110,7 @@ public final class MeetYouProto$GoodsInfoResponse extends ParcelableMessageNano 
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 default:
                     if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -121,7 +121,7 @@ public final class MeetYouProto$GoodsInfoResponse extends ParcelableMessageNano 
                 case 0:
                     return this;
                 case 8:
-                    this.status = input.d();
+                    this.status = input.readInt32();
                     break;
                 // Each new run of this field is appended after the elements already held; earlier
                 // runs are not replaced.
@@ -139,14 +139,14 @@ public final class MeetYouProto$GoodsInfoResponse extends ParcelableMessageNano 
                     // every element but the last is followed by its repeated tag
                     while (i < newArray.length - 1) {
                         newArray[i] = new MeetYouProto$PermitInfo();
-                        input.a(newArray[i]);
-                        input.a();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                         i++;
                     }
                     // No tag is read after the last element, so the next tag, whatever its field,
                     // is left for the loop at the top.
                     newArray[i] = new MeetYouProto$PermitInfo();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.permits = newArray;
                     break;
                 }
@@ -159,12 +159,12 @@ public final class MeetYouProto$GoodsInfoResponse extends ParcelableMessageNano 
                     }
                     while (i < newArray.length - 1) {
                         newArray[i] = new MeetYouProto$SkuInfo();
-                        input.a(newArray[i]);
-                        input.a();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new MeetYouProto$SkuInfo();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.skus = newArray;
                     break;
                 }
@@ -179,12 +179,12 @@ public final class MeetYouProto$GoodsInfoResponse extends ParcelableMessageNano 
                     }
                     while (i < newArray.length - 1) {
                         newArray[i] = new MeetYouProto$SkuInfo();
-                        input.a(newArray[i]);
-                        input.a();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new MeetYouProto$SkuInfo();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.recommendedSkus = newArray;
                     break;
                 }
@@ -198,12 +198,12 @@ public final class MeetYouProto$GoodsInfoResponse extends ParcelableMessageNano 
                     }
                     while (i < newArray.length - 1) {
                         newArray[i] = new MeetYouProto$FreeCoins();
-                        input.a(newArray[i]);
-                        input.a();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new MeetYouProto$FreeCoins();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.freeCoins = newArray;
                     break;
                 }

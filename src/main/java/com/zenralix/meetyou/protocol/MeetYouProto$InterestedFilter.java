@@ -37,16 +37,16 @@ public final class MeetYouProto$InterestedFilter extends ParcelableMessageNano {
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.type != 0) {
-            output.a(1, this.type);
+            output.writeInt32(1, this.type);
         }
         if (this.minValue != 0) {
-            output.a(2, this.minValue);
+            output.writeInt32(2, this.minValue);
         }
         if (this.maxValue != 0) {
-            output.a(3, this.maxValue);
+            output.writeInt32(3, this.maxValue);
         }
         if (this.sortOrder != 0) {
-            output.a(4, this.sortOrder);
+            output.writeInt32(4, this.sortOrder);
         }
         super.writeTo(output);
     }
@@ -55,22 +55,22 @@ public final class MeetYouProto$InterestedFilter extends ParcelableMessageNano {
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.type != 0) {
-            size += CodedOutputByteBufferNano.b(1, this.type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
         }
         if (this.minValue != 0) {
-            size += CodedOutputByteBufferNano.b(2, this.minValue);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.minValue);
         }
         if (this.maxValue != 0) {
-            size += CodedOutputByteBufferNano.b(3, this.maxValue);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.maxValue);
         }
         // The last check is folded into the return but follows the same rule as writeTo.
-        return this.sortOrder != 0 ? size + CodedOutputByteBufferNano.b(4, this.sortOrder) : size;
+        return this.sortOrder != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(4, this.sortOrder) : size;
     }
 
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 default:
                     if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -82,16 +82,16 @@ public final class MeetYouProto$InterestedFilter extends ParcelableMessageNano {
                     return this;
                 // Varint tags are field << 3, giving 8, 16, 24 and 32 for fields 1 to 4.
                 case 8:
-                    this.type = input.d();
+                    this.type = input.readInt32();
                     break;
                 case 16:
-                    this.minValue = input.d();
+                    this.minValue = input.readInt32();
                     break;
                 case 24:
-                    this.maxValue = input.d();
+                    this.maxValue = input.readInt32();
                     break;
                 case 32:
-                    this.sortOrder = input.d();
+                    this.sortOrder = input.readInt32();
                     break;
             }
         }

@@ -36,17 +36,17 @@ public final class MeetYouProto$LikeRequest extends ParcelableMessageNano {
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.clientInfo != null) {
-            output.a(1, this.clientInfo);
+            output.writeMessage(1, this.clientInfo);
         }
         if (this.deviceInfo != null) {
-            output.a(2, this.deviceInfo);
+            output.writeMessage(2, this.deviceInfo);
         }
         if (this.tokenInfo != null) {
-            output.a(3, this.tokenInfo);
+            output.writeMessage(3, this.tokenInfo);
         }
         // targetId is sent even when empty, so the receiver always sees field 4.
-        output.a(4, this.targetId);
-        output.a(5, this.anonymous);
+        output.writeString(4, this.targetId);
+        output.writeBool(5, this.anonymous);
         super.writeTo(output);
     }
 
@@ -54,22 +54,22 @@ public final class MeetYouProto$LikeRequest extends ParcelableMessageNano {
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.clientInfo != null) {
-            size += CodedOutputByteBufferNano.b(1, this.clientInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.clientInfo);
         }
         if (this.deviceInfo != null) {
-            size += CodedOutputByteBufferNano.b(2, this.deviceInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.deviceInfo);
         }
         if (this.tokenInfo != null) {
-            size += CodedOutputByteBufferNano.b(3, this.tokenInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, this.tokenInfo);
         }
         // the bool in field 5 has a fixed size, independent of its value
-        return size + CodedOutputByteBufferNano.b(4, this.targetId) + CodedOutputByteBufferNano.b(5);
+        return size + CodedOutputByteBufferNano.computeStringSize(4, this.targetId) + CodedOutputByteBufferNano.computeBoolSize(5, this.anonymous);
     }
 
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 default:
                     if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -85,27 +85,27 @@ public final class MeetYouProto$LikeRequest extends ParcelableMessageNano {
                     if (this.clientInfo == null) {
                         this.clientInfo = new MeetYouProto$ClientInfo();
                     }
-                    input.a(this.clientInfo);
+                    input.readMessage(this.clientInfo);
                     break;
                 case 18:
                     if (this.deviceInfo == null) {
                         this.deviceInfo = new MeetYouProto$DeviceInfo();
                     }
-                    input.a(this.deviceInfo);
+                    input.readMessage(this.deviceInfo);
                     break;
                 case 26:
                     if (this.tokenInfo == null) {
                         this.tokenInfo = new MeetYouProto$TokenInfo();
                     }
-                    input.a(this.tokenInfo);
+                    input.readMessage(this.tokenInfo);
                     break;
                 // Tag 34 is 4 << 3 | 2. If field 4 repeats, the last value is kept.
                 case 34:
-                    this.targetId = input.f();
+                    this.targetId = input.readString();
                     break;
                 // Tag 40 is 5 << 3 | 0, a varint bool.
                 case 40:
-                    this.anonymous = input.e();
+                    this.anonymous = input.readBool();
                     break;
             }
         }

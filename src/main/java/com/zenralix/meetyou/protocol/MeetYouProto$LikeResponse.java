@@ -26,19 +26,19 @@ public final class MeetYouProto$LikeResponse extends ParcelableMessageNano {
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        output.a(1, this.status);
+        output.writeInt32(1, this.status);
         super.writeTo(output);
     }
 
     @Override
     protected final int computeSerializedSize() {
-        return super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.status);
+        return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.status);
     }
 
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 default:
                     // Unknown fields are skipped. A false result from the skip ends parsing and
@@ -52,7 +52,7 @@ public final class MeetYouProto$LikeResponse extends ParcelableMessageNano {
                     return this;
                 // Tag 8 is 1 << 3 | 0, a varint.
                 case 8:
-                    this.status = input.d();
+                    this.status = input.readInt32();
                     break;
             }
         }

@@ -25,7 +25,7 @@ public final class MeetYouProto$LoginInfo extends ParcelableMessageNano {
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             // Each case label is (field number << 3) | wire type. For example, password is field
             // 3, type 2, giving (3 << 3) | 2 = 26, and loginType is (2 << 3) | 0 = 16.
             switch (tag) {
@@ -34,21 +34,21 @@ public final class MeetYouProto$LoginInfo extends ParcelableMessageNano {
                 case 0:
                     break;
                 case 10:
-                    this.account = input.f();
+                    this.account = input.readString();
                     continue;
                 case 16:
-                    this.loginType = input.d();
+                    this.loginType = input.readInt32();
                     continue;
                 case 26:
-                    this.password = input.f();
+                    this.password = input.readString();
                     continue;
                 case 34:
-                    this.deviceToken = input.f();
+                    this.deviceToken = input.readString();
                     continue;
                 default:
-                    // When WireFormatNano.a returns false, parsing stops and the fields read up to
+                    // When WireFormatNano.EMPTY_STRING_ARRAY returns false, parsing stops and the fields read up to
                     // here are kept.
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         continue;
@@ -71,7 +71,7 @@ public final class MeetYouProto$LoginInfo extends ParcelableMessageNano {
             codedOutputByteBufferNano.writeString(1, this.account);
         }
         if (this.loginType != 0) {
-            codedOutputByteBufferNano.a(2, this.loginType);
+            codedOutputByteBufferNano.writeInt32(2, this.loginType);
         }
         if (!this.password.equals("")) {
             codedOutputByteBufferNano.writeString(3, this.password);
@@ -91,7 +91,7 @@ public final class MeetYouProto$LoginInfo extends ParcelableMessageNano {
             size += CodedOutputByteBufferNano.computeStringSize(1, this.account);
         }
         if (this.loginType != 0) {
-            size += CodedOutputByteBufferNano.b(2, this.loginType);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.loginType);
         }
         if (!this.password.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(3, this.password);

@@ -27,7 +27,7 @@ public final class MeetYouProto$LoginRequest extends ParcelableMessageNano {
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
@@ -52,9 +52,9 @@ public final class MeetYouProto$LoginRequest extends ParcelableMessageNano {
                     input.readMessage(this.loginInfo);
                     continue;
                 default:
-                    // When WireFormatNano.a returns false, the loop stops and the message parsed
+                    // When WireFormatNano.EMPTY_STRING_ARRAY returns false, the loop stops and the message parsed
                     // so far is returned.
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         continue;
@@ -73,13 +73,13 @@ public final class MeetYouProto$LoginRequest extends ParcelableMessageNano {
         // A null nested message is left out entirely. A non-null one is written even if all of its
         // own fields are default.
         if (this.clientInfo != null) {
-            codedOutputByteBufferNano.a(1, this.clientInfo);
+            codedOutputByteBufferNano.writeMessage(1, this.clientInfo);
         }
         if (this.deviceInfo != null) {
-            codedOutputByteBufferNano.a(2, this.deviceInfo);
+            codedOutputByteBufferNano.writeMessage(2, this.deviceInfo);
         }
         if (this.loginInfo != null) {
-            codedOutputByteBufferNano.a(3, this.loginInfo);
+            codedOutputByteBufferNano.writeMessage(3, this.loginInfo);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
@@ -89,11 +89,11 @@ public final class MeetYouProto$LoginRequest extends ParcelableMessageNano {
         // This uses the same null checks and field order as writeTo.
         int size = super.computeSerializedSize();
         if (this.clientInfo != null) {
-            size += CodedOutputByteBufferNano.b(1, this.clientInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.clientInfo);
         }
         if (this.deviceInfo != null) {
-            size += CodedOutputByteBufferNano.b(2, this.deviceInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.deviceInfo);
         }
-        return this.loginInfo != null ? size + CodedOutputByteBufferNano.b(3, this.loginInfo) : size;
+        return this.loginInfo != null ? size + CodedOutputByteBufferNano.computeMessageSize(3, this.loginInfo) : size;
     }
 }

@@ -22,13 +22,13 @@ public final class MeetYouProto$LoginResponse extends ParcelableMessageNano {
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 case 8:
                     // A later occurrence of field 1 overwrites the earlier value.
-                    this.resultCode = input.d();
+                    this.resultCode = input.readInt32();
                     continue;
                 case 18:
                     // The existing tokenInfo is reused, so repeated field 2 entries merge into one
@@ -39,7 +39,7 @@ public final class MeetYouProto$LoginResponse extends ParcelableMessageNano {
                     input.readMessage(this.tokenInfo);
                     continue;
                 default:
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         continue;
@@ -57,16 +57,16 @@ public final class MeetYouProto$LoginResponse extends ParcelableMessageNano {
     public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         // resultCode is written even when 0. computeSerializedSize counts it unconditionally to
         // match.
-        codedOutputByteBufferNano.a(1, this.resultCode);
+        codedOutputByteBufferNano.writeInt32(1, this.resultCode);
         if (this.tokenInfo != null) {
-            codedOutputByteBufferNano.a(2, this.tokenInfo);
+            codedOutputByteBufferNano.writeMessage(2, this.tokenInfo);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
 
     @Override
     protected final int computeSerializedSize() {
-        int size = super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.resultCode);
-        return this.tokenInfo != null ? size + CodedOutputByteBufferNano.b(2, this.tokenInfo) : size;
+        int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.resultCode);
+        return this.tokenInfo != null ? size + CodedOutputByteBufferNano.computeMessageSize(2, this.tokenInfo) : size;
     }
 }

@@ -24,7 +24,7 @@ public final class MeetYouProto$LogoutRequest extends ParcelableMessageNano {
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
@@ -49,9 +49,9 @@ public final class MeetYouProto$LogoutRequest extends ParcelableMessageNano {
                     input.readMessage(this.tokenInfo);
                     continue;
                 default:
-                    // When WireFormatNano.a returns false, the loop stops and the message parsed
+                    // When WireFormatNano.EMPTY_STRING_ARRAY returns false, the loop stops and the message parsed
                     // so far is returned.
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         continue;
@@ -71,13 +71,13 @@ public final class MeetYouProto$LogoutRequest extends ParcelableMessageNano {
         // Null fields are omitted. The 1, 2, 3 order and the null checks must stay identical in
         // computeSerializedSize.
         if (this.clientInfo != null) {
-            codedOutputByteBufferNano.a(1, this.clientInfo);
+            codedOutputByteBufferNano.writeMessage(1, this.clientInfo);
         }
         if (this.deviceInfo != null) {
-            codedOutputByteBufferNano.a(2, this.deviceInfo);
+            codedOutputByteBufferNano.writeMessage(2, this.deviceInfo);
         }
         if (this.tokenInfo != null) {
-            codedOutputByteBufferNano.a(3, this.tokenInfo);
+            codedOutputByteBufferNano.writeMessage(3, this.tokenInfo);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
@@ -86,11 +86,11 @@ public final class MeetYouProto$LogoutRequest extends ParcelableMessageNano {
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.clientInfo != null) {
-            size += CodedOutputByteBufferNano.b(1, this.clientInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.clientInfo);
         }
         if (this.deviceInfo != null) {
-            size += CodedOutputByteBufferNano.b(2, this.deviceInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.deviceInfo);
         }
-        return this.tokenInfo != null ? size + CodedOutputByteBufferNano.b(3, this.tokenInfo) : size;
+        return this.tokenInfo != null ? size + CodedOutputByteBufferNano.computeMessageSize(3, this.tokenInfo) : size;
     }
 }

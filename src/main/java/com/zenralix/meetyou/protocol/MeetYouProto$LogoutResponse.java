@@ -21,16 +21,16 @@ public final class MeetYouProto$LogoutResponse extends ParcelableMessageNano {
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 // A tag of 0 ends the loop.
                 case 0:
                     break;
                 case 8:
-                    this.resultCode = input.d();
+                    this.resultCode = input.readInt32();
                     continue;
                 default:
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         continue;
@@ -48,12 +48,12 @@ public final class MeetYouProto$LogoutResponse extends ParcelableMessageNano {
     public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         // Written even when 0, so the encoded message always contains field 1.
         // computeSerializedSize counts it the same way.
-        codedOutputByteBufferNano.a(1, this.resultCode);
+        codedOutputByteBufferNano.writeInt32(1, this.resultCode);
         super.writeTo(codedOutputByteBufferNano);
     }
 
     @Override
     protected final int computeSerializedSize() {
-        return super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.resultCode);
+        return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.resultCode);
     }
 }

@@ -31,45 +31,45 @@ public final class MeetYouProto$MessagesInfo extends ParcelableMessageNano {
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 // A tag of 0 ends the loop and returns the message merged so far.
                 case 0:
                     break;
                 case 8:
-                    this.fromTimestamp = input.c();
+                    this.fromTimestamp = input.readInt64();
                     continue;
                 case 16:
-                    this.toTimestamp = input.c();
+                    this.toTimestamp = input.readInt64();
                     continue;
                 case 24:
-                    this.unreadCount = input.d();
+                    this.unreadCount = input.readInt32();
                     continue;
                 case 32:
-                    this.totalCount = input.d();
+                    this.totalCount = input.readInt32();
                     continue;
                 case 40:
-                    this.pageIndex = input.d();
+                    this.pageIndex = input.readInt32();
                     continue;
                 case 50:
-                    this.senderName = input.f();
+                    this.senderName = input.readString();
                     continue;
                 case 58:
-                    this.content = input.f();
+                    this.content = input.readString();
                     continue;
                 case 66:
-                    this.avatarUrl = input.f();
+                    this.avatarUrl = input.readString();
                     continue;
                 case 74:
-                    this.sendTime = input.f();
+                    this.sendTime = input.readString();
                     continue;
                 case 82:
-                    this.extra = input.f();
+                    this.extra = input.readString();
                     continue;
                 default:
-                    // When WireFormatNano.a returns false, parsing stops with the fields read so
+                    // When WireFormatNano.EMPTY_STRING_ARRAY returns false, parsing stops with the fields read so
                     // far.
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         continue;
@@ -87,19 +87,19 @@ public final class MeetYouProto$MessagesInfo extends ParcelableMessageNano {
     @Override
     public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         if (this.fromTimestamp != 0) {
-            codedOutputByteBufferNano.a(1, this.fromTimestamp);
+            codedOutputByteBufferNano.writeInt64(1, this.fromTimestamp);
         }
         // toTimestamp is written even when 0, while fromTimestamp is skipped at 0.
         // computeSerializedSize follows the same split, so any change must be made in both places.
-        codedOutputByteBufferNano.a(2, this.toTimestamp);
+        codedOutputByteBufferNano.writeInt64(2, this.toTimestamp);
         if (this.unreadCount != 0) {
-            codedOutputByteBufferNano.a(3, this.unreadCount);
+            codedOutputByteBufferNano.writeInt32(3, this.unreadCount);
         }
         if (this.totalCount != 0) {
-            codedOutputByteBufferNano.a(4, this.totalCount);
+            codedOutputByteBufferNano.writeInt32(4, this.totalCount);
         }
         if (this.pageIndex != 0) {
-            codedOutputByteBufferNano.a(5, this.pageIndex);
+            codedOutputByteBufferNano.writeInt32(5, this.pageIndex);
         }
         // Empty strings are not written, so "" and an absent field read back the same.
         if (!this.senderName.equals("")) {
@@ -124,19 +124,19 @@ public final class MeetYouProto$MessagesInfo extends ParcelableMessageNano {
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.fromTimestamp != 0) {
-            size += CodedOutputByteBufferNano.b(1, this.fromTimestamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.fromTimestamp);
         }
         // The running total moves to totalSize here. The toTimestamp term is added without a zero
         // check, mirroring writeTo.
-        int totalSize = size + CodedOutputByteBufferNano.b(2, this.toTimestamp);
+        int totalSize = size + CodedOutputByteBufferNano.computeInt64Size(2, this.toTimestamp);
         if (this.unreadCount != 0) {
-            totalSize += CodedOutputByteBufferNano.b(3, this.unreadCount);
+            totalSize += CodedOutputByteBufferNano.computeInt32Size(3, this.unreadCount);
         }
         if (this.totalCount != 0) {
-            totalSize += CodedOutputByteBufferNano.b(4, this.totalCount);
+            totalSize += CodedOutputByteBufferNano.computeInt32Size(4, this.totalCount);
         }
         if (this.pageIndex != 0) {
-            totalSize += CodedOutputByteBufferNano.b(5, this.pageIndex);
+            totalSize += CodedOutputByteBufferNano.computeInt32Size(5, this.pageIndex);
         }
         if (!this.senderName.equals("")) {
             totalSize += CodedOutputByteBufferNano.computeStringSize(6, this.senderName);

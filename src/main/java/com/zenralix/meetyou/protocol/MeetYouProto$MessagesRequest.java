@@ -22,7 +22,7 @@ public final class MeetYouProto$MessagesRequest extends ParcelableMessageNano {
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
@@ -45,13 +45,13 @@ public final class MeetYouProto$MessagesRequest extends ParcelableMessageNano {
                     input.readMessage(this.tokenInfo);
                     continue;
                 case 32:
-                    this.pageIndex = input.d();
+                    this.pageIndex = input.readInt32();
                     continue;
                 case 40:
-                    this.pageSize = input.d();
+                    this.pageSize = input.readInt32();
                     continue;
                 default:
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         continue;
@@ -68,19 +68,19 @@ public final class MeetYouProto$MessagesRequest extends ParcelableMessageNano {
     @Override
     public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         if (this.clientInfo != null) {
-            codedOutputByteBufferNano.a(1, this.clientInfo);
+            codedOutputByteBufferNano.writeMessage(1, this.clientInfo);
         }
         if (this.deviceInfo != null) {
-            codedOutputByteBufferNano.a(2, this.deviceInfo);
+            codedOutputByteBufferNano.writeMessage(2, this.deviceInfo);
         }
         if (this.tokenInfo != null) {
-            codedOutputByteBufferNano.a(3, this.tokenInfo);
+            codedOutputByteBufferNano.writeMessage(3, this.tokenInfo);
         }
         if (this.pageIndex != 0) {
-            codedOutputByteBufferNano.a(4, this.pageIndex);
+            codedOutputByteBufferNano.writeInt32(4, this.pageIndex);
         }
         if (this.pageSize != 0) {
-            codedOutputByteBufferNano.a(5, this.pageSize);
+            codedOutputByteBufferNano.writeInt32(5, this.pageSize);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
@@ -89,17 +89,17 @@ public final class MeetYouProto$MessagesRequest extends ParcelableMessageNano {
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.clientInfo != null) {
-            size += CodedOutputByteBufferNano.b(1, this.clientInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.clientInfo);
         }
         if (this.deviceInfo != null) {
-            size += CodedOutputByteBufferNano.b(2, this.deviceInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.deviceInfo);
         }
         if (this.tokenInfo != null) {
-            size += CodedOutputByteBufferNano.b(3, this.tokenInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, this.tokenInfo);
         }
         if (this.pageIndex != 0) {
-            size += CodedOutputByteBufferNano.b(4, this.pageIndex);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.pageIndex);
         }
-        return this.pageSize != 0 ? size + CodedOutputByteBufferNano.b(5, this.pageSize) : size;
+        return this.pageSize != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(5, this.pageSize) : size;
     }
 }

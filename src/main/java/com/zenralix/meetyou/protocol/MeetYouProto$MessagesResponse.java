@@ -19,12 +19,12 @@ public final class MeetYouProto$MessagesResponse extends ParcelableMessageNano {
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 case 8:
-                    this.resultCode = input.d();
+                    this.resultCode = input.readInt32();
                     continue;
                 case 18:
                     if (this.messagesInfo == null) {
@@ -33,7 +33,7 @@ public final class MeetYouProto$MessagesResponse extends ParcelableMessageNano {
                     input.readMessage(this.messagesInfo);
                     continue;
                 default:
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         continue;
@@ -49,16 +49,16 @@ public final class MeetYouProto$MessagesResponse extends ParcelableMessageNano {
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
-        codedOutputByteBufferNano.a(1, this.resultCode);
+        codedOutputByteBufferNano.writeInt32(1, this.resultCode);
         if (this.messagesInfo != null) {
-            codedOutputByteBufferNano.a(2, this.messagesInfo);
+            codedOutputByteBufferNano.writeMessage(2, this.messagesInfo);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
 
     @Override
     protected final int computeSerializedSize() {
-        int size = super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.resultCode);
-        return this.messagesInfo != null ? size + CodedOutputByteBufferNano.b(2, this.messagesInfo) : size;
+        int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.resultCode);
+        return this.messagesInfo != null ? size + CodedOutputByteBufferNano.computeMessageSize(2, this.messagesInfo) : size;
     }
 }

@@ -26,13 +26,13 @@ public final class MeetYouProto$PermissionView extends ParcelableMessageNano {
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 case 10:
                     // Repeated string: grow the array and read all consecutive entries with this tag
-                    int arrayLength = WireFormatNano.b(input, 10);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     // New entries are placed after any already held, so a repeated merge
                     // accumulates permissions rather than replacing them.
                     int length = this.permissions == null ? 0 : this.permissions.length;
@@ -40,31 +40,31 @@ public final class MeetYouProto$PermissionView extends ParcelableMessageNano {
                     if (length != 0) {
                         System.arraycopy(this.permissions, 0, newArray, 0, length);
                     }
-                    // input.a() is called between entries but not after the last one, so the outer
+                    // input.readTag() is called between entries but not after the last one, so the outer
                     // loop's own call yields the tag that follows the run.
                     while (length < newArray.length - 1) {
-                        newArray[length] = input.f();
-                        input.a();
+                        newArray[length] = input.readString();
+                        input.readTag();
                         length++;
                     }
                     // The final entry is read outside the loop for the reason above.
-                    newArray[length] = input.f();
+                    newArray[length] = input.readString();
                     this.permissions = newArray;
                     continue;
                 case 16:
-                    this.contactsVisible = input.e();
+                    this.contactsVisible = input.readBool();
                     continue;
                 case 24:
-                    this.locationVisible = input.e();
+                    this.locationVisible = input.readBool();
                     continue;
                 case 32:
-                    this.phoneVisible = input.e();
+                    this.phoneVisible = input.readBool();
                     continue;
                 case 40:
-                    this.emailVisible = input.e();
+                    this.emailVisible = input.readBool();
                     continue;
                 default:
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         continue;
@@ -126,14 +126,14 @@ public final class MeetYouProto$PermissionView extends ParcelableMessageNano {
             size = (size + dataSize) + (dataCount * 1);
         }
         if (this.contactsVisible) {
-            size += CodedOutputByteBufferNano.b(2);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, this.contactsVisible);
         }
         if (this.locationVisible) {
-            size += CodedOutputByteBufferNano.b(3);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.locationVisible);
         }
         if (this.phoneVisible) {
-            size += CodedOutputByteBufferNano.b(4);
+            size += CodedOutputByteBufferNano.computeBoolSize(4, this.phoneVisible);
         }
-        return this.emailVisible ? size + CodedOutputByteBufferNano.b(5) : size;
+        return this.emailVisible ? size + CodedOutputByteBufferNano.computeBoolSize(5, this.emailVisible) : size;
     }
 }

@@ -28,21 +28,21 @@ public final class MeetYouProto$PermitInfo extends ParcelableMessageNano {
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 case 10:
-                    this.permitKey = input.f();
+                    this.permitKey = input.readString();
                     continue;
                 case 16:
-                    this.permitType = input.d();
+                    this.permitType = input.readInt32();
                     continue;
                 case 24:
-                    this.permitValue = input.d();
+                    this.permitValue = input.readInt32();
                     continue;
                 default:
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     } else {
                         continue;
@@ -76,13 +76,13 @@ public final class MeetYouProto$PermitInfo extends ParcelableMessageNano {
         // There are no default checks here. computeSerializedSize must keep counting all three
         // fields unconditionally to match.
         codedOutputByteBufferNano.writeString(1, this.permitKey);
-        codedOutputByteBufferNano.a(2, this.permitType);
-        codedOutputByteBufferNano.a(3, this.permitValue);
+        codedOutputByteBufferNano.writeInt32(2, this.permitType);
+        codedOutputByteBufferNano.writeInt32(3, this.permitValue);
         super.writeTo(codedOutputByteBufferNano);
     }
 
     @Override
     protected final int computeSerializedSize() {
-        return ((super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, this.permitKey)) + CodedOutputByteBufferNano.b(2, this.permitType)) + CodedOutputByteBufferNano.b(3, this.permitValue);
+        return ((super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, this.permitKey)) + CodedOutputByteBufferNano.computeInt32Size(2, this.permitType)) + CodedOutputByteBufferNano.computeInt32Size(3, this.permitValue);
     }
 }

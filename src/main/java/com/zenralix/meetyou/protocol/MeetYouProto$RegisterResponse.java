@@ -30,7 +30,7 @@ public final class MeetYouProto$RegisterResponse extends ParcelableMessageNano {
                     return this;
                 // Tag 8 is field 1 with wire type 0, a varint.
                 case 8:
-                    this.status = input.d();
+                    this.status = input.readInt32();
                     break;
                 // Tag 18 is field 2, length-delimited. A repeat merges into the existing
                 // tokenInfo.
@@ -59,7 +59,7 @@ public final class MeetYouProto$RegisterResponse extends ParcelableMessageNano {
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Status is written even when it is 0, unlike the optional nested field.
-        output.a(1, this.status);
+        output.writeInt32(1, this.status);
         if (this.tokenInfo != null) {
             output.writeMessage(2, this.tokenInfo);
         }
@@ -69,7 +69,7 @@ public final class MeetYouProto$RegisterResponse extends ParcelableMessageNano {
     @Override
     protected final int computeSerializedSize() {
         // Status size is always counted, matching writeTo, which never skips it.
-        int computeSerializedSize = super.computeSerializedSize() + CodedOutputByteBufferNano.b(1,
+        int computeSerializedSize = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1,
                 this.status);
         if (this.tokenInfo != null) {
             return computeSerializedSize + CodedOutputByteBufferNano.computeMessageSize(2,

@@ -29,7 +29,7 @@ public final class MeetYouProto$ResetPasswordResponse extends ParcelableMessageN
                     return this;
                 // Tag 8 is field 1 as a varint.
                 case 8:
-                    this.status = input.d();
+                    this.status = input.readInt32();
                     break;
                 default:
                     // Unknown fields are skipped. A false result ends parsing.
@@ -50,13 +50,13 @@ public final class MeetYouProto$ResetPasswordResponse extends ParcelableMessageN
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Status goes out even when it is 0.
-        output.a(1, this.status);
+        output.writeInt32(1, this.status);
         super.writeTo(output);
     }
 
     @Override
     protected final int computeSerializedSize() {
         // Status is counted unconditionally, in step with writeTo.
-        return super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.status);
+        return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.status);
     }
 }

@@ -53,10 +53,10 @@ public final class MeetYouProto$SkuInfo extends ParcelableMessageNano {
                     break;
                 // 40, 48 and 56 are fields 5, 6 and 7, all varints.
                 case 40:
-                    this.count = input.d();
+                    this.count = input.readInt32();
                     break;
                 case 48:
-                    this.stock = input.d();
+                    this.stock = input.readInt32();
                     break;
                 case 56:
                     this.enabled = input.readBool();
@@ -117,10 +117,10 @@ public final class MeetYouProto$SkuInfo extends ParcelableMessageNano {
             output.writeFloat(4, this.discount);
         }
         if (this.count != 0) {
-            output.a(5, this.count);
+            output.writeInt32(5, this.count);
         }
         if (this.stock != 0) {
-            output.a(6, this.stock);
+            output.writeInt32(6, this.stock);
         }
         if (this.enabled) {
             output.writeBool(7, this.enabled);
@@ -140,19 +140,19 @@ public final class MeetYouProto$SkuInfo extends ParcelableMessageNano {
                 + CodedOutputByteBufferNano.computeStringSize(1, this.skuId))
                 + CodedOutputByteBufferNano.computeStringSize(2, this.name);
         // Price is always counted, matching its unconditional write.
-        int size = computeSerializedSize + CodedOutputByteBufferNano.a(3);
+        int size = computeSerializedSize + CodedOutputByteBufferNano.computeFloatSize(3, this.price);
         // Uses the same bit test as writeTo; the two must stay in step.
         if (Float.floatToIntBits(this.discount) != Float.floatToIntBits(0.0f)) {
-            size += CodedOutputByteBufferNano.a(4);
+            size += CodedOutputByteBufferNano.computeFloatSize(4, this.discount);
         }
         if (this.count != 0) {
-            size += CodedOutputByteBufferNano.b(5, this.count);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, this.count);
         }
         if (this.stock != 0) {
-            size += CodedOutputByteBufferNano.b(6, this.stock);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, this.stock);
         }
         if (this.enabled) {
-            size += CodedOutputByteBufferNano.b(7);
+            size += CodedOutputByteBufferNano.computeBoolSize(7, this.enabled);
         }
         if (!this.description.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(8, this.description);

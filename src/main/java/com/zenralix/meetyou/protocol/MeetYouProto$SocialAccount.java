@@ -31,7 +31,7 @@ public final class MeetYouProto$SocialAccount extends ParcelableMessageNano {
                     return this;
                 // Tag 8 is field 1 as a varint. Tag 18 is field 2, length-delimited.
                 case 8:
-                    this.type = input.d();
+                    this.type = input.readInt32();
                     break;
                 case 18:
                     this.accountId = input.readString();
@@ -70,7 +70,7 @@ public final class MeetYouProto$SocialAccount extends ParcelableMessageNano {
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Both fields go out even at 0 and "", so an empty account still serializes to bytes.
-        output.a(1, this.type);
+        output.writeInt32(1, this.type);
         output.writeString(2, this.accountId);
         super.writeTo(output);
     }
@@ -78,7 +78,7 @@ public final class MeetYouProto$SocialAccount extends ParcelableMessageNano {
     @Override
     protected final int computeSerializedSize() {
         // Both fields are counted unconditionally to match writeTo.
-        return (super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.type))
+        return (super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.type))
                 + CodedOutputByteBufferNano.computeStringSize(2, this.accountId);
     }
 }

@@ -28,7 +28,7 @@ public final class MeetYouProto$TagsResponse extends ParcelableMessageNano {
                 case 0:
                     return this;
                 case 8:
-                    this.status = input.d();
+                    this.status = input.readInt32();
                     break;
                 case 18:
                     // Counts how many field-2 entries follow in a row, so the array grows once per
@@ -71,7 +71,7 @@ public final class MeetYouProto$TagsResponse extends ParcelableMessageNano {
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        output.a(1, this.status);
+        output.writeInt32(1, this.status);
         if (this.tags != null && this.tags.length > 0) {
             for (String element : this.tags) {
                 // Null elements are skipped and contribute no bytes.
@@ -86,7 +86,7 @@ public final class MeetYouProto$TagsResponse extends ParcelableMessageNano {
     @Override
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize()
-                + CodedOutputByteBufferNano.b(1, this.status);
+                + CodedOutputByteBufferNano.computeInt32Size(1, this.status);
         if (this.tags == null || this.tags.length <= 0) {
             return size;
         }

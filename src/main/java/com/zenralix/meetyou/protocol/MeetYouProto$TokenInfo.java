@@ -23,21 +23,21 @@ public final class MeetYouProto$TokenInfo extends ParcelableMessageNano {
    @Override
    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-         int tag = input.a();
+         int tag = input.readTag();
          switch(tag) {
          // Tag 0 is never valid because field numbers start at 1, so it ends the message.
          case 0:
             return this;
          // Tag 10 is field 1 with the length-delimited wire type (1 << 3 | 2). Tag 26 is field 3.
          case 10:
-            this.tokenId = input.f();
+            this.tokenId = input.readString();
             break;
          case 26:
-            this.tokenValue = input.f();
+            this.tokenValue = input.readString();
             break;
          default:
             // Skip unknown fields; stop when the end of the input is reached.
-            if(!WireFormatNano.a(input, tag)) {
+            if(!WireFormatNano.parseUnknownField(input, tag)) {
                return this;
             }
          }
@@ -46,11 +46,11 @@ public final class MeetYouProto$TokenInfo extends ParcelableMessageNano {
 
    public MeetYouProto$TokenInfo() {
       // No serialized size cached yet.
-      this.b_3 = -1;
+      this.cachedSize = -1;
    }
 
    /**
-    * Both strings are written even when empty, so c() must count them unconditionally to match.
+    * Both strings are written even when empty, so computeSerializedSize() must count them unconditionally to match.
     */
    @Override
    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
@@ -61,10 +61,10 @@ public final class MeetYouProto$TokenInfo extends ParcelableMessageNano {
 
    // Computes the serialized size of this message.
    @Override
-   protected final int c() {
+   protected final int computeSerializedSize() {
       // An empty token still serializes to 4 bytes, since each empty string costs one tag byte and
       // one zero length byte.
-      return super.c() + CodedOutputByteBufferNano.computeStringSize(1, this.tokenId) + CodedOutputByteBufferNano.computeStringSize(3, this.tokenValue);
+      return super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, this.tokenId) + CodedOutputByteBufferNano.computeStringSize(3, this.tokenValue);
    }
 
    public static MeetYouProto$TokenInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {

@@ -25,7 +25,7 @@ public final class MeetYouProto$UpdateUserInfoRequest extends ParcelableMessageN
    @Override
    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-         int tag = input.a();
+         int tag = input.readTag();
          switch(tag) {
          case 0:
             return this;
@@ -61,7 +61,7 @@ public final class MeetYouProto$UpdateUserInfoRequest extends ParcelableMessageN
             break;
          default:
             // Skip unknown fields; stop when the end of the input is reached.
-            if(!WireFormatNano.a(input, tag)) {
+            if(!WireFormatNano.parseUnknownField(input, tag)) {
                return this;
             }
          }
@@ -70,29 +70,29 @@ public final class MeetYouProto$UpdateUserInfoRequest extends ParcelableMessageN
 
    public MeetYouProto$UpdateUserInfoRequest() {
       // No serialized size cached yet.
-      this.b_3 = -1;
+      this.cachedSize = -1;
    }
 
    /**
-    * Null sub-messages are left out entirely. c() applies the same null checks, and the two must
+    * Null sub-messages are left out entirely. computeSerializedSize() applies the same null checks, and the two must
     * stay in step or the cached size will not match the bytes written.
     */
    @Override
    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if(this.clientInfo != null) {
-         output.a(1, this.clientInfo);
+         output.writeMessage(1, this.clientInfo);
       }
 
       if(this.deviceInfo != null) {
-         output.a(2, this.deviceInfo);
+         output.writeMessage(2, this.deviceInfo);
       }
 
       if(this.tokenInfo != null) {
-         output.a(3, this.tokenInfo);
+         output.writeMessage(3, this.tokenInfo);
       }
 
       if(this.userInfo != null) {
-         output.a(4, this.userInfo);
+         output.writeMessage(4, this.userInfo);
       }
 
       super.writeTo(output);
@@ -100,22 +100,22 @@ public final class MeetYouProto$UpdateUserInfoRequest extends ParcelableMessageN
 
    // Computes the serialized size of this message.
    @Override
-   protected final int c() {
-      int size = super.c();
+   protected final int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if(this.clientInfo != null) {
-         size += CodedOutputByteBufferNano.b(1, this.clientInfo);
+         size += CodedOutputByteBufferNano.computeMessageSize(1, this.clientInfo);
       }
 
       if(this.deviceInfo != null) {
-         size += CodedOutputByteBufferNano.b(2, this.deviceInfo);
+         size += CodedOutputByteBufferNano.computeMessageSize(2, this.deviceInfo);
       }
 
       if(this.tokenInfo != null) {
-         size += CodedOutputByteBufferNano.b(3, this.tokenInfo);
+         size += CodedOutputByteBufferNano.computeMessageSize(3, this.tokenInfo);
       }
 
       if(this.userInfo != null) {
-         size += CodedOutputByteBufferNano.b(4, this.userInfo);
+         size += CodedOutputByteBufferNano.computeMessageSize(4, this.userInfo);
       }
 
       return size;

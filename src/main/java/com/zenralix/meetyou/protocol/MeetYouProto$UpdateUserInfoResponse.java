@@ -21,17 +21,17 @@ public final class MeetYouProto$UpdateUserInfoResponse extends ParcelableMessage
    @Override
    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-         int tag = input.a();
+         int tag = input.readTag();
          switch(tag) {
          case 0:
             return this;
          // A repeated code field keeps the last value read.
          case 8:
-            this.code = input.d();
+            this.code = input.readInt32();
             break;
          default:
             // Skip unknown fields; stop when the end of the input is reached.
-            if(!WireFormatNano.a(input, tag)) {
+            if(!WireFormatNano.parseUnknownField(input, tag)) {
                return this;
             }
          }
@@ -40,22 +40,22 @@ public final class MeetYouProto$UpdateUserInfoResponse extends ParcelableMessage
 
    public MeetYouProto$UpdateUserInfoResponse() {
       // No serialized size cached yet.
-      this.b_3 = -1;
+      this.cachedSize = -1;
    }
 
    /**
     * The code is written even when it is 0, unlike the default-skipping fields of
-    * MeetYouProto$UserInfo. c() counts it unconditionally to match.
+    * MeetYouProto$UserInfo. computeSerializedSize() counts it unconditionally to match.
     */
    @Override
    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      output.a(1, this.code);
+      output.writeInt32(1, this.code);
       super.writeTo(output);
    }
 
    // Computes the serialized size of this message.
    @Override
-   protected final int c() {
-      return super.c() + CodedOutputByteBufferNano.b(1, this.code);
+   protected final int computeSerializedSize() {
+      return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.code);
    }
 }

@@ -19,13 +19,13 @@ public final class MeetYouProto$UploadPhotosRequest extends ParcelableMessageNan
    public static final Parcelable.Creator<MeetYouProto$UploadPhotosRequest> CREATOR = new ParcelableMessageNanoCreator<>(MeetYouProto$UploadPhotosRequest.class);
    public MeetYouProto$ClientInfo clientInfo = null;
    public MeetYouProto$DeviceInfo deviceInfo = null;
-   public byte[][] photos = WireFormatNano.b;
+   public byte[][] photos = WireFormatNano.EMPTY_BYTES_ARRAY;
    public MeetYouProto$TokenInfo tokenInfo = null;
 
    @Override
    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-         int tag = input.a();
+         int tag = input.readTag();
          switch(tag) {
          case 0:
             return this;
@@ -53,7 +53,7 @@ public final class MeetYouProto$UploadPhotosRequest extends ParcelableMessageNan
             break;
          case 34:
             // Grow the array by the number of consecutive entries and read them all.
-            int arrayLength = WireFormatNano.b(input, 34);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
             int i;
             // A null array is treated as empty. Entries already held are kept and the new ones are
             // appended after them. For example, 2 held photos plus 3 consecutive entries give an
@@ -73,16 +73,16 @@ public final class MeetYouProto$UploadPhotosRequest extends ParcelableMessageNan
             // repeated tag 34. The last entry is read without it, so the next tag is left for the
             // outer loop.
             for(; i < newArray.length - 1; ++i) {
-               newArray[i] = input.g();
-               input.a();
+               newArray[i] = input.readBytes();
+               input.readTag();
             }
 
-            newArray[i] = input.g();
+            newArray[i] = input.readBytes();
             this.photos = newArray;
             break;
          default:
             // Skip unknown fields; stop when the end of the input is reached.
-            if(!WireFormatNano.a(input, tag)) {
+            if(!WireFormatNano.parseUnknownField(input, tag)) {
                return this;
             }
          }
@@ -91,24 +91,24 @@ public final class MeetYouProto$UploadPhotosRequest extends ParcelableMessageNan
 
    public MeetYouProto$UploadPhotosRequest() {
       // No serialized size cached yet.
-      this.b_3 = -1;
+      this.cachedSize = -1;
    }
 
    @Override
    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if(this.clientInfo != null) {
-         output.a(1, this.clientInfo);
+         output.writeMessage(1, this.clientInfo);
       }
 
       if(this.deviceInfo != null) {
-         output.a(2, this.deviceInfo);
+         output.writeMessage(2, this.deviceInfo);
       }
 
       if(this.tokenInfo != null) {
-         output.a(3, this.tokenInfo);
+         output.writeMessage(3, this.tokenInfo);
       }
 
-      // Null entries are skipped here and in c(), so the array may hold nulls and the size still
+      // Null entries are skipped here and in computeSerializedSize(), so the array may hold nulls and the size still
       // matches.
       if(this.photos != null && this.photos.length > 0) {
          for(int i = 0; i < this.photos.length; ++i) {
@@ -124,21 +124,21 @@ public final class MeetYouProto$UploadPhotosRequest extends ParcelableMessageNan
 
    // Computes the serialized size of this message.
    @Override
-   protected final int c() {
-      int total = super.c();
+   protected final int computeSerializedSize() {
+      int total = super.computeSerializedSize();
       int size = total;
       if(this.clientInfo != null) {
-         size = total + CodedOutputByteBufferNano.b(1, this.clientInfo);
+         size = total + CodedOutputByteBufferNano.computeMessageSize(1, this.clientInfo);
       }
 
       total = size;
       if(this.deviceInfo != null) {
-         total = size + CodedOutputByteBufferNano.b(2, this.deviceInfo);
+         total = size + CodedOutputByteBufferNano.computeMessageSize(2, this.deviceInfo);
       }
 
       size = total;
       if(this.tokenInfo != null) {
-         size = total + CodedOutputByteBufferNano.b(3, this.tokenInfo);
+         size = total + CodedOutputByteBufferNano.computeMessageSize(3, this.tokenInfo);
       }
 
       total = size;

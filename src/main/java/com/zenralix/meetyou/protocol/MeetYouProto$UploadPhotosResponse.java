@@ -17,21 +17,21 @@ import java.io.IOException;
 public final class MeetYouProto$UploadPhotosResponse extends ParcelableMessageNano {
    public static final Parcelable.Creator<MeetYouProto$UploadPhotosResponse> CREATOR = new ParcelableMessageNanoCreator<>(MeetYouProto$UploadPhotosResponse.class);
    public int code = 0;
-   public String[] photoUrls = WireFormatNano.a;
+   public String[] photoUrls = WireFormatNano.EMPTY_STRING_ARRAY;
 
    @Override
    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-         int tag = input.a();
+         int tag = input.readTag();
          switch(tag) {
          case 0:
             return this;
          case 8:
-            this.code = input.d();
+            this.code = input.readInt32();
             break;
          case 18:
             // Grow the array by the number of consecutive entries and read them all.
-            int arrayLength = WireFormatNano.b(input, 18);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
             int i;
             // Appends to any URLs already held. A null array counts as empty.
             if(this.photoUrls == null) {
@@ -48,16 +48,16 @@ public final class MeetYouProto$UploadPhotosResponse extends ParcelableMessageNa
             // Every entry but the last is followed by a call that consumes the next tag 18. The
             // last one leaves the following tag to the outer loop.
             for(; i < newArray.length - 1; ++i) {
-               newArray[i] = input.f();
-               input.a();
+               newArray[i] = input.readString();
+               input.readTag();
             }
 
-            newArray[i] = input.f();
+            newArray[i] = input.readString();
             this.photoUrls = newArray;
             break;
          default:
             // Skip unknown fields; stop when the end of the input is reached.
-            if(!WireFormatNano.a(input, tag)) {
+            if(!WireFormatNano.parseUnknownField(input, tag)) {
                return this;
             }
          }
@@ -66,12 +66,12 @@ public final class MeetYouProto$UploadPhotosResponse extends ParcelableMessageNa
 
    public MeetYouProto$UploadPhotosResponse() {
       // No serialized size cached yet.
-      this.b_3 = -1;
+      this.cachedSize = -1;
    }
 
    @Override
    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      output.a(1, this.code);
+      output.writeInt32(1, this.code);
       if(this.photoUrls != null && this.photoUrls.length > 0) {
          for(int i = 0; i < this.photoUrls.length; ++i) {
             String photoUrl = this.photoUrls[i];
@@ -86,8 +86,8 @@ public final class MeetYouProto$UploadPhotosResponse extends ParcelableMessageNa
 
    // Computes the serialized size of this message.
    @Override
-   protected final int c() {
-      int total = super.c() + CodedOutputByteBufferNano.b(1, this.code);
+   protected final int computeSerializedSize() {
+      int total = super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.code);
       int size = total;
       if(this.photoUrls != null) {
          size = total;

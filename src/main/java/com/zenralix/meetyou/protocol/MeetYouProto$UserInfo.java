@@ -25,7 +25,7 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
    public String city = "";
    public static final Parcelable.Creator<MeetYouProto$UserInfo> CREATOR = new ParcelableMessageNanoCreator<>(MeetYouProto$UserInfo.class);
    public String email = "";
-   public String[] interests = WireFormatNano.a;
+   public String[] interests = WireFormatNano.EMPTY_STRING_ARRAY;
    public MeetYouProto$InterestedFilter interestedFilter = null;
    public int level = 0;
    public int likes = 0;
@@ -37,7 +37,7 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
    public int score = 0;
    public MeetYouProto$SocialAccount[] socialAccounts = MeetYouProto$SocialAccount.emptyArray();
    public int status = 0;
-   public String[] tags = WireFormatNano.a;
+   public String[] tags = WireFormatNano.EMPTY_STRING_ARRAY;
    public int unit = 0;
    public boolean verified = false;
    public int visits = 0;
@@ -50,7 +50,7 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
       // Double-checked so the lock is taken only until the array exists. volatile makes the
       // published array visible to other threads.
       if(emptyInstances == null) {
-         synchronized(InternalNano.b) {
+         synchronized(InternalNano.LAZY_INIT_LOCK) {
             if(emptyInstances == null) {
                emptyInstances = new MeetYouProto$UserInfo[0];
             }
@@ -63,36 +63,36 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
    @Override
    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-         int tag = input.a();
+         int tag = input.readTag();
          // Fields are accepted in any order. A repeated scalar or string field keeps the last
          // value read.
          switch(tag) {
          case 0:
             return this;
          case 10:
-            this.name = input.f();
+            this.name = input.readString();
             break;
          case 18:
-            this.email = input.f();
+            this.email = input.readString();
             break;
          case 24:
-            this.gender = input.d();
+            this.gender = input.readInt32();
             break;
          case 34:
-            this.avatarUrl = input.f();
+            this.avatarUrl = input.readString();
             break;
          case 40:
-            this.age = input.d();
+            this.age = input.readInt32();
             break;
          case 48:
-            this.height = input.d();
+            this.height = input.readInt32();
             break;
          case 58:
-            this.city = input.f();
+            this.city = input.readString();
             break;
          case 66: {
             // Grow the array by the number of consecutive entries and read them all.
-            int arrayLength = WireFormatNano.b(input, 66);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
             int i;
             if(this.socialAccounts == null) {
                i = 0;
@@ -110,7 +110,7 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
             for(; i < newArray.length - 1; ++i) {
                newArray[i] = new MeetYouProto$SocialAccount();
                input.readMessage(newArray[i]);
-               input.a();
+               input.readTag();
             }
 
             newArray[i] = new MeetYouProto$SocialAccount();
@@ -121,7 +121,7 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
          case 74: {
             // Tags are appended the same way as socialAccounts, and entries already held are kept.
             // For example, 1 held tag plus 2 entries gives length 3.
-            int arrayLength = WireFormatNano.b(input, 74);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
             int i;
             if(this.tags == null) {
                i = 0;
@@ -135,17 +135,17 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
             }
 
             for(; i < newArray.length - 1; ++i) {
-               newArray[i] = input.f();
-               input.a();
+               newArray[i] = input.readString();
+               input.readTag();
             }
 
-            newArray[i] = input.f();
+            newArray[i] = input.readString();
             this.tags = newArray;
             break;
          }
          case 82: {
             // interests appends the same way as tags.
-            int arrayLength = WireFormatNano.b(input, 82);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
             int i;
             if(this.interests == null) {
                i = 0;
@@ -159,11 +159,11 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
             }
 
             for(; i < newArray.length - 1; ++i) {
-               newArray[i] = input.f();
-               input.a();
+               newArray[i] = input.readString();
+               input.readTag();
             }
 
-            newArray[i] = input.f();
+            newArray[i] = input.readString();
             this.interests = newArray;
             break;
          }
@@ -177,7 +177,7 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
             input.readMessage(this.interestedFilter);
             break;
          case 98:
-            this.bio = input.f();
+            this.bio = input.readString();
             break;
          case 106:
             if(this.beVisitRange == null) {
@@ -187,17 +187,17 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
             input.readMessage(this.beVisitRange);
             break;
          case 112:
-            this.unit = input.d();
+            this.unit = input.readInt32();
             break;
          case 120:
-            this.status = input.d();
+            this.status = input.readInt32();
             break;
          // Tags from 128 up (fields 16 and above) take two bytes as varints.
          case 128:
-            this.level = input.d();
+            this.level = input.readInt32();
             break;
          case 136:
-            this.score = input.d();
+            this.score = input.readInt32();
             break;
          case 146:
             if(this.permissionView == null) {
@@ -207,24 +207,24 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
             input.readMessage(this.permissionView);
             break;
          case 152:
-            this.vipLevel = input.d();
+            this.vipLevel = input.readInt32();
             break;
          case 160:
             // Tag 160 is field 20 as a varint, and 168 is field 21.
-            this.verified = input.e();
+            this.verified = input.readBool();
             break;
          case 168:
-            this.online = input.e();
+            this.online = input.readBool();
             break;
          case 176:
-            this.visits = input.d();
+            this.visits = input.readInt32();
             break;
          case 184:
-            this.likes = input.d();
+            this.likes = input.readInt32();
             break;
          default:
             // Skip unknown fields; stop when the end of the input is reached.
-            if(!WireFormatNano.a(input, tag)) {
+            if(!WireFormatNano.parseUnknownField(input, tag)) {
                return this;
             }
          }
@@ -233,12 +233,12 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
 
    public MeetYouProto$UserInfo() {
       // No serialized size cached yet.
-      this.b_3 = -1;
+      this.cachedSize = -1;
    }
 
    @Override
    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      // String fields must be non-null here and in c(), because equals is called on them.
+      // String fields must be non-null here and in computeSerializedSize(), because equals is called on them.
       if(!this.name.equals("")) {
          output.writeString(1, this.name);
       }
@@ -248,7 +248,7 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
       }
 
       if(this.gender != 0) {
-         output.a(3, this.gender);
+         output.writeInt32(3, this.gender);
       }
 
       if(!this.avatarUrl.equals("")) {
@@ -256,23 +256,23 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
       }
 
       if(this.age != 0) {
-         output.a(5, this.age);
+         output.writeInt32(5, this.age);
       }
 
       if(this.height != 0) {
-         output.a(6, this.height);
+         output.writeInt32(6, this.height);
       }
 
       if(!this.city.equals("")) {
          output.writeString(7, this.city);
       }
 
-      // Null elements of the repeated fields are skipped, here and in c().
+      // Null elements of the repeated fields are skipped, here and in computeSerializedSize().
       if(this.socialAccounts != null && this.socialAccounts.length > 0) {
          for(int i = 0; i < this.socialAccounts.length; ++i) {
             MeetYouProto$SocialAccount account = this.socialAccounts[i];
             if(account != null) {
-               output.a(8, account);
+               output.writeMessage(8, account);
             }
          }
       }
@@ -296,7 +296,7 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
       }
 
       if(this.interestedFilter != null) {
-         output.a(11, this.interestedFilter);
+         output.writeMessage(11, this.interestedFilter);
       }
 
       if(!this.bio.equals("")) {
@@ -304,31 +304,31 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
       }
 
       if(this.beVisitRange != null) {
-         output.a(13, this.beVisitRange);
+         output.writeMessage(13, this.beVisitRange);
       }
 
       if(this.unit != 0) {
-         output.a(14, this.unit);
+         output.writeInt32(14, this.unit);
       }
 
       if(this.status != 0) {
-         output.a(15, this.status);
+         output.writeInt32(15, this.status);
       }
 
       if(this.level != 0) {
-         output.a(16, this.level);
+         output.writeInt32(16, this.level);
       }
 
       if(this.score != 0) {
-         output.a(17, this.score);
+         output.writeInt32(17, this.score);
       }
 
       if(this.permissionView != null) {
-         output.a(18, this.permissionView);
+         output.writeMessage(18, this.permissionView);
       }
 
       if(this.vipLevel != 0) {
-         output.a(19, this.vipLevel);
+         output.writeInt32(19, this.vipLevel);
       }
 
       if(this.verified) {
@@ -340,11 +340,11 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
       }
 
       if(this.visits != 0) {
-         output.a(22, this.visits);
+         output.writeInt32(22, this.visits);
       }
 
       if(this.likes != 0) {
-         output.a(23, this.likes);
+         output.writeInt32(23, this.likes);
       }
 
       super.writeTo(output);
@@ -352,10 +352,10 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
 
    // Computes the serialized size of this message.
    @Override
-   protected final int c() {
+   protected final int computeSerializedSize() {
       // Must count exactly what writeTo writes, using the same default checks, or the cached size
       // disagrees with the bytes emitted.
-      int total = super.c();
+      int total = super.computeSerializedSize();
       int size = total;
       if(!this.name.equals("")) {
          size = total + CodedOutputByteBufferNano.computeStringSize(1, this.name);
@@ -368,7 +368,7 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
 
       size = total;
       if(this.gender != 0) {
-         size = total + CodedOutputByteBufferNano.b(3, this.gender);
+         size = total + CodedOutputByteBufferNano.computeInt32Size(3, this.gender);
       }
 
       total = size;
@@ -378,12 +378,12 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
 
       size = total;
       if(this.age != 0) {
-         size = total + CodedOutputByteBufferNano.b(5, this.age);
+         size = total + CodedOutputByteBufferNano.computeInt32Size(5, this.age);
       }
 
       total = size;
       if(this.height != 0) {
-         total = size + CodedOutputByteBufferNano.b(6, this.height);
+         total = size + CodedOutputByteBufferNano.computeInt32Size(6, this.height);
       }
 
       size = total;
@@ -398,7 +398,7 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
             for(int i = 0; i < this.socialAccounts.length; ++i) {
                MeetYouProto$SocialAccount account = this.socialAccounts[i];
                if(account != null) {
-                  total += CodedOutputByteBufferNano.b(8, account);
+                  total += CodedOutputByteBufferNano.computeMessageSize(8, account);
                }
             }
          }
@@ -448,7 +448,7 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
 
       size = total;
       if(this.interestedFilter != null) {
-         size = total + CodedOutputByteBufferNano.b(11, this.interestedFilter);
+         size = total + CodedOutputByteBufferNano.computeMessageSize(11, this.interestedFilter);
       }
 
       total = size;
@@ -458,57 +458,57 @@ public final class MeetYouProto$UserInfo extends ParcelableMessageNano {
 
       size = total;
       if(this.beVisitRange != null) {
-         size = total + CodedOutputByteBufferNano.b(13, this.beVisitRange);
+         size = total + CodedOutputByteBufferNano.computeMessageSize(13, this.beVisitRange);
       }
 
       total = size;
       if(this.unit != 0) {
-         total = size + CodedOutputByteBufferNano.b(14, this.unit);
+         total = size + CodedOutputByteBufferNano.computeInt32Size(14, this.unit);
       }
 
       size = total;
       if(this.status != 0) {
-         size = total + CodedOutputByteBufferNano.b(15, this.status);
+         size = total + CodedOutputByteBufferNano.computeInt32Size(15, this.status);
       }
 
       total = size;
       if(this.level != 0) {
-         total = size + CodedOutputByteBufferNano.b(16, this.level);
+         total = size + CodedOutputByteBufferNano.computeInt32Size(16, this.level);
       }
 
       size = total;
       if(this.score != 0) {
-         size = total + CodedOutputByteBufferNano.b(17, this.score);
+         size = total + CodedOutputByteBufferNano.computeInt32Size(17, this.score);
       }
 
       total = size;
       if(this.permissionView != null) {
-         total = size + CodedOutputByteBufferNano.b(18, this.permissionView);
+         total = size + CodedOutputByteBufferNano.computeMessageSize(18, this.permissionView);
       }
 
       size = total;
       if(this.vipLevel != 0) {
-         size = total + CodedOutputByteBufferNano.b(19, this.vipLevel);
+         size = total + CodedOutputByteBufferNano.computeInt32Size(19, this.vipLevel);
       }
 
       total = size;
       if(this.verified) {
-         total = size + CodedOutputByteBufferNano.b(20);
+         total = size + CodedOutputByteBufferNano.computeBoolSize(20, this.verified);
       }
 
       size = total;
       if(this.online) {
-         size = total + CodedOutputByteBufferNano.b(21);
+         size = total + CodedOutputByteBufferNano.computeBoolSize(21, this.online);
       }
 
       total = size;
       if(this.visits != 0) {
-         total = size + CodedOutputByteBufferNano.b(22, this.visits);
+         total = size + CodedOutputByteBufferNano.computeInt32Size(22, this.visits);
       }
 
       size = total;
       if(this.likes != 0) {
-         size = total + CodedOutputByteBufferNano.b(23, this.likes);
+         size = total + CodedOutputByteBufferNano.computeInt32Size(23, this.likes);
       }
 
       return size;

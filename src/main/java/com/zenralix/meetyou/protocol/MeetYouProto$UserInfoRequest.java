@@ -25,7 +25,7 @@ public final class MeetYouProto$UserInfoRequest extends ParcelableMessageNano {
    @Override
    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-         int tag = input.a();
+         int tag = input.readTag();
          switch(tag) {
          case 0:
             return this;
@@ -53,11 +53,11 @@ public final class MeetYouProto$UserInfoRequest extends ParcelableMessageNano {
             break;
          // Tag 34 is field 4, length-delimited. A repeated userId keeps the last value read.
          case 34:
-            this.userId = input.f();
+            this.userId = input.readString();
             break;
          default:
             // Skip unknown fields; stop when the end of the input is reached.
-            if(!WireFormatNano.a(input, tag)) {
+            if(!WireFormatNano.parseUnknownField(input, tag)) {
                return this;
             }
          }
@@ -66,44 +66,44 @@ public final class MeetYouProto$UserInfoRequest extends ParcelableMessageNano {
 
    public MeetYouProto$UserInfoRequest() {
       // No serialized size cached yet.
-      this.b_3 = -1;
+      this.cachedSize = -1;
    }
 
    @Override
    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if(this.clientInfo != null) {
-         output.a(1, this.clientInfo);
+         output.writeMessage(1, this.clientInfo);
       }
 
       if(this.deviceInfo != null) {
-         output.a(2, this.deviceInfo);
+         output.writeMessage(2, this.deviceInfo);
       }
 
       if(this.tokenInfo != null) {
-         output.a(3, this.tokenInfo);
+         output.writeMessage(3, this.tokenInfo);
       }
 
       // userId is written even when empty, unlike the sub-messages, which are left out when null.
-      // c() follows the same rule.
+      // computeSerializedSize() follows the same rule.
       output.writeString(4, this.userId);
       super.writeTo(output);
    }
 
    // Computes the serialized size of this message.
    @Override
-   protected final int c() {
-      int size = super.c();
+   protected final int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if(this.clientInfo != null) {
-         size += CodedOutputByteBufferNano.b(1, this.clientInfo);
+         size += CodedOutputByteBufferNano.computeMessageSize(1, this.clientInfo);
       }
 
       if(this.deviceInfo != null) {
-         size += CodedOutputByteBufferNano.b(2, this.deviceInfo);
+         size += CodedOutputByteBufferNano.computeMessageSize(2, this.deviceInfo);
       }
 
       int total = size;
       if(this.tokenInfo != null) {
-         total = size + CodedOutputByteBufferNano.b(3, this.tokenInfo);
+         total = size + CodedOutputByteBufferNano.computeMessageSize(3, this.tokenInfo);
       }
 
       // An empty userId still adds 2 bytes: one tag byte and one zero length byte.

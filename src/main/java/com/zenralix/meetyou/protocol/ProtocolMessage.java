@@ -24,7 +24,7 @@ public final class ProtocolMessage extends MessageNano {
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        output.a(1, this.type);
+        output.writeInt32(1, this.type);
         output.writeBytes(2, this.content);
         output.writeBytes(3, this.attachment);
         super.writeTo(output);
@@ -34,19 +34,19 @@ public final class ProtocolMessage extends MessageNano {
     protected final int computeSerializedSize() {
         // Must cover the same three fields that writeTo emits, or the size will not match the
         // written bytes.
-        return super.computeSerializedSize() + CodedOutputByteBufferNano.b(1, this.type) + CodedOutputByteBufferNano.computeBytesSize(2, this.content) + CodedOutputByteBufferNano.computeBytesSize(3, this.attachment);
+        return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt32Size(1, this.type) + CodedOutputByteBufferNano.computeBytesSize(2, this.content) + CodedOutputByteBufferNano.computeBytesSize(3, this.attachment);
     }
 
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Tags: 8 = type, 18 = content, 26 = attachment; 0 ends the message
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.type = input.d();
+                    this.type = input.readInt32();
                     break;
                 case 18:
                     // A repeated tag overwrites the earlier value, so the last occurrence wins.

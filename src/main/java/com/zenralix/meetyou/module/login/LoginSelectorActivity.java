@@ -22,7 +22,7 @@ import com.zenralix.meetyou.module.login.signin.SignInActivity;
 import com.zenralix.meetyou.module.login.signin.pojo.FbUserInfo;
 import com.zenralix.meetyou.module.login.signup.SignUpActivity;
 import com.zenralix.meetyou.module.main.MainActivity;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$LoginResponse;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.support.subscriber.ProgressSubscriber;
 import com.zenralix.meetyou.track.EventReporter;
@@ -189,7 +189,7 @@ public final class LoginSelectorActivity extends BaseActivity implements View.On
                                     .b(new ProgressSubscriber(LoginSelectorActivity.this, "正在登录...") {
                                         @Override
                                         public final void a(Object o) {
-                                            MeetYouProto.LoginResponse loginResponse = (MeetYouProto.LoginResponse) o;
+                                            MeetYouProto$LoginResponse loginResponse = (MeetYouProto$LoginResponse) o;
                                             // A code of 0 stores the session token. A code of 2
                                             // opens sign-up prefilled with the Facebook data. A
                                             // code of -1 shows an error. Any other code does

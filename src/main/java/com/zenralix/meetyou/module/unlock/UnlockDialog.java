@@ -13,7 +13,7 @@ import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.DialogUnlockBinding;
 import com.zenralix.meetyou.module.account.PermitChecker;
 import com.zenralix.meetyou.module.account.UserSession;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$PermitInfo;
 
 /**
  * Unlock prompt whose description shows the value of one permit. create() must run before show(),
@@ -71,7 +71,7 @@ public final class UnlockDialog{
 	 */
 	public final void show(){
 		if(this.dialog != null){
-			MeetYouProto.PermitInfo permitInfo = PermitChecker.findPermit(UserSession.getInstance().getGoodsInfo().permits, this.permitId);
+			MeetYouProto$PermitInfo permitInfo = PermitChecker.findPermit(UserSession.getInstance().getGoodsInfo().permits, this.permitId);
 			if(permitInfo != null){
 
 				String res = String.valueOf(permitInfo.permitValue);

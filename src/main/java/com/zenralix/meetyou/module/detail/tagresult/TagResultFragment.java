@@ -21,7 +21,9 @@ import com.zenralix.meetyou.module.main.search.item.UserItem;
 import com.zenralix.meetyou.module.main.search.popular.PopularResultActivity;
 import com.zenralix.meetyou.module.main.search.popular.PopularResultFootView;
 import com.zenralix.meetyou.module.main.search.result.SearchResultAdapter;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserListFilter;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseAdapter;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.support.subscriber.BaseSubscriber;
@@ -50,8 +52,8 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
     private UnlockDialog mListHelper;
     private i mPopularRequest;
     private i mAllRequest;
-    private MeetYouProto.UserInfo mSelectedUser;
-    private MeetYouProto.UserListFilter listFilter;
+    private MeetYouProto$UserInfo mSelectedUser;
+    private MeetYouProto$UserListFilter listFilter;
 
     private boolean mPopularLoaded;
     private boolean mAllLoaded;
@@ -107,7 +109,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
      */
     @Override
     protected final void onResponse(MeetUFragment.ResponseType type, Object payload) {
-        MeetYouProto.UserListResponse part = (MeetYouProto.UserListResponse) payload;
+        MeetYouProto$UserListResponse part = (MeetYouProto$UserListResponse) payload;
         switch (type) {
             case USER_LIST_ALL:
                 mAllUsers = new ArrayList<>(Arrays.asList(part.users));
@@ -162,7 +164,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
      * arrival order. With 8 users, the header and users 1-5 go first, user 6 is wrapped in a
      * UserItem and appended, and users 7-8 are dropped.
      */
-    private void addPopularItems(MeetYouProto.UserListResponse part) {
+    private void addPopularItems(MeetYouProto$UserListResponse part) {
         mPopularUsers = new ArrayList<>(Arrays.asList(part.users));
         if (mPopularUsers.size() != 0) {
             List list = new ArrayList();
@@ -172,7 +174,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
                 // The sixth popular user becomes the entry to the full popular list
                 if (i == 5) {
                     UserItem user = new UserItem();
-                    user.setUser((MeetYouProto.UserInfo) item);
+                    user.setUser((MeetYouProto$UserInfo) item);
                     mItems.add(user);
                     break;
                 }
@@ -204,7 +206,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
         // The filter is built once and reused; only its interests are reset to the current tag on
         // each refresh.
         if (listFilter == null) {
-            listFilter = new MeetYouProto.UserListFilter();
+            listFilter = new MeetYouProto$UserListFilter();
             listFilter.filterType = 2;
             listFilter.interestedFilter = buildInterestedFilter();
         }
@@ -215,7 +217,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
                                      .b(new BaseSubscriber() {
                                          @Override
                                          public void onNext(Object o) {
-                                             MeetYouProto.UserListResponse response = (MeetYouProto.UserListResponse) o;
+                                             MeetYouProto$UserListResponse response = (MeetYouProto$UserListResponse) o;
                                              handleResponse(response.resultCode,
                                                             MeetUFragment.ResponseType.USER_LIST_POPULAR,
                                                             response);
@@ -243,7 +245,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
                                  .b(new BaseSubscriber() {
                                      @Override
                                      public void onNext(Object o) {
-                                         MeetYouProto.UserListResponse response = (MeetYouProto.UserListResponse) o;
+                                         MeetYouProto$UserListResponse response = (MeetYouProto$UserListResponse) o;
                                          handleResponse(response.resultCode,
                                                         MeetUFragment.ResponseType.USER_LIST_ALL,
                                                         response);
@@ -308,7 +310,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
         else if (adapter.getItem(position) instanceof UserItem) {
             PopularResultActivity.start(getContext(), mTag);
         } else {
-            mSelectedUser = (MeetYouProto.UserInfo) adapter.getItem(position);
+            mSelectedUser = (MeetYouProto$UserInfo) adapter.getItem(position);
             if (mPopularUsers != null && mPopularUsers.contains(mSelectedUser)) {
                 if (!UserSession.getInstance().isVip() && !mSelectedUser.verified) {
                     mListHelper.show();

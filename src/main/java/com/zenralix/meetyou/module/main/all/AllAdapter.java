@@ -12,7 +12,7 @@ import com.zenralix.meetyou.module.main.all.holders.SelfHolder;
 import com.zenralix.meetyou.module.main.all.holders.UserHolder;
 import com.zenralix.meetyou.module.main.all.item.ItemSelfView;
 import com.zenralix.meetyou.module.main.all.item.ItemUserView;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseAdapter;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseViewHolder;
 
@@ -80,7 +80,7 @@ public final class AllAdapter extends BaseAdapter {
                 break;
             case 1:
                 ItemUserView userView = (ItemUserView) holder.itemView;
-                userView.bindData((MeetYouProto.UserInfo) getItem(position));
+                userView.bindData((MeetYouProto$UserInfo) getItem(position));
                 break;
 
             // Banners are cached per position and can still sit in another recycled container.

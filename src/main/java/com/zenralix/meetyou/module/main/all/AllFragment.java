@@ -12,7 +12,8 @@ import com.zenralix.meetyou.module.base.MeetUFragment;
 import com.zenralix.meetyou.module.base.RecycleViewFragment;
 import com.zenralix.meetyou.module.detail.DetailActivity;
 import com.zenralix.meetyou.module.main.all.holders.UserHolder;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseAdapter;
 import com.zenralix.meetyou.support.kit.RVExtension.NestedRefreshLayout;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
@@ -39,7 +40,7 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 
     @Override
     protected final void onResponse(MeetUFragment.ResponseType type, Object response) {
-        MeetYouProto.UserListResponse userListResponse = (MeetYouProto.UserListResponse) response;
+        MeetYouProto$UserListResponse userListResponse = (MeetYouProto$UserListResponse) response;
         handleUserList(userListResponse);
     }
 
@@ -128,7 +129,7 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
         subscription = ApiProvider.requestUserList(page, userListFilter).a(rx.a.b.a_2.a()).b(new BaseSubscriber() {
             @Override
             public final void onNext(Object o) {
-                MeetYouProto.UserListResponse userListResponse = (MeetYouProto.UserListResponse) o;
+                MeetYouProto$UserListResponse userListResponse = (MeetYouProto$UserListResponse) o;
                 // The result code is checked by handleResponse before onResponse gets the list.
                 handleResponse(
                         userListResponse.resultCode, MeetUFragment.ResponseType
@@ -139,7 +140,7 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 		    public final void onError(Throwable e) {
 			    // On a failed refresh, fall back to the cached user list if there is one
 			    if (loadAction == RecycleViewFragment.LoadActionType.REFRESH) {
-				    MeetYouProto.UserListResponse cachedResponse = android.arch.lifecycle.a_2.a_3.i();
+				    MeetYouProto$UserListResponse cachedResponse = android.arch.lifecycle.a_2.a_3.i();
 				    if (cachedResponse != null) {
 					    handleUserList(cachedResponse);
 					    return;
@@ -156,8 +157,8 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 	 * insertAds then overwrites the adapter data with userList plus markers whenever userList is
 	 * not empty.
 	 */
-	protected final void handleUserList(MeetYouProto.UserListResponse response) {
-		List<MeetYouProto.UserInfo> userInfos = new ArrayList<>(Arrays.asList(response.users));
+	protected final void handleUserList(MeetYouProto$UserListResponse response) {
+		List<MeetYouProto$UserInfo> userInfos = new ArrayList<>(Arrays.asList(response.users));
 		switch (loadAction){
 			case REFRESH:
 				binding9.recycleView.smoothScrollToPosition(0);
@@ -213,11 +214,11 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 		int left = position <=30 ? 1 : (position - 30) ;
 		int right = (position + 30 + 1) > adapter.getData().size() ? adapter.getData().size() :(position + 30 + 1);
 		List<Object> objects = adapter.getData().subList(left,right);
-		ArrayList<MeetYouProto.UserInfo> data = new ArrayList<>();
+		ArrayList<MeetYouProto$UserInfo> data = new ArrayList<>();
 		for(int i = 0;i<objects.size();i++){
 			Object o = objects.get(i);
-			if(o instanceof MeetYouProto.UserInfo){
-				data.add((MeetYouProto.UserInfo) o);
+			if(o instanceof MeetYouProto$UserInfo){
+				data.add((MeetYouProto$UserInfo) o);
 			}
 		}
 	    // Ad markers are filtered out first, so index is the clicked user's place in the filtered

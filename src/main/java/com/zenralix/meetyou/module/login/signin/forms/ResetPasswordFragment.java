@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.FragmentSigninResetPasswdBinding;
 import com.zenralix.meetyou.module.login.signup.fragment.SwitchableFragment;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$ResetPasswordResponse;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.support.subscriber.ProgressSubscriber;
 import com.zenralix.meetyou.track.EventReporter;
@@ -51,10 +51,10 @@ public final class ResetPasswordFragment extends SwitchableFragment implements T
         .b(rx.e.a_2.a())
         .a(rx.a.b.a_2.a())
         .b(
-            new ProgressSubscriber<MeetYouProto.ResetPasswordResponse>(getContext(),
+            new ProgressSubscriber<MeetYouProto$ResetPasswordResponse>(getContext(),
                 getString(R.string.requesting)) {
               @Override public void onNext(
-                  MeetYouProto.ResetPasswordResponse resetPasswordResponse) {
+                  MeetYouProto$ResetPasswordResponse resetPasswordResponse) {
                 super.onNext(resetPasswordResponse);
                 // Status 0 shows the sent hint and leaves via back, and -1 shows the no-account
                 // hint. Any other status shows nothing here.

@@ -23,7 +23,7 @@ import com.zenralix.meetyou.module.account.UserChangeListener;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.login.signup.fragment.SwitchableFragment;
 import com.zenralix.meetyou.module.main.MainActivity;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$LoginResponse;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.support.subscriber.ProgressSubscriber;
 
@@ -123,10 +123,10 @@ public final class SignInFragment extends SwitchableFragment
               android.arch.lifecycle.a_2.a_3.e(binding.etPassword.getText().toString()), null)
           .a(rx.a.b.a_2.a())
           .b(rx.e.a_2.a())
-          .b(new ProgressSubscriber<MeetYouProto.LoginResponse>(getContext(),
+          .b(new ProgressSubscriber<MeetYouProto$LoginResponse>(getContext(),
               getString(R.string.requesting)) {
 
-            @Override public void onNext(MeetYouProto.LoginResponse loginResponse) {
+            @Override public void onNext(MeetYouProto$LoginResponse loginResponse) {
               // Only result 0 stores the token. Results 2 and -1 share one error toast, and other
               // codes are silent.
               if (loginResponse.resultCode == 0) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.login.signin.SignInActivity;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$CheckUserNameResponse;
 import com.zenralix.meetyou.support.subscriber.ProgressSubscriber;
 
 /**
@@ -27,7 +27,7 @@ final class CheckUserNameCallback extends ProgressSubscriber {
 
     @Override
     public void onSuccess(Object o) {
-        MeetYouProto.CheckUserNameResponse response = (MeetYouProto.CheckUserNameResponse) o;
+        MeetYouProto$CheckUserNameResponse response = (MeetYouProto$CheckUserNameResponse) o;
         // 0 moves the flow on. -1 shows the invalid-email hint. -2 opens sign-in with the email
         // prefilled and closes sign-up. Any other code does nothing.
         if (response.resultCode == 0) {

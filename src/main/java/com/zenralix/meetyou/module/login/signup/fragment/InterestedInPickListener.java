@@ -3,7 +3,7 @@ package com.zenralix.meetyou.module.login.signup.fragment;
 import android.content.DialogInterface;
 
 import com.zenralix.meetyou.module.login.signup.dialog.OnSelectListener;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$InterestedFilter;
 
 import java.util.Arrays;
 
@@ -23,7 +23,7 @@ final class InterestedInPickListener implements OnSelectListener {
         final String interestedItem = (String) item;
         dialog.dismiss();
 
-        MeetYouProto.InterestedFilter interestedFilter = new MeetYouProto.InterestedFilter();
+        MeetYouProto$InterestedFilter interestedFilter = new MeetYouProto$InterestedFilter();
         // Matches by string equality. A label not in the array gives -1 and leaves type at its
         // default, yet the new filter still replaces the old one.
         int interestedIndex = Arrays.asList(fragment.interestedOptions).indexOf(interestedItem);

@@ -10,7 +10,7 @@ import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.FragmentSignupMoreInfoBinding;
 import com.zenralix.meetyou.module.login.signup.dialog.picker.PickerDialogBuilder;
 import com.zenralix.meetyou.module.login.signup.model.SignupState;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -116,7 +116,7 @@ public final class MoreInfoFragment extends SwitchableFragment implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_right_image: {
-                MeetYouProto.UserInfo userInfo = signupState.userInfo;
+                MeetYouProto$UserInfo userInfo = signupState.userInfo;
                 // encode the password
                 String userName = signupState.userName != null ? android.arch.lifecycle.a_2.a_3.e(signupState.userName) : "";
                 // use open id if not null

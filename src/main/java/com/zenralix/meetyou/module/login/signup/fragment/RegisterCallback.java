@@ -7,7 +7,8 @@ import android.widget.Toast;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.MainActivity;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$RegisterResponse;
+import com.zenralix.meetyou.protocol.MeetYouProto$TokenInfo;
 import com.zenralix.meetyou.support.subscriber.ProgressSubscriber;
 import com.zenralix.meetyou.track.EventReporter;
 
@@ -25,13 +26,13 @@ final class RegisterCallback extends ProgressSubscriber {
 
     @Override
     public void onSuccess(Object o) {
-        MeetYouProto.RegisterResponse response = (MeetYouProto.RegisterResponse) o;
+        MeetYouProto$RegisterResponse response = (MeetYouProto$RegisterResponse) o;
         // Status 0 reports result "1" and logs in. -1 and -2 both report "2" with the same failure
         // toast. Any other status does nothing.
         if (response.status == 0) {
             EventReporter.reportEventPairs("event_sign_up",
                     new String[][]{{"result", "1"}});
-            MeetYouProto.TokenInfo tokenInfo = response.tokenInfo;
+            MeetYouProto$TokenInfo tokenInfo = response.tokenInfo;
             // The token is stored before MainActivity is started.
             UserSession.getInstance().setToken(tokenInfo);
             Intent intent = new Intent(fragment.getContext(), MainActivity.class);

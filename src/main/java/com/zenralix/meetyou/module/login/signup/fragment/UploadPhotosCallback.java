@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.zenralix.meetyou.R;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$UploadPhotosResponse;
 import com.zenralix.meetyou.support.subscriber.ProgressSubscriber;
 
 /**
@@ -21,7 +21,7 @@ final class UploadPhotosCallback extends ProgressSubscriber {
 
     @Override
     public void onSuccess(Object o) {
-        MeetYouProto.UploadPhotosResponse response = (MeetYouProto.UploadPhotosResponse) o;
+        MeetYouProto$UploadPhotosResponse response = (MeetYouProto$UploadPhotosResponse) o;
         // Code 0 stores the returned URLs and advances. 1, -1 and -2 all show the same failure
         // toast and stay on this step. Any other code does nothing.
         if (response.code == 0) {

@@ -14,7 +14,8 @@ import com.zenralix.meetyou.module.dialog.UploadPhotoDialog;
 import com.zenralix.meetyou.module.account.PermitChecker;
 import com.zenralix.meetyou.module.account.UserChangeListener;
 import com.zenralix.meetyou.module.account.UserSession;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$PermitInfo;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfoResponse;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.track.EventReporter;
 
@@ -65,7 +66,7 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
         FeatureMeActivity activity = this;
         // Permit type 1 sets the price label here and is also the one checked on click. When there
         // is no such permit, the label falls back to 5 coins.
-        MeetYouProto.PermitInfo permitInfo = PermitChecker.findPermit(UserSession.getInstance().getGoodsInfo().permits, 1);
+        MeetYouProto$PermitInfo permitInfo = PermitChecker.findPermit(UserSession.getInstance().getGoodsInfo().permits, 1);
         if (permitInfo != null) {
             String print = String.valueOf(permitInfo.permitValue);
             binding10.featureMeText.setText(getString(R.string.feature_coins, print));
@@ -110,7 +111,7 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
                     .getUserInfo().userId)
                     .a(rx.a.b.a_2.a())
                     .b(rx.a.b.a_2.a())
-                    .b(new h<MeetYouProto.UserInfoResponse>() {
+                    .b(new h<MeetYouProto$UserInfoResponse>() {
                         @Override
                         public final void p_() {
                         }
@@ -120,7 +121,7 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
                         }
 
                         @Override
-                        public final void a(MeetYouProto.UserInfoResponse response) {
+                        public final void a(MeetYouProto$UserInfoResponse response) {
                             if (response.resultCode == 0) {
                                 UserSession.getInstance().setUserInfo(response.userInfo);
                             }

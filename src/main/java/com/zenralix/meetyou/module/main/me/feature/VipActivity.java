@@ -15,7 +15,11 @@ import com.zenralix.meetyou.module.base.MeetYouActivity;
 import com.zenralix.meetyou.module.billing.BillingManager;
 import com.zenralix.meetyou.module.dialog.VipSuccessDialog;
 import com.zenralix.meetyou.module.account.UserSession;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$BuyInfo;
+import com.zenralix.meetyou.protocol.MeetYouProto$BuyResponse;
+import com.zenralix.meetyou.protocol.MeetYouProto$GoodsInfoResponse;
+import com.zenralix.meetyou.protocol.MeetYouProto$SkuInfo;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfoResponse;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.support.subscriber.BaseSubscriber;
 import com.zenralix.meetyou.track.EventReporter;
@@ -119,9 +123,9 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
     public final void onBillingSetup(int resultCode) {
         boolean available = false;
         if (resultCode == 0) {
-            MeetYouProto.GoodsInfoResponse goodsInfo = UserSession.getInstance().getGoodsInfo();
+            MeetYouProto$GoodsInfoResponse goodsInfo = UserSession.getInstance().getGoodsInfo();
             if (goodsInfo != null) {
-                MeetYouProto.SkuInfo[] skus = goodsInfo.skus;
+                MeetYouProto$SkuInfo[] skus = goodsInfo.skus;
                 if (skus != null && skus.length > 0) {
                     productId = skus[0].skuId;
                     BillingManager.getInstance((Context) this).purchaseSubs(this, productId, this);
@@ -159,7 +163,7 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
 
             if (purchase == null) return;
             final VipActivity activity = this;
-            final MeetYouProto.BuyInfo buyInfo = new MeetYouProto.BuyInfo();
+            final MeetYouProto$BuyInfo buyInfo = new MeetYouProto$BuyInfo();
             buyInfo.productId = "1";
             // The reported product name is that stored SKU id.
             buyInfo.productName = productId;
@@ -169,9 +173,9 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
             ApiProvider.buy(buyInfo)
                     .b(rx.e.a_2.a())
                     .a(rx.a.b.a_2.a())
-                    .b(new BaseSubscriber<MeetYouProto.BuyResponse>() {
+                    .b(new BaseSubscriber<MeetYouProto$BuyResponse>() {
                         @Override
-                        public final void onNext(MeetYouProto.BuyResponse response) {
+                        public final void onNext(MeetYouProto$BuyResponse response) {
                             if (response.resultCode == 0) {
                                 EventReporter.reportBillingPurchase("success",
                                         activity.source, buyInfo.productName, buyInfo.currency, buyInfo.orderId);
@@ -183,9 +187,9 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
                                 ApiProvider.requestUserInfo(UserSession.getInstance().getToken().userId)
                                         .b(rx.e.a_2.a())
                                         .a(rx.a.b.a_2.a())
-                                        .b(new BaseSubscriber<MeetYouProto.UserInfoResponse>() {
+                                        .b(new BaseSubscriber<MeetYouProto$UserInfoResponse>() {
                                             @Override
-                                            public final void onNext(MeetYouProto.UserInfoResponse userInfoResponse) {
+                                            public final void onNext(MeetYouProto$UserInfoResponse userInfoResponse) {
                                                 super.onNext(userInfoResponse);
                                                 if (userInfoResponse.resultCode == 0) {
                                                     UserSession.getInstance().setUserInfo(userInfoResponse.userInfo);

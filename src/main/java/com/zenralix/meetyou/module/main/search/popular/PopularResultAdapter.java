@@ -8,7 +8,7 @@ import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.me.ClickableItemHolder;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseAdapter;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseViewHolder;
 
@@ -41,7 +41,7 @@ public final class PopularResultAdapter extends BaseAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position, int viewType) {
         PopularResultViewHolder viewHolder = (PopularResultViewHolder) baseViewHolder;
-        MeetYouProto.UserInfo info = (MeetYouProto.UserInfo) getItem(position);
+        MeetYouProto$UserInfo info = (MeetYouProto$UserInfo) getItem(position);
         viewHolder.binding.setUserInfo(info);
         // Tagged users load their avatar with pic_home_pro_nor passed into the request. Untagged
         // users get a placeholder chosen by the session user's age value, where 2 selects the girl

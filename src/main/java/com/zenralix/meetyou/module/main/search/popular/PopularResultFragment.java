@@ -16,7 +16,8 @@ import com.zenralix.meetyou.module.login.LoginSelectorActivity;
 import com.zenralix.meetyou.module.main.all.item.ItemFootView;
 import com.zenralix.meetyou.module.main.me.ClickableItemHolder;
 import com.zenralix.meetyou.module.main.me.feature.VipActivity;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseAdapter;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.support.subscriber.BaseSubscriber;
@@ -40,7 +41,7 @@ public final class PopularResultFragment extends RecycleViewFragment implements 
      * Set on every tap and read later by the unlock callbacks, so it always refers to the last
      * user tapped.
      */
-    private MeetYouProto.UserInfo selectedUser;
+    private MeetYouProto$UserInfo selectedUser;
     private UnlockDialog unlockHelper;
 
     public static Fragment newInstance(Bundle bundle) {
@@ -125,7 +126,7 @@ public final class PopularResultFragment extends RecycleViewFragment implements 
 
                     @Override
                     public final void a(Object o) {
-                        MeetYouProto.UserListResponse response = (MeetYouProto.UserListResponse) o;
+                        MeetYouProto$UserListResponse response = (MeetYouProto$UserListResponse) o;
                         fragment.handleResponse(response.resultCode, MeetUFragment.ResponseType.USER_LIST_ALL, response);
                     }
                 });
@@ -135,8 +136,8 @@ public final class PopularResultFragment extends RecycleViewFragment implements 
     protected final void handleResponse(MeetUFragment.ResponseType type, Object response) {
         // The users array is copied into an ArrayList because a list from Arrays.asList cannot
         // grow when more pages are added.
-        MeetYouProto.UserListResponse usersReponse = (MeetYouProto.UserListResponse) response;
-        List<MeetYouProto.UserInfo> users = new ArrayList<>(Arrays.asList(usersReponse.users));
+        MeetYouProto$UserListResponse usersReponse = (MeetYouProto$UserListResponse) response;
+        List<MeetYouProto$UserInfo> users = new ArrayList<>(Arrays.asList(usersReponse.users));
         switch (loadAction) {
             case REFRESH:
                 adapter.setData(users);
@@ -160,7 +161,7 @@ public final class PopularResultFragment extends RecycleViewFragment implements 
         } else {
             // Only user rows register this click handler, so the item at this position is a
             // UserInfo.
-            this.selectedUser = (MeetYouProto.UserInfo) this.adapter.getItem(position);
+            this.selectedUser = (MeetYouProto$UserInfo) this.adapter.getItem(position);
             if (UserSession.getInstance().isVip() || selectedUser.verified) {
                 android.arch.lifecycle.a_2.a_3.a(getActivity(), selectedUser);
             } else {

@@ -14,7 +14,7 @@ import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.me.ClickableItemHolder;
 import com.zenralix.meetyou.module.main.search.item.HeaderItem;
 import com.zenralix.meetyou.module.main.search.item.UserItem;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseAdapter;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseViewHolder;
 
@@ -77,8 +77,8 @@ public final class SearchResultAdapter extends BaseAdapter {
             // shows the "more users" text.
             case 1:
                 Object obj = getItem(position);
-                if (obj instanceof MeetYouProto.UserInfo) {
-                    MeetYouProto.UserInfo info = (MeetYouProto.UserInfo) obj;
+                if (obj instanceof MeetYouProto$UserInfo) {
+                    MeetYouProto$UserInfo info = (MeetYouProto$UserInfo) obj;
                     SearchResultViewHolder viewHolder = (SearchResultViewHolder) baseViewHolder;
                     viewHolder.binding.setUserInfo(info);
                     // Holders are recycled, so the visibility is set on every bind rather than
