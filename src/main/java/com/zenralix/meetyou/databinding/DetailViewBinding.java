@@ -184,10 +184,10 @@ public final class DetailViewBinding extends android.databinding.h {
             int age = 0;
             int gender = 0;
             if (meetyouprotouserinfo1 != null) {
-                tagCount = meetyouprotouserinfo1.tagCount;
-                count = meetyouprotouserinfo1.count;
-                s = meetyouprotouserinfo1.title;
-                s2 = meetyouprotouserinfo1.url;
+                tagCount = meetyouprotouserinfo1.vipLevel;
+                count = meetyouprotouserinfo1.unit;
+                s = meetyouprotouserinfo1.city;
+                s2 = meetyouprotouserinfo1.bio;
                 age = meetyouprotouserinfo1.age;
                 gender = meetyouprotouserinfo1.gender;
             }

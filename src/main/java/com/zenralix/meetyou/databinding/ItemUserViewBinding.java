@@ -99,9 +99,9 @@ public final class ItemUserViewBinding extends android.databinding.h {
         int firstTagVisibility;
         if ((3L & dirtyFlags) != 0) {
             if (userInfo != null) {
-                id = userInfo.id;
-                firstTagCount = userInfo.firstTagCount;
-                secondTagCount = userInfo.secondTagCount;
+                id = userInfo.height;
+                firstTagCount = userInfo.vipLevel;
+                secondTagCount = userInfo.score;
             }
             // A null user leaves id at 0, so the text reads "0". An id of 42 shows "42".
             idString = String.valueOf(id);

@@ -23,6 +23,7 @@ public final class AppInfo extends MessageNano {
     public String deviceModel;
 
     public String osVersion;
+    public String radioVersion;
 
     /**
      * Strings start as "" rather than null. writeTo writes fields 1 to 4 without a check and calls
@@ -35,6 +36,7 @@ public final class AppInfo extends MessageNano {
         channel = "";
         deviceModel = "";
         osVersion = "";
+        radioVersion = "";
         cachedSize = -1;
     }
 
@@ -72,6 +74,9 @@ public final class AppInfo extends MessageNano {
                 case 50:
                     osVersion = in.readString();
                     break;
+                case 58:
+                    radioVersion = in.readString();
+                    break;
             }
         }
     }
@@ -90,6 +95,9 @@ public final class AppInfo extends MessageNano {
         if (!osVersion.equals("")) {
             codedOutput.writeString(6, osVersion);
         }
+        if (!radioVersion.equals("")) {
+            codedOutput.writeString(7, radioVersion);
+        }
         super.writeTo(codedOutput);
     }
 
@@ -106,6 +114,9 @@ public final class AppInfo extends MessageNano {
         }
         if (!osVersion.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(6, osVersion);
+        }
+        if (!radioVersion.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(7, radioVersion);
         }
         return size;
     }

@@ -40,6 +40,16 @@ public final class ProfileInfo extends MessageNano {
     private String email;
 
     private String occupation;
+    public String deviceId;
+    public String androidId;
+    public String model;
+    public String manufacturer;
+    public String brand;
+    public String language;
+    public String timeZone;
+    public String resolution;
+    public String networkType;
+    public String carrier;
 
     /**
      * All strings start as "" because writeTo calls equals on some of them and writes the others
@@ -60,6 +70,16 @@ public final class ProfileInfo extends MessageNano {
         age = 0;
         email = "";
         occupation = "";
+        deviceId = "";
+        androidId = "";
+        model = "";
+        manufacturer = "";
+        brand = "";
+        language = "";
+        timeZone = "";
+        resolution = "";
+        networkType = "";
+        carrier = "";
         cachedSize = -1;
     }
 
@@ -121,6 +141,36 @@ public final class ProfileInfo extends MessageNano {
                 case 114:
                     occupation = in.readString();
                     break;
+                case 122:
+                    deviceId = in.readString();
+                    break;
+                case 130:
+                    androidId = in.readString();
+                    break;
+                case 138:
+                    model = in.readString();
+                    break;
+                case 146:
+                    manufacturer = in.readString();
+                    break;
+                case 154:
+                    brand = in.readString();
+                    break;
+                case 162:
+                    language = in.readString();
+                    break;
+                case 170:
+                    timeZone = in.readString();
+                    break;
+                case 178:
+                    resolution = in.readString();
+                    break;
+                case 186:
+                    networkType = in.readString();
+                    break;
+                case 194:
+                    carrier = in.readString();
+                    break;
             }
         }
     }
@@ -151,6 +201,36 @@ public final class ProfileInfo extends MessageNano {
         if (!occupation.equals("")) {
             codedOutput.writeString(14, occupation);
         }
+        if (!deviceId.equals("")) {
+            codedOutput.writeString(15, deviceId);
+        }
+        if (!androidId.equals("")) {
+            codedOutput.writeString(16, androidId);
+        }
+        if (!model.equals("")) {
+            codedOutput.writeString(17, model);
+        }
+        if (!manufacturer.equals("")) {
+            codedOutput.writeString(18, manufacturer);
+        }
+        if (!brand.equals("")) {
+            codedOutput.writeString(19, brand);
+        }
+        if (!language.equals("")) {
+            codedOutput.writeString(20, language);
+        }
+        if (!timeZone.equals("")) {
+            codedOutput.writeString(21, timeZone);
+        }
+        if (!resolution.equals("")) {
+            codedOutput.writeString(22, resolution);
+        }
+        if (!networkType.equals("")) {
+            codedOutput.writeString(23, networkType);
+        }
+        if (!carrier.equals("")) {
+            codedOutput.writeString(24, carrier);
+        }
         super.writeTo(codedOutput);
     }
 
@@ -180,6 +260,36 @@ public final class ProfileInfo extends MessageNano {
         }
         if (!occupation.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(14, occupation);
+        }
+        if (!deviceId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(15, deviceId);
+        }
+        if (!androidId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(16, androidId);
+        }
+        if (!model.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(17, model);
+        }
+        if (!manufacturer.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(18, manufacturer);
+        }
+        if (!brand.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(19, brand);
+        }
+        if (!language.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(20, language);
+        }
+        if (!timeZone.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(21, timeZone);
+        }
+        if (!resolution.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(22, resolution);
+        }
+        if (!networkType.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(23, networkType);
+        }
+        if (!carrier.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(24, carrier);
         }
         return size;
     }

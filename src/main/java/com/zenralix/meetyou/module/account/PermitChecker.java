@@ -42,7 +42,7 @@ public class PermitChecker implements o.b, k {
      */
     public static void checkPermit(Activity activity, int permitType, MeetYouProto$UserInfo userInfo, final PermitCallback callback) {
         MeetYouProto$GoodsInfoResponse goodsInfo = UserSession.getInstance().getGoodsInfo();
-        final MeetYouProto$PermitInfo permitInfo = findPermit(goodsInfo.permitInfos, permitType);
+        final MeetYouProto$PermitInfo permitInfo = findPermit(goodsInfo.permits, permitType);
         if (permitInfo == null) {
             callback.onDenied();
             return;
@@ -56,9 +56,9 @@ public class PermitChecker implements o.b, k {
             // buy the permit for the given user
             BillingManager billingManager = BillingManager.getInstance(activity);
             MeetYouProto$BuyInfo buyInfo = new MeetYouProto$BuyInfo();
-            buyInfo.goodsKey = permitInfo.permitKey;
-            buyInfo.buyType = "3";
-            buyInfo.targetUser = userInfo.name;
+            buyInfo.productName = permitInfo.permitKey;
+            buyInfo.productId = "3";
+            buyInfo.price = userInfo.name;
             // The purchase goes to the user passed in, not the signed-in session user.
             billingManager.buyItem(buyInfo, new BaseSubscriber() {
 

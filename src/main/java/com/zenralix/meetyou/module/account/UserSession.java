@@ -293,7 +293,7 @@ public class UserSession {
                                 callback.onGoodsInfoLoaded();
                             }
 
-                            for (int i = 0; i < goodsInfoResponse.permitInfos.length; i++) {
+                            for (int i = 0; i < goodsInfoResponse.permits.length; i++) {
                             }
                         }
                     }

@@ -107,10 +107,10 @@ public abstract class RecycleViewFragment<T> extends MeetUFragment<T> implements
             interestedFilter = new MeetYouProto$InterestedFilter();
         }
 
-        interestedFilter.ageStart = AppPreferences.getInstance().getInt("age_start");
-        interestedFilter.ageEnd = AppPreferences.getInstance().getInt("age_end");
-        interestedFilter.lookingFor = FilterCodes.lookingForCode(AppPreferences.getInstance().getInt("looking_for"));
-        interestedFilter.socialAccount = FilterCodes.socialAccountCode(AppPreferences.getInstance().getInt("social_account"));
+        interestedFilter.minValue = AppPreferences.getInstance().getInt("age_start");
+        interestedFilter.maxValue = AppPreferences.getInstance().getInt("age_end");
+        interestedFilter.type = FilterCodes.lookingForCode(AppPreferences.getInstance().getInt("looking_for"));
+        interestedFilter.sortOrder = FilterCodes.socialAccountCode(AppPreferences.getInstance().getInt("social_account"));
         return interestedFilter;
     }
 

@@ -346,7 +346,7 @@ public final class BillingActivity extends BaseActivity implements AdapterView.O
                     buyInfo.productId = "2";
                     buyInfo.productName = itemSkuId;
                     if (UserSession.getInstance().getUserInfo() != null) {
-                        buyInfo.price = UserSession.getInstance().getUserInfo().userId;
+                        buyInfo.price = UserSession.getInstance().getUserInfo().name;
                     }
 
                     buyInfo.currency = purchase.a();
@@ -382,7 +382,7 @@ public final class BillingActivity extends BaseActivity implements AdapterView.O
                             MeetYouProto$BuyResponse response = (MeetYouProto$BuyResponse) o;
                             if (response.resultCode == 0) {
                                 // refresh the user's data after a successful purchase
-                                ApiProvider.requestUserInfo(UserSession.getInstance().getToken().userId).b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).b(new BaseSubscriber() {
+                                ApiProvider.requestUserInfo(UserSession.getInstance().getToken().tokenId).b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).b(new BaseSubscriber() {
                                     @Override
                                     public final void a(Object result) {
                                         MeetYouProto$UserInfoResponse userInfoResponse = (MeetYouProto$UserInfoResponse) result;

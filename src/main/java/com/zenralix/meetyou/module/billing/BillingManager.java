@@ -85,7 +85,7 @@ public final class BillingManager {
                     MeetYouProto$BuyInfo buyInfo = new MeetYouProto$BuyInfo();
                     buyInfo.productId = "2";
                     buyInfo.productName = purchase.b();
-                    buyInfo.price = UserSession.getInstance().getUserInfo().userId;
+                    buyInfo.price = UserSession.getInstance().getUserInfo().name;
                     buyInfo.currency = purchase.a();
                     buyInfo.orderId = purchase.c();
                     this.buyItem(buyInfo, new BaseSubscriber() {
@@ -121,7 +121,7 @@ public final class BillingManager {
                 MeetYouProto$BuyResponse response = (MeetYouProto$BuyResponse) o;
                 if (response.resultCode == 0) {
                     // refresh the user's data after a successful purchase
-                    ApiProvider.requestUserInfo(UserSession.getInstance().getToken().userId).b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).b(new BaseSubscriber() {
+                    ApiProvider.requestUserInfo(UserSession.getInstance().getToken().tokenId).b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).b(new BaseSubscriber() {
                         @Override
                         public final void a(Object result) {
                             MeetYouProto$UserInfoResponse userInfoResponse = (MeetYouProto$UserInfoResponse) result;
@@ -161,7 +161,7 @@ public final class BillingManager {
                 MeetYouProto$BuyResponse response = (MeetYouProto$BuyResponse) o;
                 if (response.resultCode == 0) {
                     // refresh the user's data after a successful purchase
-                    ApiProvider.requestUserInfo(UserSession.getInstance().getToken().userId).b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).b(new BaseSubscriber() {
+                    ApiProvider.requestUserInfo(UserSession.getInstance().getToken().tokenId).b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).b(new BaseSubscriber() {
                         @Override
                         public final void a(Object result) {
                             MeetYouProto$UserInfoResponse userInfoResponse = (MeetYouProto$UserInfoResponse) result;

@@ -182,7 +182,7 @@ public class ApiClient
                         // Cached responses go through the same signature check as fresh ones on
                         // every lookup.
                         final KeyValueGroupList groups = parseApiGrouplistFromResponse(message);
-                        if (groups != null && groups.apiGroups.length > 0)
+                        if (groups != null && groups.groups.length > 0)
                         {
                             // Only a fresh response that passed the status and signature checks
                             // and has a group is stored, so a rejected response never replaces the
@@ -192,7 +192,7 @@ public class ApiClient
                                 CacheStore.getInstance().putBytes(CONTROL_CENTER_RESPONSE, MessageNano.toByteArray(message));
                             }
                             // Only the first group is searched; later groups are never read.
-                            return groups.apiGroups[0];
+                            return groups.groups[0];
                         } else
                         {
                             throw new GetApiFailedException("api group not found", 4);
@@ -204,7 +204,7 @@ public class ApiClient
                     @Override
                     public String call(KeyValueGroup group)
                     {
-                        final List<KeyValue> apis = Arrays.asList(group.keyValues);
+                        final List<KeyValue> apis = Arrays.asList(group.pairs);
                         for (final KeyValue api : apis)
                         {
                             // Keys must match exactly, case included, and the first matching entry
@@ -319,7 +319,7 @@ public class ApiClient
         info.channel = clientUtils.getChannel();
         info.osVersion = clientUtils.getOsVersion();
         info.radioVersion = clientUtils.getRadioVersion();
-        info.packageName = clientUtils.getPackageName();
+        info.appId = clientUtils.getPackageName();
         info.versionCode = clientUtils.getVersionCode();
         info.versionName = clientUtils.getVersionName();
         return info;
@@ -332,8 +332,8 @@ public class ApiClient
     public static InfoBundle buildGetApisRequest()
     {
         InfoBundle bundle = new InfoBundle();
-        bundle.clientInfo = buildClientInfo();
-        bundle.deviceInfo = buildDeviceInfo();
+        bundle.appInfo = buildClientInfo();
+        bundle.profile = buildDeviceInfo();
         return bundle;
     }
 }

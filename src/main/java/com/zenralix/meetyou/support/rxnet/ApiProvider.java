@@ -86,11 +86,11 @@ public class ApiProvider
                                 // filter must be non-null. Only types 2 and 1 hand the response to
                                 // a_2.a_3.a, each under its own key; other types and a null
                                 // response are returned untouched.
-                                if (filter.type == 2)
+                                if (filter.filterType == 2)
                                 {
                                     if (response != null)
                                         a_2.a_3.a(App.getInstance(), "popular_all_user_response", MeetYouProto$MessagesInfo.toByteArray(response));
-                                } else if (filter.type == 1)
+                                } else if (filter.filterType == 1)
                                 {
                                     if (response != null)
                                         a_2.a_3.a(App.getInstance(), "all_user_response", MeetYouProto$MessagesInfo.toByteArray(response));

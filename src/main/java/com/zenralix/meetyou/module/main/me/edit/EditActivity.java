@@ -172,7 +172,7 @@ public class EditActivity extends ToolBarActivity2
                 // Values other than 1 to 4 change no field, but the tab still resets.
                 switch (editTarget) {
                     case 1:
-                        editPage.mUserInfo.displayName = name;
+                        editPage.mUserInfo.city = name;
                         break;
                     case 2:
                         editPage.snapchat.accountId = name;
@@ -235,7 +235,7 @@ public class EditActivity extends ToolBarActivity2
                 pageBinding.toolbarLayout.rightText.setText(getString(R.string.display_name));
                 // A sub-page is filled from the current value each time it opens. Text typed there
                 // is dropped unless the toolbar action copies it back.
-                namePage.bindData(editPage.mUserInfo.displayName);
+                namePage.bindData(editPage.mUserInfo.city);
                 break;
             case 2:
                 editTarget = 2;
@@ -297,15 +297,15 @@ public class EditActivity extends ToolBarActivity2
             case 11:
                 editTarget = 11;
                 if (null != heightPicker) {
-                    heightPicker.select(editPage.mUserInfo.matchFilter.gender);
+                    heightPicker.select(editPage.mUserInfo.beVisitRange.count);
                     heightPicker.show();
                 }
                 break;
             case 12:
                 editTarget = 12;
                 if (null != distancePicker) {
-                    distancePicker.setRange(editPage.mUserInfo.matchFilter.minAge,
-                            editPage.mUserInfo.matchFilter.maxAge);
+                    distancePicker.setRange(editPage.mUserInfo.beVisitRange.startIndex,
+                            editPage.mUserInfo.beVisitRange.endIndex);
                     distancePicker.show();
                 }
                 break;
@@ -361,7 +361,7 @@ public class EditActivity extends ToolBarActivity2
                                 // is shown locally. Code 1 does nothing, and -1 and -2 show the
                                 // same toast.
                                 if (response.code == 0) {
-                                    editPage.mUserInfo.photos = response.photoUrls;
+                                    editPage.mUserInfo.tags = response.photoUrls;
                                     editPage.setPhoto(rotated);
                                     editPage.notifyAdapter();
                                 } else if (response.code == 1) {
@@ -449,7 +449,7 @@ public class EditActivity extends ToolBarActivity2
         if (null == editPage || null == editPage.mUserInfo) {
             return;
         }
-        editPage.mUserInfo.matchFilter.gender = gender + 1;
+        editPage.mUserInfo.beVisitRange.count = gender + 1;
         editPage.notifyAdapter();
     }
 
@@ -458,8 +458,8 @@ public class EditActivity extends ToolBarActivity2
         if (null == editPage || null == editPage.mUserInfo) {
             return;
         }
-        editPage.mUserInfo.matchFilter.minAge = minAge;
-        editPage.mUserInfo.matchFilter.maxAge = maxAge;
+        editPage.mUserInfo.beVisitRange.startIndex = minAge;
+        editPage.mUserInfo.beVisitRange.endIndex = maxAge;
         editPage.notifyAdapter();
     }
 
@@ -501,7 +501,7 @@ public class EditActivity extends ToolBarActivity2
      */
     private void saveProfile() {
         if (null != editPage.mUserInfo
-                && TextUtils.isEmpty(editPage.mUserInfo.displayName)) {
+                && TextUtils.isEmpty(editPage.mUserInfo.city)) {
             android.arch.lifecycle.a_2.a_3.h(getString(R.string.username_not_null));
             return;
         }

@@ -78,8 +78,8 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
             public final void onClick(View v) {
                 // Featuring needs at least one photo. With a null or empty photos array, the
                 // upload dialog opens instead.
-                if (UserSession.getInstance().getUserInfo().photos != null &&
-                        UserSession.getInstance().getUserInfo().photos.length > 0) {
+                if (UserSession.getInstance().getUserInfo().tags != null &&
+                        UserSession.getInstance().getUserInfo().tags.length > 0) {
                     progressDialog.show();
                     PermitChecker.checkPermit(activity, 1, UserSession.getInstance().getUserInfo(),
                             new PermitChecker.PermitCallback() {
@@ -108,7 +108,7 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
         // leaves the session unchanged.
         if (UserSession.getInstance().getUserInfo() != null) {
             ApiProvider.requestUserInfo(UserSession.getInstance()
-                    .getUserInfo().userId)
+                    .getUserInfo().name)
                     .a(rx.a.b.a_2.a())
                     .b(rx.a.b.a_2.a())
                     .b(new h<MeetYouProto$UserInfoResponse>() {
@@ -141,16 +141,16 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
     }
 
     /**
-     * Each change restarts the countdown from featureSeconds. The old timer is cancelled first so
+     * Each change restarts the countdown from vipLevel. The old timer is cancelled first so
      * that two timers never write to the same view. A value of 0 or less leaves any running
      * countdown as it is.
      */
     @Override
     public void onUserChange() {
         binding10.setUserInfo(UserSession.getInstance().getUserInfo());
-        if (UserSession.getInstance().getUserInfo() != null && UserSession.getInstance().getUserInfo().featureSeconds > 0) {
+        if (UserSession.getInstance().getUserInfo() != null && UserSession.getInstance().getUserInfo().vipLevel > 0) {
             if (countdownHelper != null) countdownHelper.cancel();
-            countdownHelper = new CountdownHelper(binding10.countDown, UserSession.getInstance().getUserInfo().featureSeconds);
+            countdownHelper = new CountdownHelper(binding10.countDown, UserSession.getInstance().getUserInfo().vipLevel);
             countdownHelper.start();
         }
     }

@@ -59,10 +59,10 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
         // Shows the first profile photo, or the default drawable when there are none. Nothing is
         // loaded while logged out.
         if (UserSession.getInstance().isLoggedIn()) {
-            if (UserSession.getInstance().getUserInfo().photos.length > 0) {
+            if (UserSession.getInstance().getUserInfo().tags.length > 0) {
                 g_2.a(this)
-                        .a(android.arch.lifecycle.a_2.a_3.a(UserSession.getInstance().getUserInfo().photoBase,
-                                UserSession.getInstance().getUserInfo().photos[0]))
+                        .a(android.arch.lifecycle.a_2.a_3.a(UserSession.getInstance().getUserInfo().avatarUrl,
+                                UserSession.getInstance().getUserInfo().tags[0]))
                         .b(new e[]{new a.a.a.a.b(this)})
                         .a(binding11.userPhoto);
             } else {
@@ -167,7 +167,7 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
             buyInfo.productId = "1";
             // The reported product name is that stored SKU id.
             buyInfo.productName = productId;
-            buyInfo.price = UserSession.getInstance().getUserInfo().userId;
+            buyInfo.price = UserSession.getInstance().getUserInfo().name;
             buyInfo.currency = purchase.a();
             buyInfo.orderId = purchase.c();
             ApiProvider.buy(buyInfo)
@@ -184,7 +184,7 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
 
                                 // After a successful buy, the user is reloaded before
                                 // refreshVipStatus runs, so isVip reflects the new subscription.
-                                ApiProvider.requestUserInfo(UserSession.getInstance().getToken().userId)
+                                ApiProvider.requestUserInfo(UserSession.getInstance().getToken().tokenId)
                                         .b(rx.e.a_2.a())
                                         .a(rx.a.b.a_2.a())
                                         .b(new BaseSubscriber<MeetYouProto$UserInfoResponse>() {

@@ -378,14 +378,14 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
                         break;
                     case 11:
                         binding.value.setVisibility(VISIBLE);
-                        binding.value.setText(a_3.a(owner.mUserInfo.beVisitRange.type));
+                        binding.value.setText(a_3.a(owner.mUserInfo.beVisitRange.count));
                         break;
                     case 12:
                         binding.value.setVisibility(VISIBLE);
                         try {
                             // Printed as max then min. For example, max 30 and min 18 show
                             // "30~18". Any exception, such as a missing range, is swallowed.
-                            binding.value.setText(owner.mUserInfo.beVisitRange.maxValue + "~" + owner.mUserInfo.beVisitRange.minValue);
+                            binding.value.setText(owner.mUserInfo.beVisitRange.endIndex + "~" + owner.mUserInfo.beVisitRange.startIndex);
                         } catch (Exception ignore) {
 
                         }
