@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.virgo.protobuf.micro.InvalidProtocolBufferMicroException;
-import org.virgo.protobuf.micro.c;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 
 import com.taltevel.qao.Identity;
 import com.taltevel.qao.info.DeviceState;
@@ -20,12 +20,12 @@ final public class AdFetchRequest extends ProtoRequest {
     private List<String> tags;
 
     @Override
-    protected final c parseFrom(byte[] data) throws InvalidProtocolBufferMicroException, InvalidProtocolBufferMicroException {
-        return (AdResponse) new AdResponse().a(data, data.length);
+    protected final MessageNano parseFrom(byte[] data) throws InvalidProtocolBufferNanoException, InvalidProtocolBufferNanoException {
+        return (AdResponse) MessageNano.mergeFrom(new AdResponse(), data, 0, data.length);
     }
 
     @Override
-    protected final c newMessage() {
+    protected final MessageNano newMessage() {
         AdRequest2 msg = new AdRequest2();
 
         ClientInfo clientInfo = new ClientInfo();
@@ -62,7 +62,7 @@ final public class AdFetchRequest extends ProtoRequest {
         profile.setCountryCode(state.getCountryCode());
         profile.setSignalStrength(state.getSignalStrength());
         profile.setBrand(state.getBrand());
-        profile.setExtraBytes(org.virgo.protobuf.micro.a_2.a(new byte[0]));
+        profile.setExtraBytes(new byte[0]);
         profile.setLanguage(state.getLanguage());
         profile.setSessionId("");
         profile.setModel(state.getModel());

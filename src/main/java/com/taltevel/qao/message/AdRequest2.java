@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.virgo.protobuf.micro.CodedOutputStreamMicro;
-import org.virgo.protobuf.micro.b;
-import org.virgo.protobuf.micro.c;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 
-public final class AdRequest2 extends c {
+public final class AdRequest2 extends MessageNano {
     private ClientInfo clientInfo;
     private DeviceInfo deviceInfo;
     private DeviceProfile deviceProfile;
@@ -36,41 +36,41 @@ public final class AdRequest2 extends c {
     }
 
     @Override
-    public final c a(b input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10:
                     ClientInfo clientInfo = new ClientInfo();
-                    input.a((c) clientInfo);
+                    input.readMessage((MessageNano) clientInfo);
                     setClientInfo(clientInfo);
                     break;
                 case 18:
                     DeviceProfile deviceProfile = new DeviceProfile();
-                    input.a((c) deviceProfile);
+                    input.readMessage((MessageNano) deviceProfile);
                     setDeviceProfile(deviceProfile);
                     break;
                 case 26:
                     DeviceInfo deviceInfo = new DeviceInfo();
-                    input.a((c) deviceInfo);
+                    input.readMessage((MessageNano) deviceInfo);
                     setDeviceInfo(deviceInfo);
                     break;
                 case 34:
-                    addKeyword(input.e());
+                    addKeyword(input.readString());
                     break;
                 case 42:
-                    setPlacement(input.e());
+                    setPlacement(input.readString());
                     break;
                 case 50:
-                    addTag(input.e());
+                    addTag(input.readString());
                     break;
                 case 56:
-                    setPageIndex(input.c());
+                    setPageIndex(input.readInt32());
                     break;
                 default:
-                    if (!input.b(tag)) {
+                    if (!input.skipField(tag)) {
                         return this;
                     }
                     break;
@@ -131,62 +131,62 @@ public final class AdRequest2 extends c {
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro codedOutputStreamMicro) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputStreamMicro) throws IOException {
         if (this.hasClientInfo) {
-            codedOutputStreamMicro.a(1, this.clientInfo);
+            codedOutputStreamMicro.writeMessage(1, this.clientInfo);
         }
         if (this.hasDeviceProfile) {
-            codedOutputStreamMicro.a(2, this.deviceProfile);
+            codedOutputStreamMicro.writeMessage(2, this.deviceProfile);
         }
         if (this.hasDeviceInfo) {
-            codedOutputStreamMicro.a(3, this.deviceInfo);
+            codedOutputStreamMicro.writeMessage(3, this.deviceInfo);
         }
         for (String keyword : this.keywords) {
-            codedOutputStreamMicro.a(4, keyword);
+            codedOutputStreamMicro.writeString(4, keyword);
         }
         if (this.hasPlacement) {
-            codedOutputStreamMicro.a(5, this.placement);
+            codedOutputStreamMicro.writeString(5, this.placement);
         }
         for (String tag : this.tags) {
-            codedOutputStreamMicro.a(6, tag);
+            codedOutputStreamMicro.writeString(6, tag);
         }
         if (this.hasPageIndex) {
-            codedOutputStreamMicro.a(7, this.pageIndex);
+            codedOutputStreamMicro.writeInt32(7, this.pageIndex);
         }
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         int i = 0;
-        int size = this.hasClientInfo ? CodedOutputStreamMicro.b(1, this.clientInfo) + 0 : 0;
+        int size = this.hasClientInfo ? CodedOutputByteBufferNano.computeMessageSize(1, this.clientInfo) + 0 : 0;
         if (this.hasDeviceProfile) {
-            size += CodedOutputStreamMicro.b(2, this.deviceProfile);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.deviceProfile);
         }
         if (this.hasDeviceInfo) {
-            size += CodedOutputStreamMicro.b(3, this.deviceInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, this.deviceInfo);
         }
         int keywordsSize = 0;
         for (String keyword : this.keywords) {
-            keywordsSize += CodedOutputStreamMicro.a(keyword);
+            keywordsSize += CodedOutputByteBufferNano.computeStringSizeNoTag(keyword);
         }
         size = (size + keywordsSize) + (this.keywords.size() * 1);
         if (this.hasPlacement) {
-            size += CodedOutputStreamMicro.b(5, this.placement);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.placement);
         }
         for (String tag : this.tags) {
-            i += CodedOutputStreamMicro.a(tag);
+            i += CodedOutputByteBufferNano.computeStringSizeNoTag(tag);
         }
         size = (size + i) + (this.tags.size() * 1);
         if (this.hasPageIndex) {
-            size += CodedOutputStreamMicro.b(7, this.pageIndex);
+            size += CodedOutputByteBufferNano.computeInt32Size(7, this.pageIndex);
         }
         this.cachedSize = size;
         return size;

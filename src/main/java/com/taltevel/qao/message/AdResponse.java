@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.virgo.protobuf.micro.CodedOutputStreamMicro;
-import org.virgo.protobuf.micro.b;
-import org.virgo.protobuf.micro.c;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 
-public final class AdResponse extends c {
+public final class AdResponse extends MessageNano {
 
     private List<AdUnit> banners;
     private int code;
@@ -38,19 +38,19 @@ public final class AdResponse extends c {
     }
 
     @Override
-    public final c a(b input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.code = input.c();
+                    this.code = input.readInt32();
                     this.hasCode = true;
                     break;
                 case 18:
                     AdUnit adUnit = new AdUnit();
-                    input.a((c) adUnit);
+                    input.readMessage((MessageNano) adUnit);
                     if (this.banners.isEmpty()) {
                         this.banners = new ArrayList();
                     }
@@ -58,7 +58,7 @@ public final class AdResponse extends c {
                     break;
                 case 26:
                     AdUnit interstitialUnit = new AdUnit();
-                    input.a((c) interstitialUnit);
+                    input.readMessage((MessageNano) interstitialUnit);
                     if (this.interstitials.isEmpty()) {
                         this.interstitials = new ArrayList();
                     }
@@ -66,34 +66,34 @@ public final class AdResponse extends c {
                     break;
                 case 34:
                     AdUnit nativeUnit = new AdUnit();
-                    input.a((c) nativeUnit);
+                    input.readMessage((MessageNano) nativeUnit);
                     if (this.natives.isEmpty()) {
                         this.natives = new ArrayList();
                     }
                     this.natives.add(nativeUnit);
                     break;
                 case 42:
-                    this.message = input.e();
+                    this.message = input.readString();
                     this.hasMessage = true;
                     break;
                 case 50:
                     AdUnit videoUnit = new AdUnit();
-                    input.a((c) videoUnit);
+                    input.readMessage((MessageNano) videoUnit);
                     if (this.videos.isEmpty()) {
                         this.videos = new ArrayList();
                     }
                     this.videos.add(videoUnit);
                     break;
                 case 61:
-                    this.score = Float.intBitsToFloat(input.g());
+                    this.score = Float.intBitsToFloat(input.readRawLittleEndian32());
                     this.hasScore = true;
                     break;
                 case 69:
-                    this.ratio = Float.intBitsToFloat(input.g());
+                    this.ratio = Float.intBitsToFloat(input.readRawLittleEndian32());
                     this.hasRatio = true;
                     break;
                 default:
-                    if (!input.b(tag)) {
+                    if (!input.skipField(tag)) {
                         return this;
                     }
                     break;
@@ -130,65 +130,65 @@ public final class AdResponse extends c {
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro codedOutputStreamMicro) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputStreamMicro) throws IOException {
         if (this.hasCode) {
-            codedOutputStreamMicro.a(1, this.code);
+            codedOutputStreamMicro.writeInt32(1, this.code);
         }
         for (AdUnit adUnit : this.banners) {
-            codedOutputStreamMicro.a(2, adUnit);
+            codedOutputStreamMicro.writeMessage(2, adUnit);
         }
         for (AdUnit interstitialUnit : this.interstitials) {
-            codedOutputStreamMicro.a(3, interstitialUnit);
+            codedOutputStreamMicro.writeMessage(3, interstitialUnit);
         }
         for (AdUnit nativeUnit : this.natives) {
-            codedOutputStreamMicro.a(4, nativeUnit);
+            codedOutputStreamMicro.writeMessage(4, nativeUnit);
         }
         if (this.hasMessage) {
-            codedOutputStreamMicro.a(5, this.message);
+            codedOutputStreamMicro.writeString(5, this.message);
         }
         for (AdUnit videoUnit : this.videos) {
-            codedOutputStreamMicro.a(6, videoUnit);
+            codedOutputStreamMicro.writeMessage(6, videoUnit);
         }
         if (this.hasScore) {
-            codedOutputStreamMicro.a(7, this.score);
+            codedOutputStreamMicro.writeFloat(7, this.score);
         }
         if (this.hasRatio) {
-            codedOutputStreamMicro.a(8, this.ratio);
+            codedOutputStreamMicro.writeFloat(8, this.ratio);
         }
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         int i = 0;
-        int size = this.hasCode ? CodedOutputStreamMicro.b(1, this.code) + 0 : 0;
+        int size = this.hasCode ? CodedOutputByteBufferNano.computeInt32Size(1, this.code) + 0 : 0;
         for (AdUnit adUnit : this.banners) {
-            size += CodedOutputStreamMicro.b(2, adUnit);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, adUnit);
         }
         for (AdUnit interstitialUnit : this.interstitials) {
-            size += CodedOutputStreamMicro.b(3, interstitialUnit);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, interstitialUnit);
         }
         for (AdUnit nativeUnit : this.natives) {
-            size += CodedOutputStreamMicro.b(4, nativeUnit);
+            size += CodedOutputByteBufferNano.computeMessageSize(4, nativeUnit);
         }
         if (this.hasMessage) {
-            size += CodedOutputStreamMicro.b(5, this.message);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.message);
         }
         for (AdUnit videoUnit : this.videos) {
-            size += CodedOutputStreamMicro.b(6, videoUnit);
+            size += CodedOutputByteBufferNano.computeMessageSize(6, videoUnit);
         }
         if (this.hasScore) {
-            size += CodedOutputStreamMicro.b(7);
+            size += CodedOutputByteBufferNano.computeFloatSize(7, this.score);
         }
         if (this.hasRatio) {
-            i = CodedOutputStreamMicro.b(8) + size;
+            i = CodedOutputByteBufferNano.computeFloatSize(8, this.ratio) + size;
         } else {
             i = size;
         }

@@ -2,11 +2,11 @@ package com.taltevel.qao.message;
 
 import java.io.IOException;
 
-import org.virgo.protobuf.micro.CodedOutputStreamMicro;
-import org.virgo.protobuf.micro.b;
-import org.virgo.protobuf.micro.c;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 
-public final class DeviceInfo extends c {
+public final class DeviceInfo extends MessageNano {
     private String appName;
     private String appVersion;
     private String deviceId;
@@ -32,32 +32,32 @@ public final class DeviceInfo extends c {
     }
 
     @Override
-    public final c a(b input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10:
-                    setAppName(input.e());
+                    setAppName(input.readString());
                     break;
                 case 18:
-                    setAppVersion(input.e());
+                    setAppVersion(input.readString());
                     break;
                 case 26:
-                    setDeviceId(input.e());
+                    setDeviceId(input.readString());
                     break;
                 case 34:
-                    setOsVersion(input.e());
+                    setOsVersion(input.readString());
                     break;
                 case 42:
-                    setModel(input.e());
+                    setModel(input.readString());
                     break;
                 case 50:
-                    setBrand(input.e());
+                    setBrand(input.readString());
                     break;
                 default:
-                    if (!input.b(tag)) {
+                    if (!input.skipField(tag)) {
                         return this;
                     }
                     break;
@@ -102,55 +102,55 @@ public final class DeviceInfo extends c {
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro codedOutputStreamMicro) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputStreamMicro) throws IOException {
         if (this.hasAppName) {
-            codedOutputStreamMicro.a(1, this.appName);
+            codedOutputStreamMicro.writeString(1, this.appName);
         }
         if (this.hasAppVersion) {
-            codedOutputStreamMicro.a(2, this.appVersion);
+            codedOutputStreamMicro.writeString(2, this.appVersion);
         }
         if (this.hasDeviceId) {
-            codedOutputStreamMicro.a(3, this.deviceId);
+            codedOutputStreamMicro.writeString(3, this.deviceId);
         }
         if (this.hasOsVersion) {
-            codedOutputStreamMicro.a(4, this.osVersion);
+            codedOutputStreamMicro.writeString(4, this.osVersion);
         }
         if (this.hasModel) {
-            codedOutputStreamMicro.a(5, this.model);
+            codedOutputStreamMicro.writeString(5, this.model);
         }
         if (this.hasBrand) {
-            codedOutputStreamMicro.a(6, this.brand);
+            codedOutputStreamMicro.writeString(6, this.brand);
         }
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         int i = 0;
         if (this.hasAppName) {
-            i = CodedOutputStreamMicro.b(1, this.appName) + 0;
+            i = CodedOutputByteBufferNano.computeStringSize(1, this.appName) + 0;
         }
         if (this.hasAppVersion) {
-            i += CodedOutputStreamMicro.b(2, this.appVersion);
+            i += CodedOutputByteBufferNano.computeStringSize(2, this.appVersion);
         }
         if (this.hasDeviceId) {
-            i += CodedOutputStreamMicro.b(3, this.deviceId);
+            i += CodedOutputByteBufferNano.computeStringSize(3, this.deviceId);
         }
         if (this.hasOsVersion) {
-            i += CodedOutputStreamMicro.b(4, this.osVersion);
+            i += CodedOutputByteBufferNano.computeStringSize(4, this.osVersion);
         }
         if (this.hasModel) {
-            i += CodedOutputStreamMicro.b(5, this.model);
+            i += CodedOutputByteBufferNano.computeStringSize(5, this.model);
         }
         if (this.hasBrand) {
-            i += CodedOutputStreamMicro.b(6, this.brand);
+            i += CodedOutputByteBufferNano.computeStringSize(6, this.brand);
         }
         this.cachedSize = i;
         return i;

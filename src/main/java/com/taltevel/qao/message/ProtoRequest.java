@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.virgo.protobuf.micro.CodedOutputStreamMicro;
-import org.virgo.protobuf.micro.InvalidProtocolBufferMicroException;
-import org.virgo.protobuf.micro.c;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 import org.virgo.volley.AuthFailureError;
 import org.virgo.volley.ParseError;
 import org.virgo.volley.Request;
@@ -16,7 +16,7 @@ import org.virgo.volley.Request;
 import com.taltevel.ads.internal.utils.AesCipher;
 import com.taltevel.ads.internal.utils.HexCodec;
 
-public abstract class ProtoRequest<R extends c, T extends c> extends Request {
+public abstract class ProtoRequest<R extends MessageNano, T extends MessageNano> extends Request {
     private static final String CONTENT_TYPE_PROTOBUF = String.format("application/protobuf; charset=%s", "utf-8");
     private org.virgo.volley.i.b<T> listener;
 
@@ -66,12 +66,12 @@ public abstract class ProtoRequest<R extends c, T extends c> extends Request {
     public final byte[] a() {
         try{
             R msg = newMessage();
-            byte[] bytes = new byte[msg.b()];
+            byte[] bytes = new byte[msg.getSerializedSize()];
             int length = bytes.length;
             try {
-                CodedOutputStreamMicro output = CodedOutputStreamMicro.a(bytes, length);
-                msg.a(output);
-                output.a();
+                CodedOutputByteBufferNano output = CodedOutputByteBufferNano.newInstance(bytes, 0, length);
+                msg.writeTo(output);
+                output.checkNoSpaceLeft();
             } catch (IOException e) {
                 throw new RuntimeException("Serializing to a byte array threw an IOException (should never happen).");
             }
@@ -136,7 +136,7 @@ public abstract class ProtoRequest<R extends c, T extends c> extends Request {
     }
 
 
-    protected abstract T parseFrom(final byte[] data) throws InvalidProtocolBufferMicroException, InvalidProtocolBufferMicroException;
+    protected abstract T parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException, InvalidProtocolBufferNanoException;
 
     protected abstract R newMessage();
 }
