@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.module.account;
 
 import com.google.gson.b_2;
-import com.google.protobuf.nano.g;
+import com.google.protobuf.nano.MessageNano;
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.protocol.MeetYouProto$GoodsInfoResponse;
 import com.zenralix.meetyou.protocol.MeetYouProto$TokenInfo;
@@ -127,7 +127,7 @@ public class UserSession {
     public final void setToken(MeetYouProto$TokenInfo token) {
         this.token = token;
 
-        CacheStore.getInstance().put("token_cache", token != null ? g.a(token) : new byte[0]);
+        CacheStore.getInstance().put("token_cache", token != null ? MessageNano.toByteArray(token) : new byte[0]);
 
         if (this.token != null) {
             // Only resultCode 0 updates userInfo. Other codes and errors leave it unchanged.
