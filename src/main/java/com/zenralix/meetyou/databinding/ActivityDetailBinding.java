@@ -1,6 +1,6 @@
 package com.zenralix.meetyou.databinding;
 
-import android.databinding.h;
+import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.zenralix.meetyou.support.DeviceUtils;
  * Binds the detail screen: back and forward buttons wired to a PageLoadListener, and a back icon
  * picked by layout direction.
  */
-public final class ActivityDetailBinding extends h  {
+public final class ActivityDetailBinding extends ViewDataBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -45,9 +45,9 @@ public final class ActivityDetailBinding extends h  {
     // runtime
     private long dirtyFlags = -1;
 
-    private ActivityDetailBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
-        Object[] bindings = a(bindingComponent, root, 7, null, sViewsWithIds);
+    private ActivityDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
         this.detailViewPager = (ViewPager) bindings[3];
         this.editButton = (ImageView) bindings[5];
         this.contentFrame = (FrameLayout) bindings[0];
@@ -58,17 +58,17 @@ public final class ActivityDetailBinding extends h  {
         this.forwardButton.setTag(null);
         this.rootFrame = (FrameLayout) bindings[4];
         this.slideGuideLayout = (LinearLayout) bindings[6];
-        a(root);
+        setRootTag(root);
         synchronized(this) {
             // The presenter setter raises bit 0x2. Bit 0x4 falls inside masks 0x6 and 0x4, so the
             // first pass wires the buttons and sets the back icon.
             dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -106,7 +106,7 @@ public final class ActivityDetailBinding extends h  {
 
 
                 // read DeviceUtils.isRtl() ? @drawable/ic_detail_back_rtl : @drawable/ic_title_back
-                boolAndroidDatabindingHandlersPageLoadListenerOnApplyAndroidSupportAnimationRTLIBackButtonAndroidGraphicsDrawableDrawableIcDetailBackRtlIntBackButtonAndroidGraphicsDrawableDrawableIcTitleBack = ((DeviceUtils.isRtl()) ? (a(this.backButton, R.drawable.ic_detail_back_rtl)) : (a(this.backButton, R.drawable.ic_title_back)));
+                boolAndroidDatabindingHandlersPageLoadListenerOnApplyAndroidSupportAnimationRTLIBackButtonAndroidGraphicsDrawableDrawableIcDetailBackRtlIntBackButtonAndroidGraphicsDrawableDrawableIcTitleBack = ((DeviceUtils.isRtl()) ? (getDrawableFromResource(this.backButton, R.drawable.ic_detail_back_rtl)) : (getDrawableFromResource(this.backButton, R.drawable.ic_title_back)));
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
@@ -124,22 +124,22 @@ public final class ActivityDetailBinding extends h  {
     /**
      * Raises bit 0x2 only, so the next pass rewires the buttons and leaves the icon as it is.
      */
-    public void a(PageLoadListener presenter) {
+    public void setHandler(PageLoadListener presenter) {
         this.presenter = presenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
 
-    public static ActivityDetailBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ActivityDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must match this layout exactly. Any other tag, or none, throws.
         if (!"layout/activity_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -147,7 +147,7 @@ public final class ActivityDetailBinding extends h  {
         return new ActivityDetailBinding(bindingComponent, view);
     }
     @Override
-    protected boolean a(int localFieldId, int what) {
+    protected boolean onFieldChange(int localFieldId, Object object, int what) {
         return false;
     }
     /**
@@ -175,5 +175,22 @@ public final class ActivityDetailBinding extends h  {
         public void onClick(android.view.View arg0) {
             this.presenter.onSelect();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.handler == variableId) {
+            setHandler((PageLoadListener) variable);
+            return true;
+        }
+        return false;
     }
 }

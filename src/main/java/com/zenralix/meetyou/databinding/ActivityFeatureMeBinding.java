@@ -16,7 +16,7 @@ import com.zenralix.meetyou.support.DeviceUtils;
  * Binding for "layout/activity_feature_me_0". It shows the user's level in the title, picks the
  * back icon by layout direction and routes both clicks to a FeatureMeListener.
  */
-public final class ActivityFeatureMeBinding extends android.databinding.h {
+public final class ActivityFeatureMeBinding extends android.databinding.ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final TextView countDown;
@@ -42,10 +42,10 @@ public final class ActivityFeatureMeBinding extends android.databinding.h {
         sViewsWithIds.put(R.id.feature_me_text, 5);
     }
 
-    private ActivityFeatureMeBinding(android.arch.lifecycle.b lifecycleOwner, View root) {
-        super(root, 0);
+    private ActivityFeatureMeBinding(android.databinding.DataBindingComponent lifecycleOwner, View root) {
+        super(lifecycleOwner, root, 0);
         // Six slots: 0 root, 1 back button, 2 title, 3 to 5 the views looked up by id.
-        final Object[] bindings = a(lifecycleOwner, root, 6, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(lifecycleOwner, root, 6, null, sViewsWithIds);
         this.countDown = (TextView) bindings[3];
         this.featureMe = (LinearLayout) bindings[4];
         this.featureMeText = (TextView) bindings[5];
@@ -55,17 +55,17 @@ public final class ActivityFeatureMeBinding extends android.databinding.h {
         this.backButton.setTag(null);
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // 0x4 lies inside every mask b() tests (0x5, 0x6, 0x4), so the first pass fills the
             // title, listeners and icon even if no setter has run.
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,8 +80,8 @@ public final class ActivityFeatureMeBinding extends android.databinding.h {
             // Setting the same object again still marks the title for refresh.
             mDirtyFlags |= 0x1L;
         }
-        b(14);
-        super.e();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     public final void setFeatureHandler(FeatureMeListener featureHandler) {
@@ -89,17 +89,17 @@ public final class ActivityFeatureMeBinding extends android.databinding.h {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are snapshotted and cleared under the lock. A setter running during this pass
@@ -147,14 +147,14 @@ public final class ActivityFeatureMeBinding extends android.databinding.h {
         if ((dirtyFlags & 0x4L) != 0) {
             // The RTL-mirrored arrow is used when DeviceUtils.isRtl() is true. Only the
             // constructor sets 0x4, so the icon is chosen once, at the initial pass.
-            this.backButton.setImageDrawable(DeviceUtils.isRtl() ? a(this.backButton, R.drawable.ic_title_back_rtl) : a(this.backButton, R.drawable.ic_back));
+            this.backButton.setImageDrawable(DeviceUtils.isRtl() ? getDrawableFromResource(this.backButton, R.drawable.ic_title_back_rtl) : getDrawableFromResource(this.backButton, R.drawable.ic_back));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            android.arch.lifecycle.a_2.a_3.a(this.titleView, (CharSequence) stringIntuserinfol);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, (CharSequence) stringIntuserinfol);
         }
     }
 
-    public static ActivityFeatureMeBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ActivityFeatureMeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_feature_me_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -196,5 +196,26 @@ public final class ActivityFeatureMeBinding extends android.databinding.h {
         public final void onClick(View arg0) {
             this.value.onClose();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.userInfo == variableId) {
+            setUserInfo((MeetYouProto$UserInfo) variable);
+            return true;
+        }
+        if (com.zenralix.meetyou.BR.featureHandler == variableId) {
+            setFeatureHandler((FeatureMeListener) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -14,9 +14,9 @@ import com.zenralix.meetyou.module.filter.callback.FilterCallback;
  * Binding for "layout/activity_filter_0": a FrameLayout root, an age-range row, three clickable
  * icon rows that forward to a FilterCallback, and an included toolbar.
  */
-public final class ActivityFilterBinding extends android.databinding.h {
+public final class ActivityFilterBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.support.v4.a.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView ageRangeValue;
     public final ImageView instagramIcon;
@@ -39,10 +39,10 @@ public final class ActivityFilterBinding extends android.databinding.h {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new android.support.v4.a.b(11);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(11);
         // Unlike the other screens, the include is registered against index 1 (ageRangeLayout),
         // not the root. The constructor reads slot 5 as the toolbar binding.
-        sIncludes.a(1, new String[]{"tool_bar_layout"}, new int[]{5}, new int[]{R.layout.tool_bar_layout});
+        sIncludes.setIncludes(1, new String[]{"tool_bar_layout"}, new int[]{5}, new int[]{R.layout.tool_bar_layout});
         sViewsWithIds = new SparseIntArray();
         // Views found by id take slots 6 to 10, after bound slots 0 to 5.
         sViewsWithIds.put(R.id.looking_for_value, 6);
@@ -52,10 +52,10 @@ public final class ActivityFilterBinding extends android.databinding.h {
         sViewsWithIds.put(R.id.ic_kik, 10);
     }
 
-    private ActivityFilterBinding(android.arch.lifecycle.b lifecycleOwner, View root) {
-        super(root, 1);
+    private ActivityFilterBinding(android.databinding.DataBindingComponent lifecycleOwner, View root) {
+        super(lifecycleOwner, root, 1);
         // The size is 11: the highest slot, 10, plus one.
-        final Object[] bindings = a(lifecycleOwner, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(lifecycleOwner, root, 11, sIncludes, sViewsWithIds);
         this.ageRangeValue = (TextView) bindings[7];
         this.instagramIcon = (ImageView) bindings[9];
         this.kikIcon = (ImageView) bindings[10];
@@ -72,26 +72,26 @@ public final class ActivityFilterBinding extends android.databinding.h {
         this.kikLayout = (LinearLayout) bindings[4];
         this.kikLayout.setTag(null);
         this.toolBarLayout = (ToolBarLayoutBinding) bindings[5];
-        b(this.toolBarLayout);
-        a(root);
+        setContainedBinding(this.toolBarLayout);
+        setRootTag(root);
         synchronized (this) {
             // 0x4 is inside the 0x6 mask, so the first pass always sets the three row listeners,
             // cleared or not.
             mDirtyFlags = 0x4L;
         }
-        this.toolBarLayout.j();
-        e();
+        this.toolBarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work here or in the included toolbar both count as dirty.
-        return toolBarLayout.c();
+        return toolBarLayout.hasPendingBindings();
     }
 
     public final void setFilterHandler(FilterCallback filterHandler) {
@@ -100,12 +100,12 @@ public final class ActivityFilterBinding extends android.databinding.h {
             // Marks the listeners for rewiring even when the same handler is passed again.
             mDirtyFlags |= 0x2L;
         }
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolBarLayout(fieldId);
@@ -126,7 +126,7 @@ public final class ActivityFilterBinding extends android.databinding.h {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are snapshotted and cleared under the lock so a concurrent setFilterHandler
@@ -163,10 +163,10 @@ public final class ActivityFilterBinding extends android.databinding.h {
             this.instagramLayout.setOnClickListener(androidDatabindingBuildingActivityFilterFilterHandlerOnSelectedFalseFilterHandlerInvokeOnSelectedComLbeMeetyouModuleFilterCallbackCallback);
             this.kikLayout.setOnClickListener(androidDatabindingBuildingActivityFilterFilterHandlerOnResetFalseFilterHandlerInvokeOnResetComLbeMeetyouModuleFilterCallbackCallback);
         }
-        a(this.toolBarLayout);
+        executeBindingsOn(this.toolBarLayout);
     }
 
-    public static ActivityFilterBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ActivityFilterBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_filter_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -223,5 +223,23 @@ public final class ActivityFilterBinding extends android.databinding.h {
         public final void onClick(View arg0) {
             this.value.onDeselected();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        toolBarLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.filterHandler == variableId) {
+            setFilterHandler((FilterCallback) variable);
+            return true;
+        }
+        return false;
     }
 }

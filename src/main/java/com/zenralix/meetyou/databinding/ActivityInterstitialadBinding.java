@@ -12,7 +12,7 @@ import com.zenralix.meetyou.R;
  * Binding for "layout/activity_interstitialad_0". It exposes the ad views and has no variables, so
  * a pass only clears its flag.
  */
-public final class ActivityInterstitialadBinding extends android.databinding.h {
+public final class ActivityInterstitialadBinding extends android.databinding.ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final ImageView adClose;
@@ -31,25 +31,25 @@ public final class ActivityInterstitialadBinding extends android.databinding.h {
         sViewsWithIds.put(R.id.ad_close, 4);
     }
 
-    private ActivityInterstitialadBinding(android.arch.lifecycle.b lifecycleOwner, View root) {
-        super(root, 0);
+    private ActivityInterstitialadBinding(android.databinding.DataBindingComponent lifecycleOwner, View root) {
+        super(lifecycleOwner, root, 0);
         // Five slots: the highest id slot, 4, plus one.
-        final Object[] bindings = a(lifecycleOwner, root, 5, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(lifecycleOwner, root, 5, null, sViewsWithIds);
         this.adClose = (ImageView) bindings[4];
         this.adContainer = (FrameLayout) bindings[2];
         this.adRemove = (TextView) bindings[3];
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // 0x1 is the only flag, pending until the first pass.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,23 +59,36 @@ public final class ActivityInterstitialadBinding extends android.databinding.h {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // Nothing depends on a variable, so the pass only clears the flag.
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
-    public static ActivityInterstitialadBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ActivityInterstitialadBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, including null, throws a RuntimeException.
         if (!"layout/activity_interstitialad_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityInterstitialadBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import com.zenralix.meetyou.R;
  * Binding for "layout/activity_login_selector_0". It exposes the pager, tabs, login and sign-up
  * buttons and the close button. With no variables, a pass only clears its flag.
  */
-public final class ActivityLoginSelectorBinding extends android.databinding.h {
+public final class ActivityLoginSelectorBinding extends android.databinding.ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final ImageButton btnClose;
@@ -40,10 +40,10 @@ public final class ActivityLoginSelectorBinding extends android.databinding.h {
         sViewsWithIds.put(R.id.btn_close, 7);
     }
 
-    private ActivityLoginSelectorBinding(android.arch.lifecycle.b lifecycleOwner, View root) {
-        super(root, 0);
+    private ActivityLoginSelectorBinding(android.databinding.DataBindingComponent lifecycleOwner, View root) {
+        super(lifecycleOwner, root, 0);
         // Eight slots: the root at 0 plus ids at 1 to 7.
-        final Object[] bindings = a(lifecycleOwner, root, 8, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(lifecycleOwner, root, 8, null, sViewsWithIds);
         this.btnClose = (ImageButton) bindings[7];
         this.btnLoginFacebook = (Button) bindings[3];
         this.btnSignUp = (Button) bindings[4];
@@ -52,16 +52,16 @@ public final class ActivityLoginSelectorBinding extends android.databinding.h {
         this.tabLayout = (TabLayout) bindings[2];
         this.tvLogin = (TextView) bindings[6];
         this.viewPager = (ViewPager) bindings[1];
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // 0x1 is the only flag, pending until the first pass.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,23 +71,36 @@ public final class ActivityLoginSelectorBinding extends android.databinding.h {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // No views depend on variables here.
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
-    public static ActivityLoginSelectorBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ActivityLoginSelectorBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing or different tag throws, with the tag in the message.
         if (!"layout/activity_login_selector_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityLoginSelectorBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import com.zenralix.meetyou.module.main.MainViewPager;
  * Binding for "layout/activity_main_0": a FrameLayout root, with the main pager at slot 1 and the
  * tab view at slot 2. It has no variables.
  */
-public final class ActivityMainBinding extends android.databinding.h {
+public final class ActivityMainBinding extends android.databinding.ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final MainTabView mainTabView;
@@ -26,24 +26,24 @@ public final class ActivityMainBinding extends android.databinding.h {
         sViewsWithIds.put(R.id.main_tab_view, 2);
     }
 
-    private ActivityMainBinding(android.arch.lifecycle.b lifecycleOwner, View root) {
-        super(root, 0);
+    private ActivityMainBinding(android.databinding.DataBindingComponent lifecycleOwner, View root) {
+        super(lifecycleOwner, root, 0);
         // Three slots: the root plus the two id lookups.
-        final Object[] bindings = a(lifecycleOwner, root, 3, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(lifecycleOwner, root, 3, null, sViewsWithIds);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.mainTabView = (MainTabView) bindings[2];
         this.mainViewPager = (MainViewPager) bindings[1];
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // 0x1 is the only flag, pending until the first pass.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,23 +53,36 @@ public final class ActivityMainBinding extends android.databinding.h {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // With no variables, the pass only clears the flag.
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
-    public static ActivityMainBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ActivityMainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing or different tag throws a RuntimeException.
         if (!"layout/activity_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityMainBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -11,9 +11,9 @@ import com.zenralix.meetyou.R;
  * Binding for "layout/activity_setting_0": a LinearLayout root, the toolbar include at slot 1 and
  * the settings RecyclerView at slot 2.
  */
-public final class ActivitySettingBinding extends android.databinding.h {
+public final class ActivitySettingBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.support.v4.a.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final RecyclerView settingRecyclerView;
     public final ToolBarLayoutBinding toolBarLayout;
@@ -21,45 +21,45 @@ public final class ActivitySettingBinding extends android.databinding.h {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new android.support.v4.a.b(3);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
         // The constructor casts slot 1 to ToolBarLayoutBinding and slot 2 to RecyclerView, so
         // these indices and the casts must change together.
-        sIncludes.a(0, new String[]{"tool_bar_layout"}, new int[]{1}, new int[]{R.layout.tool_bar_layout});
+        sIncludes.setIncludes(0, new String[]{"tool_bar_layout"}, new int[]{1}, new int[]{R.layout.tool_bar_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.setting_rv, 2);
     }
 
-    private ActivitySettingBinding(android.arch.lifecycle.b lifecycleOwner, View root) {
-        super(root, 1);
+    private ActivitySettingBinding(android.databinding.DataBindingComponent lifecycleOwner, View root) {
+        super(lifecycleOwner, root, 1);
         // Three slots: root, include and list.
-        final Object[] bindings = a(lifecycleOwner, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(lifecycleOwner, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.settingRecyclerView = (RecyclerView) bindings[2];
         this.toolBarLayout = (ToolBarLayoutBinding) bindings[1];
-        b(this.toolBarLayout);
-        a(root);
+        setContainedBinding(this.toolBarLayout);
+        setRootTag(root);
         synchronized (this) {
             // 0x2 marks the initial pass. 0x1 is raised only by toolbar field 0.
             mDirtyFlags = 0x2L;
         }
-        this.toolBarLayout.j();
-        e();
+        this.toolBarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work here or in the included toolbar both count as dirty.
-        return toolBarLayout.c();
+        return toolBarLayout.hasPendingBindings();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolBarLayout(fieldId);
@@ -80,19 +80,33 @@ public final class ActivitySettingBinding extends android.databinding.h {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // No view depends on a variable, so the flags are cleared without being read.
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        a(this.toolBarLayout);
+        executeBindingsOn(this.toolBarLayout);
     }
 
-    public static ActivitySettingBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ActivitySettingBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing or different tag throws, with the tag in the message.
         if (!"layout/activity_setting_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivitySettingBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        toolBarLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

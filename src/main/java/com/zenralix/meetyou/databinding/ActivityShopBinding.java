@@ -13,7 +13,7 @@ import com.zenralix.meetyou.module.billing.BillingActivity;
  * Binding for layout/activity_shop. Its one variable is a BillingActivity whose onClick handles
  * taps on tagLayout and shopLayout.
  */
-public final class ActivityShopBinding extends android.databinding.h {
+public final class ActivityShopBinding extends android.databinding.ViewDataBinding {
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     public final LinearLayout tagLayout;
@@ -27,12 +27,12 @@ public final class ActivityShopBinding extends android.databinding.h {
     private BillingActivity billingActivity;
     private ShopClickListener clickListener;
 
-    private ActivityShopBinding(android.arch.lifecycle.b component, View view) {
-        super(view, 0);
+    private ActivityShopBinding(android.databinding.DataBindingComponent component, View view) {
+        super(component, view, 0);
 
         // Slot 0 is the root, and slots 1 to 5 must match the casts below, or construction fails
         // with a ClassCastException.
-        Object[] os = a(component, view, 6, null, viewIdMap);
+        Object[] os = mapBindings(component, view, 6, null, viewIdMap);
         this.tagLayout = (LinearLayout) os[1];
         this.tagLayout.setTag(null);
         this.shopLayout = (LinearLayout) os[2];
@@ -42,16 +42,16 @@ public final class ActivityShopBinding extends android.databinding.h {
         this.recyclerView = (RecyclerView) os[3];
         this.shareCoins = (TextView) os[4];
         this.videoCoins = (TextView) os[5];
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             // This replaces the -1 start value with only the initial bit. That bit still hits the
             // 0x3 mask in b(), so listeners are bound on the first pass.
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ActivityShopBinding bind(View view, android.arch.lifecycle.b component) {
+    public static ActivityShopBinding bind(View view, android.databinding.DataBindingComponent component) {
         // Comparing from the literal means a null tag does not throw NullPointerException. Any
         // other tag, null included, throws RuntimeException.
         if (!"layout/activity_shop_0".equals(view.getTag())) {
@@ -62,7 +62,7 @@ public final class ActivityShopBinding extends android.databinding.h {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -75,17 +75,17 @@ public final class ActivityShopBinding extends android.databinding.h {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int type, int field) {
+    protected final boolean onFieldChange(int type, Object object, int field) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // The bits are taken and cleared in one locked step. A setter that runs during this pass
         // therefore leaves its bit for a later pass instead of losing it.
@@ -132,5 +132,22 @@ public final class ActivityShopBinding extends android.databinding.h {
         public final void onClick(View view) {
             activity.onClick(view);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.activity == variableId) {
+            setActivity((BillingActivity) variable);
+            return true;
+        }
+        return false;
     }
 }

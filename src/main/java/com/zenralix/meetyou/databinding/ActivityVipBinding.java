@@ -15,7 +15,7 @@ import com.zenralix.meetyou.support.DeviceUtils;
  * Binding for layout/activity_vip with one VipListener variable. The button calls onPurchase and
  * the back icon calls onClose.
  */
-public final class ActivityVipBinding extends android.databinding.h {
+public final class ActivityVipBinding extends android.databinding.ViewDataBinding {
 
     private static final SparseIntArray viewIdMap;
     public final TextView alreadyVip;
@@ -30,12 +30,12 @@ public final class ActivityVipBinding extends android.databinding.h {
     private ButtonClickListener buttonClickListener;
     private BackClickListener backClickListener;
 
-    private ActivityVipBinding(android.arch.lifecycle.b component, View view) {
-        super(view, 0);
+    private ActivityVipBinding(android.databinding.DataBindingComponent component, View view) {
+        super(component, view, 0);
 
         // viewIdMap below places user_photo at slot 4 and already_vip at slot 5, so these casts
         // must use those indices.
-        Object[] os = a(component, view, 6, null, viewIdMap);
+        Object[] os = mapBindings(component, view, 6, null, viewIdMap);
         this.alreadyVip = (TextView) os[5];
         this.vipButton = (Button) os[3];
         this.vipButton.setTag(null);
@@ -46,16 +46,16 @@ public final class ActivityVipBinding extends android.databinding.h {
         this.vipIcon = (ImageView) os[2];
         this.vipIcon.setTag(null);
         this.userPhoto = (ImageView) os[4];
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             // The initial bit also picks the direction-dependent drawables in b(), and no setter
             // ever sets it again.
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ActivityVipBinding bind(View view, android.arch.lifecycle.b component) {
+    public static ActivityVipBinding bind(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/activity_vip_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -64,7 +64,7 @@ public final class ActivityVipBinding extends android.databinding.h {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -76,17 +76,17 @@ public final class ActivityVipBinding extends android.databinding.h {
             dirtyFlags |= 0x1L;
         }
         // The field is assigned before the flag, so a pass that sees bit 1 reads the new listener.
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int type, int field) {
+    protected final boolean onFieldChange(int type, Object object, int field) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -135,8 +135,8 @@ public final class ActivityVipBinding extends android.databinding.h {
         // change keeps the old icons. For example, rtl gives ic_title_back_rtl and vipicon_rtl;
         // otherwise ic_back and ic_vip.
         if ((dirtyFlags & 0x2L) != 0) {
-            backIcon.setImageDrawable(DeviceUtils.isRtl() ? a(backIcon, R.drawable.ic_title_back_rtl) : a(backIcon, R.drawable.ic_back));
-            vipIcon.setImageDrawable(DeviceUtils.isRtl() ? a(vipIcon, R.drawable.vipicon_rtl) : a(vipIcon, R.drawable.ic_vip));
+            backIcon.setImageDrawable(DeviceUtils.isRtl() ? getDrawableFromResource(backIcon, R.drawable.ic_title_back_rtl) : getDrawableFromResource(backIcon, R.drawable.ic_back));
+            vipIcon.setImageDrawable(DeviceUtils.isRtl() ? getDrawableFromResource(vipIcon, R.drawable.vipicon_rtl) : getDrawableFromResource(vipIcon, R.drawable.ic_vip));
         }
     }
 
@@ -181,5 +181,22 @@ public final class ActivityVipBinding extends android.databinding.h {
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.user_photo, 4);
         viewIdMap.put(R.id.already_vip, 5);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.featureInfo == variableId) {
+            setFeatureInfo((VipListener) variable);
+            return true;
+        }
+        return false;
     }
 }

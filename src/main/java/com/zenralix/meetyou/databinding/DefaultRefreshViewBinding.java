@@ -11,29 +11,29 @@ import com.zenralix.meetyou.R;
  * Binding for layout/default_refresh_view with no variables. refresh_view sits at slot 1 and must
  * be an ImageView.
  */
-public final class DefaultRefreshViewBinding extends android.databinding.h {
+public final class DefaultRefreshViewBinding extends android.databinding.ViewDataBinding {
 
     private static final SparseIntArray viewIdMap;
     public final ImageView refreshImage;
     private final FrameLayout refreshContainer;
     private long dirtyFlags = -1;
 
-    private DefaultRefreshViewBinding(android.arch.lifecycle.b component, View view) {
-        super(view, 0);
+    private DefaultRefreshViewBinding(android.databinding.DataBindingComponent component, View view) {
+        super(component, view, 0);
 
-        Object[] os = a(component, view, 2, null, viewIdMap);
+        Object[] os = mapBindings(component, view, 2, null, viewIdMap);
         this.refreshContainer = (FrameLayout) os[0];
         this.refreshContainer.setTag(null);
         this.refreshImage = (ImageView) os[1];
-        a(view);
+        setRootTag(view);
         // Leaves one pending bit after construction, so c() is true until b() runs.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static DefaultRefreshViewBinding bind(View view, android.arch.lifecycle.b component) {
+    public static DefaultRefreshViewBinding bind(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/default_refresh_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -42,19 +42,19 @@ public final class DefaultRefreshViewBinding extends android.databinding.h {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int type, int field) {
+    protected final boolean onFieldChange(int type, Object object, int field) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // Only clears the bit and touches no view.
         synchronized (this) {
             dirtyFlags = 0;
@@ -64,5 +64,18 @@ public final class DefaultRefreshViewBinding extends android.databinding.h {
     static {
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.refresh_view, 1);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
  * Binding for layout/detail_view with three variables. detailModel drives the edit icon, userInfo
  * drives the texts and icon visibility, and detailCallback drives the three social icons.
  */
-public final class DetailViewBinding extends android.databinding.h {
+public final class DetailViewBinding extends android.databinding.ViewDataBinding {
 
     private static final SparseIntArray viewIdMap;
     public final ImageView editIcon;
@@ -48,12 +48,12 @@ public final class DetailViewBinding extends android.databinding.h {
     private SecondClickListener secondListener;
     private ThirdClickListener thirdListener;
 
-    private DetailViewBinding(android.arch.lifecycle.b component, View view) {
-        super(view, 0);
+    private DetailViewBinding(android.databinding.DataBindingComponent component, View view) {
+        super(component, view, 0);
 
         // Slots 0 to 10 are the root and the views whose tags are cleared here, and slots 11 to 19
         // come from viewIdMap below. Each cast must match its slot.
-        Object[] os = a(component, view, 20, null, viewIdMap);
+        Object[] os = mapBindings(component, view, 20, null, viewIdMap);
         this.editIcon = (ImageView) os[9];
         this.editIcon.setTag(null);
         this.tagLayout = (LinearLayout) os[14];
@@ -84,16 +84,16 @@ public final class DetailViewBinding extends android.databinding.h {
         this.snapchatLayout = (FrameLayout) os[16];
         this.contentLayout = (LinearLayout) os[12];
         this.userIcon = (ImageView) os[11];
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             // Every mask in b() (0x9, 0xA, 0xC) includes 0x8, so the first pass binds all three
             // groups before any setter runs.
             dirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
-    public static DetailViewBinding bind(View view, android.arch.lifecycle.b component) {
+    public static DetailViewBinding bind(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/detail_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -102,7 +102,7 @@ public final class DetailViewBinding extends android.databinding.h {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -113,8 +113,8 @@ public final class DetailViewBinding extends android.databinding.h {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(9);
-        super.e();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     /**
@@ -125,8 +125,8 @@ public final class DetailViewBinding extends android.databinding.h {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(10);
-        super.e();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     public final void setDetailCallback(PageActionListener detailCallback1) {
@@ -134,17 +134,17 @@ public final class DetailViewBinding extends android.databinding.h {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        b(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int type, int field) {
+    protected final boolean onFieldChange(int type, Object object, int field) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -247,12 +247,12 @@ public final class DetailViewBinding extends android.databinding.h {
             editIcon.setOnClickListener(iconclicklistener);
         }
         if ((dirtyFlags & 0xAL) != 0) {
-            android.arch.lifecycle.a_2.a_3.a(titleText, s);
-            android.arch.lifecycle.a_2.a_3.a(subtitleText, s1);
-            android.arch.lifecycle.a_2.a_3.a(ageText, s3);
+            android.databinding.adapters.TextViewBindingAdapter.setText(titleText, s);
+            android.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, s1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(ageText, s3);
             genderIcon.setVisibility(genderVisibility);
             tagIcon.setVisibility(tagVisibility);
-            android.arch.lifecycle.a_2.a_3.a(urlText, s2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(urlText, s2);
         }
         // Listeners are not paired in name order: snapchat gets onRefresh, instagram gets onRetry,
         // and kik gets onLoadMore.
@@ -338,5 +338,30 @@ public final class DetailViewBinding extends android.databinding.h {
         viewIdMap.put(R.id.kik, 17);
         viewIdMap.put(R.id.instagram, 18);
         viewIdMap.put(R.id.like_content, 19);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.detailModel == variableId) {
+            setDetailModel((PageRefreshListener) variable);
+            return true;
+        }
+        if (com.zenralix.meetyou.BR.userInfo == variableId) {
+            setUserInfo((MeetYouProto$UserInfo) variable);
+            return true;
+        }
+        if (com.zenralix.meetyou.BR.detailCallback == variableId) {
+            setDetailCallback((PageActionListener) variable);
+            return true;
+        }
+        return false;
     }
 }

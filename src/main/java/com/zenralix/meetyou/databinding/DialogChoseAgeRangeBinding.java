@@ -12,7 +12,7 @@ import com.zenralix.meetyou.support.kit.wheel.WheelView;
  * Binding for layout/dialog_chose_age_range with no variables. Both wheels are WheelView, so
  * swapping age_start (2) and age_end (3) would still cast but bind the wrong wheel.
  */
-public final class DialogChoseAgeRangeBinding extends android.databinding.h {
+public final class DialogChoseAgeRangeBinding extends android.databinding.ViewDataBinding {
 
     private static final SparseIntArray viewIdMap;
     public final WheelView endWheel;
@@ -21,24 +21,24 @@ public final class DialogChoseAgeRangeBinding extends android.databinding.h {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
-    private DialogChoseAgeRangeBinding(android.arch.lifecycle.b component, View view) {
-        super(view, 0);
+    private DialogChoseAgeRangeBinding(android.databinding.DataBindingComponent component, View view) {
+        super(component, view, 0);
 
-        Object[] os = a(component, view, 4, null, viewIdMap);
+        Object[] os = mapBindings(component, view, 4, null, viewIdMap);
         this.endWheel = (WheelView) os[3];
         this.startWheel = (WheelView) os[2];
         this.rootLayout = (LinearLayout) os[0];
         this.rootLayout.setTag(null);
         this.saveButton = (ImageView) os[1];
-        a(view);
+        setRootTag(view);
         // Leaves one pending bit; b() clears it without changing any view.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static DialogChoseAgeRangeBinding bind(View view, android.arch.lifecycle.b component) {
+    public static DialogChoseAgeRangeBinding bind(View view, android.databinding.DataBindingComponent component) {
         // Any other tag, null included, throws RuntimeException naming that tag.
         if (!"layout/dialog_chose_age_range_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -48,19 +48,19 @@ public final class DialogChoseAgeRangeBinding extends android.databinding.h {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int type, int field) {
+    protected final boolean onFieldChange(int type, Object object, int field) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -71,5 +71,18 @@ public final class DialogChoseAgeRangeBinding extends android.databinding.h {
         viewIdMap.put(R.id.save, 1);
         viewIdMap.put(R.id.age_start, 2);
         viewIdMap.put(R.id.age_end, 3);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import com.zenralix.meetyou.R;
  * Binding for layout/dialog_feature_success_0. It binds no variables or listeners, so callers fill
  * desc, image and ok themselves.
  */
-public final class DialogFeatureSuccessBinding extends android.databinding.h  {
+public final class DialogFeatureSuccessBinding extends android.databinding.ViewDataBinding  {
     
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,25 +32,25 @@ public final class DialogFeatureSuccessBinding extends android.databinding.h  {
     public final TextView ok;
     private final LinearLayout root;
 
-    private DialogFeatureSuccessBinding(android.arch.lifecycle.b bindingComponent, android.view.View root) {
-        super(root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, null, sViewsWithIds);
+    private DialogFeatureSuccessBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
         this.desc = (TextView) bindings[1];
         this.image = (ImageView) bindings[2];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.ok = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         synchronized(this) {
                 // With nothing to bind, one set bit is enough for c() to report pending work until
                 // b() clears it.
                 mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -58,19 +58,19 @@ public final class DialogFeatureSuccessBinding extends android.databinding.h  {
 
     
     @Override
-    protected boolean a(final int localFieldId, final int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
-    public static DialogFeatureSuccessBinding bind(final android.view.View view, android.arch.lifecycle.b component)
+    public static DialogFeatureSuccessBinding bind(final android.view.View view, android.databinding.DataBindingComponent component)
         {
         // The constant is compared against the tag, so a view with no tag throws here rather than
         // failing with a null dereference.
@@ -78,5 +78,18 @@ public final class DialogFeatureSuccessBinding extends android.databinding.h  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new DialogFeatureSuccessBinding(component, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

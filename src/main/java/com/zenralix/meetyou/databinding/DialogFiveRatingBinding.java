@@ -10,7 +10,7 @@ import com.zenralix.meetyou.module.dialog.rating.RatingDialog;
  * Binds a RatingDialog model to the submit and dismiss views. No ids are mapped, so the three
  * views come from slots 0 to 2 by position.
  */
-public final class DialogFiveRatingBinding extends android.databinding.h  {
+public final class DialogFiveRatingBinding extends android.databinding.ViewDataBinding  {
 
     private long mDirtyFlags = -1L;
     
@@ -26,26 +26,26 @@ public final class DialogFiveRatingBinding extends android.databinding.h  {
     private SubmitClickListener mSubmitClickListener;
     private DismissClickListener mDismissClickListener;
 
-    private DialogFiveRatingBinding(android.arch.lifecycle.b bindingComponent, android.view.View root) {
-        super(root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, null, null);
+    private DialogFiveRatingBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, null, null);
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);
         this.submitView = (LinearLayout) bindings[1];
         this.submitView.setTag(null);
         this.dismissView = (TextView) bindings[2];
         this.dismissView.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
                 // Bit 2 marks the first pass and falls inside the 0x3 mask in b(). Listeners are
                 // therefore applied once even before setModel, as null at that point.
                 mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -58,18 +58,18 @@ public final class DialogFiveRatingBinding extends android.databinding.h  {
             // the next b() rewires both views.
             mDirtyFlags |= 1;
         }
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(final int localFieldId, final int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock. A setModel that arrives during the
@@ -99,7 +99,7 @@ public final class DialogFiveRatingBinding extends android.databinding.h  {
         }
     }
 
-    public static DialogFiveRatingBinding bind(final android.view.View view, android.arch.lifecycle.b component)
+    public static DialogFiveRatingBinding bind(final android.view.View view, android.databinding.DataBindingComponent component)
         {
         if (!"layout/dialog_five_rating_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -129,5 +129,22 @@ public final class DialogFiveRatingBinding extends android.databinding.h  {
         public void onClick(android.view.View arg0) {
             this.value.saveAndDismiss();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.model == variableId) {
+            setModel((RatingDialog) variable);
+            return true;
+        }
+        return false;
     }
 }

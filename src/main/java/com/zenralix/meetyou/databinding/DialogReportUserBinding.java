@@ -9,7 +9,7 @@ import com.zenralix.meetyou.module.report.ReportUserDialog;
  * Binds a ReportUserDialog model to two text views. No ids are mapped, so the views come from
  * slots 0 to 2 by position.
  */
-public final class DialogReportUserBinding extends android.databinding.h  {
+public final class DialogReportUserBinding extends android.databinding.ViewDataBinding  {
 
     private long mDirtyFlags = -1L;
     
@@ -25,26 +25,26 @@ public final class DialogReportUserBinding extends android.databinding.h  {
     private CancelClickListener mCancelClickListener;
     private SubmitClickListener mSubmitClickListener;
 
-    private DialogReportUserBinding(android.arch.lifecycle.b bindingComponent, android.view.View root0) {
-        super(root0, 0);
-        final Object[] bindings = a(bindingComponent, root0, 3, null, null);
+    private DialogReportUserBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root0) {
+        super(bindingComponent, root0, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root0, 3, null, null);
         this.reportText = (TextView) bindings[2];
         this.reportText.setTag(null);
         this.cancelText = (TextView) bindings[1];
         this.cancelText.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        a(root0);
+        setRootTag(root0);
         synchronized(this) {
                 // Bit 2 forces the first pass through the 0x3 mask. The views get their listeners,
                 // null until a model is set.
                 mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -57,18 +57,18 @@ public final class DialogReportUserBinding extends android.databinding.h  {
             // yet, and both changes are handled in a single b().
             mDirtyFlags |= 1;
         }
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(final int localFieldId, final int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and reset inside the lock, while the view updates run outside
@@ -96,7 +96,7 @@ public final class DialogReportUserBinding extends android.databinding.h  {
         }
     }
 
-    public static DialogReportUserBinding bind(final android.view.View view, android.arch.lifecycle.b component)
+    public static DialogReportUserBinding bind(final android.view.View view, android.databinding.DataBindingComponent component)
         {
         if (!"layout/dialog_reprot_user_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -125,5 +125,22 @@ public final class DialogReportUserBinding extends android.databinding.h  {
         public void onClick(android.view.View arg0) {
             this.value.dismiss();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.model == variableId) {
+            setModel((ReportUserDialog) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import com.zenralix.meetyou.module.billing.ShareDialog;
  * Unlike the other dialogs, the listeners come straight from fields on ShareDialog rather than
  * from wrapper classes.
  */
-public final class DialogShareBinding extends android.databinding.h  {
+public final class DialogShareBinding extends android.databinding.ViewDataBinding  {
 
     private long mDirtyFlags = -1L;
     
@@ -27,9 +27,9 @@ public final class DialogShareBinding extends android.databinding.h  {
     // variables
     private ShareDialog mModel;
 
-    private DialogShareBinding(android.arch.lifecycle.b bindingComponent, android.view.View root0) {
-        super(root0, 0);
-        final Object[] bindings = a(bindingComponent, root0, 7, null, null);
+    private DialogShareBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root0) {
+        super(bindingComponent, root0, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root0, 7, null, null);
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
         this.option0 = (TextView) bindings[2];
@@ -46,16 +46,16 @@ public final class DialogShareBinding extends android.databinding.h  {
         this.option4.setTag("4");
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        a(root0);
+        setRootTag(root0);
         synchronized(this) {
                 // Bit 2 makes the first b() apply listeners even when no model has been set yet.
                 mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -66,18 +66,18 @@ public final class DialogShareBinding extends android.databinding.h  {
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        b(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(final int localFieldId, final int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -107,11 +107,28 @@ public final class DialogShareBinding extends android.databinding.h  {
         }
     }
 
-    public static DialogShareBinding bind(final android.view.View view, android.arch.lifecycle.b component)
+    public static DialogShareBinding bind(final android.view.View view, android.databinding.DataBindingComponent component)
         {
         if (!"layout/dialog_share_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new DialogShareBinding(component, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.model == variableId) {
+            setModel((ShareDialog) variable);
+            return true;
+        }
+        return false;
     }
 }

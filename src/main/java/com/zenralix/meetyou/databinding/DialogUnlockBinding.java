@@ -13,7 +13,7 @@ import com.zenralix.meetyou.module.unlock.UnlockDialog;
  * Binds an UnlockDialog model to the unlock, later and share buttons. unlockDesc is the only
  * mapped id (slot 4). It stays public for callers and is the one view whose tag is not cleared.
  */
-public final class DialogUnlockBinding extends android.databinding.h  {
+public final class DialogUnlockBinding extends android.databinding.ViewDataBinding  {
     
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -41,9 +41,9 @@ public final class DialogUnlockBinding extends android.databinding.h  {
     private ShareClickListener mShareClickListener;
     private UnlockClickListener mUnlockClickListener;
 
-    private DialogUnlockBinding(android.arch.lifecycle.b bindingComponent, android.view.View root0) {
-        super(root0, 0);
-        final Object[] bindings = a(bindingComponent, root0, 5, null, sViewsWithIds);
+    private DialogUnlockBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root0) {
+        super(bindingComponent, root0, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root0, 5, null, sViewsWithIds);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
         this.unlockButton = (Button) bindings[1];
@@ -53,17 +53,17 @@ public final class DialogUnlockBinding extends android.databinding.h  {
         this.shareButton = (ImageView) bindings[3];
         this.shareButton.setTag(null);
         this.unlockDesc = (TextView) bindings[4];
-        a(root0);
+        setRootTag(root0);
         synchronized(this) {
                 // Bit 2 ensures the first b() passes the 0x3 check and sets all three listeners,
                 // null until a model arrives.
                 mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -76,18 +76,18 @@ public final class DialogUnlockBinding extends android.databinding.h  {
             // b() rewires all three buttons.
             mDirtyFlags |= 1;
         }
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(final int localFieldId, final int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The snapshot is taken and cleared inside the lock. A setModel arriving during the
@@ -121,7 +121,7 @@ public final class DialogUnlockBinding extends android.databinding.h  {
         }
     }
 
-    public static DialogUnlockBinding bind(final android.view.View view, android.arch.lifecycle.b component)
+    public static DialogUnlockBinding bind(final android.view.View view, android.databinding.DataBindingComponent component)
         {
         if (!"layout/dialog_unlock_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -161,5 +161,22 @@ public final class DialogUnlockBinding extends android.databinding.h  {
         public void onClick(android.view.View arg0) {
             this.value.confirm();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.model == variableId) {
+            setModel((UnlockDialog) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import com.zenralix.meetyou.R;
  * Binding for layout/dialog_upload_photo_0. It binds nothing, so callers attach behaviour to
  * confirmText and cancelText.
  */
-public final class DialogUploadPhotoBinding extends android.databinding.h  {
+public final class DialogUploadPhotoBinding extends android.databinding.ViewDataBinding  {
     
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,22 +29,22 @@ public final class DialogUploadPhotoBinding extends android.databinding.h  {
     public final TextView confirmText;
     private final LinearLayout root;
 
-    private DialogUploadPhotoBinding(android.arch.lifecycle.b bindingComponent, android.view.View root) {
-        super(root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, null, sViewsWithIds);
+    private DialogUploadPhotoBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
         this.cancelText = (TextView) bindings[2];
         this.confirmText = (TextView) bindings[1];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -52,13 +52,13 @@ public final class DialogUploadPhotoBinding extends android.databinding.h  {
 
     
     @Override
-    protected boolean a(final int localFieldId, final int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // With nothing to bind, a pass only clears the flags, after which c() reports no pending
         // work.
         synchronized(this) {
@@ -66,12 +66,25 @@ public final class DialogUploadPhotoBinding extends android.databinding.h  {
         }
     }
 
-    public static DialogUploadPhotoBinding bind(final android.view.View view, android.arch.lifecycle.b component)
+    public static DialogUploadPhotoBinding bind(final android.view.View view, android.databinding.DataBindingComponent component)
         {
         // A missing or different tag throws instead of binding the wrong layout.
         if (!"layout/dialog_upload_photo_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new DialogUploadPhotoBinding(component, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import com.zenralix.meetyou.module.widget.TitleView;
  * Binding for layout/fragment_liked_0. It binds no variables and only exposes toolbar, recycleView
  * and loadView for the fragment to drive.
  */
-public final class FragmentLikedBinding extends android.databinding.h  {
+public final class FragmentLikedBinding extends android.databinding.ViewDataBinding  {
     
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,24 +33,24 @@ public final class FragmentLikedBinding extends android.databinding.h  {
     public final RecyclerView recycleView;
     public final TitleView toolbar;
 
-    private FragmentLikedBinding(android.arch.lifecycle.b bindingComponent, android.view.View root) {
-        super(root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, null, sViewsWithIds);
+    private FragmentLikedBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
         this.loadView = (LoadingView) bindings[3];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.recycleView = (RecyclerView) bindings[2];
         this.toolbar = (TitleView) bindings[1];
-        a(root);
+        setRootTag(root);
         synchronized(this) {
                 // One set bit keeps c() true until the first b() resets the flags to 0.
                 mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -58,19 +58,19 @@ public final class FragmentLikedBinding extends android.databinding.h  {
 
     
     @Override
-    protected boolean a(final int localFieldId, final int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
-    public static FragmentLikedBinding bind(final android.view.View view, android.arch.lifecycle.b component)
+    public static FragmentLikedBinding bind(final android.view.View view, android.databinding.DataBindingComponent component)
         {
         // Comparing from the constant side means a view with a null tag throws this exception
         // rather than a null dereference.
@@ -78,5 +78,18 @@ public final class FragmentLikedBinding extends android.databinding.h  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentLikedBinding(component, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

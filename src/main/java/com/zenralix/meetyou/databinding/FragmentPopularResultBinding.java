@@ -9,7 +9,7 @@ import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.widget.LoadingView;
 import com.zenralix.meetyou.module.widget.TitleView;
 
-public final class FragmentPopularResultBinding extends android.databinding.h {
+public final class FragmentPopularResultBinding extends android.databinding.ViewDataBinding {
    /**
     * Maps each view id to its slot in the views array. Slot 0 is the root, and slots 1 to 3 must
     * match the casts in the constructor.
@@ -27,25 +27,25 @@ public final class FragmentPopularResultBinding extends android.databinding.h {
       sViewsWithIds.put(R.id.load_view, 3);
    }
 
-   private FragmentPopularResultBinding(android.arch.lifecycle.b bindingComponent, View view) {
-      super(view, 0);
+   private FragmentPopularResultBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
+      super(bindingComponent, view, 0);
       this.mDirtyFlags = -1L;
       // The count 4 is one past the highest slot mapped above.
-      Object[] views = a(bindingComponent, view, 4, null, sViewsWithIds);
+      Object[] views = mapBindings(bindingComponent, view, 4, null, sViewsWithIds);
       this.loadView = (LoadingView)views[3];
       this.rootLayout = (LinearLayout)views[0];
       this.rootLayout.setTag(null);
       this.recycleView = (RecyclerView)views[2];
       this.toolbar = (TitleView)views[1];
-      this.a(view);
+      this.setRootTag(view);
       synchronized (this) {
          this.mDirtyFlags = 1L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
-   public static FragmentPopularResultBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+   public static FragmentPopularResultBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
       // A null tag also fails the equals check and throws, so only views carrying this exact tag
       // can be bound.
       if (!"layout/fragment_popular_result_0".equals(view.getTag())) {
@@ -55,7 +55,7 @@ public final class FragmentPopularResultBinding extends android.databinding.h {
    }
 
    @Override
-   public final boolean c() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          boolean pending;
          if (this.mDirtyFlags != 0L) {
@@ -68,14 +68,27 @@ public final class FragmentPopularResultBinding extends android.databinding.h {
    }
 
    @Override
-   protected final boolean a(int localFieldId, int fieldId) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected final void b() {
+   protected final void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

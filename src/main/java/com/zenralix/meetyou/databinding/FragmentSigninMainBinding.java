@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenralix.meetyou.R;
 
-public final class FragmentSigninMainBinding extends android.databinding.h {
+public final class FragmentSigninMainBinding extends android.databinding.ViewDataBinding {
    /**
     * Maps view ids to slots 1 to 7. The constructor casts slots 2, 3, 4, 5 and 7, so changing a
     * slot number here means changing the matching cast.
@@ -34,11 +34,11 @@ public final class FragmentSigninMainBinding extends android.databinding.h {
       sViewsWithIds.put(R.id.btn_sign_in, 7);
    }
 
-   private FragmentSigninMainBinding(android.arch.lifecycle.b bindingComponent, View view) {
-      super(view, 0);
+   private FragmentSigninMainBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
+      super(bindingComponent, view, 0);
       this.mDirtyFlags = -1L;
       // The count 8 is one past slot 7, the highest one mapped.
-      Object[] views = a(bindingComponent, view, 8, null, sViewsWithIds);
+      Object[] views = mapBindings(bindingComponent, view, 8, null, sViewsWithIds);
       this.btnSignIn = (Button)views[7];
       this.btnSwitch = (CheckBox)views[4];
       this.etEmail = (EditText)views[2];
@@ -46,17 +46,17 @@ public final class FragmentSigninMainBinding extends android.databinding.h {
       this.rootLayout = (LinearLayout)views[0];
       this.rootLayout.setTag(null);
       this.tvForgotPasswd = (TextView)views[5];
-      this.a(view);
+      this.setRootTag(view);
       // Written under the lock that c() and b() also take, so they always read a complete 64-bit
       // value.
       synchronized (this) {
          this.mDirtyFlags = 1L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
-   public static FragmentSigninMainBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+   public static FragmentSigninMainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
       // A null or different tag throws, and the message includes the tag that was found.
       if (!"layout/fragment_signin_main_0".equals(view.getTag())) {
          throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -65,7 +65,7 @@ public final class FragmentSigninMainBinding extends android.databinding.h {
    }
 
    @Override
-   public final boolean c() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          boolean pending;
          if (this.mDirtyFlags != 0L) {
@@ -78,14 +78,27 @@ public final class FragmentSigninMainBinding extends android.databinding.h {
    }
 
    @Override
-   protected final boolean a(int localFieldId, int fieldId) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected final void b() {
+   protected final void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.login.signup.model.SignupState;
 import com.zenralix.meetyou.module.widget.Toolbar;
 
-public final class FragmentSignupBasicInfoBinding extends android.databinding.h {
+public final class FragmentSignupBasicInfoBinding extends android.databinding.ViewDataBinding {
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public final CheckBox btnSwitch;
    public final EditText etEmail;
@@ -23,7 +23,7 @@ public final class FragmentSignupBasicInfoBinding extends android.databinding.h 
    private long mDirtyFlags;
    private final LinearLayout rootLayout;
    public final RadioGroup rgSex;
-   public final TextView tvAge;
+   public final TextView etAge;
    public final TextView tvBottomTips;
    public final Toolbar toolbar;
 
@@ -40,12 +40,12 @@ public final class FragmentSignupBasicInfoBinding extends android.databinding.h 
       sViewsWithIds.put(R.id.rbtn_girl, 10);
    }
 
-   private FragmentSignupBasicInfoBinding(android.arch.lifecycle.b bindingComponent, View view) {
-      super(view, 0);
+   private FragmentSignupBasicInfoBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
+      super(bindingComponent, view, 0);
       this.mDirtyFlags = -1L;
-      Object[] views = a(bindingComponent, view, 11, null, sViewsWithIds);
+      Object[] views = mapBindings(bindingComponent, view, 11, null, sViewsWithIds);
       this.btnSwitch = (CheckBox)views[5];
-      this.tvAge = (TextView)views[7];
+      this.etAge = (TextView)views[7];
       this.etEmail = (EditText)views[4];
       this.etName = (EditText)views[1];
       this.etName.setTag(null);
@@ -56,17 +56,17 @@ public final class FragmentSignupBasicInfoBinding extends android.databinding.h 
       this.tvBottomTips = (TextView)views[2];
       this.tvBottomTips.setTag(null);
       this.toolbar = (Toolbar)views[3];
-      this.a(view);
+      this.setRootTag(view);
       synchronized (this) {
          // Bit 2 marks the first pass. Nothing else sets it, so the bottom tips text is set only
          // on the first b() after construction.
          this.mDirtyFlags = 2L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
-   public static FragmentSignupBasicInfoBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+   public static FragmentSignupBasicInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
       if (!"layout/fragment_signup_basic_info_0".equals(view.getTag())) {
          throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }
@@ -74,7 +74,7 @@ public final class FragmentSignupBasicInfoBinding extends android.databinding.h 
    }
 
    @Override
-   public final boolean c() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          boolean pending;
          if (this.mDirtyFlags != 0L) {
@@ -96,17 +96,17 @@ public final class FragmentSignupBasicInfoBinding extends android.databinding.h 
          this.mDirtyFlags |= 1L;
       }
 
-      this.b(14);
-      super.e();
+      this.notifyPropertyChanged(14);
+      super.requestRebind();
    }
 
    @Override
-   protected final boolean a(int localFieldId, int fieldId) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected final void b() {
+   protected final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          // Snapshots and clears the flags under the lock, then does the view work outside it. A
@@ -122,11 +122,28 @@ public final class FragmentSignupBasicInfoBinding extends android.databinding.h 
          nameText = info.name != null ? info.name : "";
       }
       if ((dirtyFlags & 3L) != 0L) {
-         android.arch.lifecycle.a_2.a_3.a((TextView) etName, (CharSequence) nameText);
+         android.databinding.adapters.TextViewBindingAdapter.setText((TextView) etName, (CharSequence) nameText);
       }
       if ((2L & dirtyFlags) != 0L) {
-         android.arch.lifecycle.a_2.a_3.a(tvBottomTips,
+         android.databinding.adapters.TextViewBindingAdapter.setText(tvBottomTips,
                  Html.fromHtml(tvBottomTips.getResources().getString(R.string.basic_info_bottom_tips)));
       }
    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.info == variableId) {
+            setInfo((SignupState) variable);
+            return true;
+        }
+        return false;
+    }
 }

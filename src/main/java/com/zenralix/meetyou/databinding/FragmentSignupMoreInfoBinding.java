@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.databinding;
 
-import android.arch.lifecycle.b;
-import android.databinding.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import com.zenralix.meetyou.module.widget.Toolbar;
  * Binding for the sign-up "more info" layout: a toolbar and three text views, with no bound
  * variables.
  */
-public final class FragmentSignupMoreInfoBinding extends h {
+public final class FragmentSignupMoreInfoBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final Toolbar toolbar;
@@ -34,50 +34,63 @@ public final class FragmentSignupMoreInfoBinding extends h {
         sViewsWithIds.put(R.id.tv_bio, 4);
     }
 
-    private FragmentSignupMoreInfoBinding(b bindingComponent, View root) {
-        super(root, 0);
+    private FragmentSignupMoreInfoBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         mDirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 5, null, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.toolbar = ((Toolbar) bindings[1]);
         this.tvBio = ((TextView) bindings[4]);
         this.tvInterested = ((TextView) bindings[3]);
         this.tvTags = ((TextView) bindings[2]);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x1 is the only dirty bit; it marks the first pass as pending, and c reports
             // true until b clears it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
-    public static FragmentSignupMoreInfoBinding bind(View view, b bindingComponent) {
+    public static FragmentSignupMoreInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag check runs before the constructor casts any slot, so a view from another layout
         // fails here rather than with a ClassCastException.
         if (!"layout/fragment_signup_more_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentSignupMoreInfoBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.databinding;
 
-import android.arch.lifecycle.b;
-import android.databinding.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +15,7 @@ import com.zenralix.meetyou.module.widget.Toolbar;
  * Binding for the sign-up profile-photo layout: a preview, an add-photo button, and a selector
  * panel with album, camera, remove and cancel actions.
  */
-public final class FragmentSignupProfilesInfoBinding extends h {
+public final class FragmentSignupProfilesInfoBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout btnAddPhoto;
@@ -50,11 +50,11 @@ public final class FragmentSignupProfilesInfoBinding extends h {
         sViewsWithIds.put(R.id.btn_cancel, 12);
     }
 
-    private FragmentSignupProfilesInfoBinding(b bindingComponent, View root) {
-        super(root, 0);
+    private FragmentSignupProfilesInfoBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         mDirtyFlags = -1;
         // 13 slots: the root at 0 plus the twelve ids mapped above.
-        Object[] bindings = a(bindingComponent, root, 13, null, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, null, sViewsWithIds);
         this.btnAddPhoto = ((FrameLayout) bindings[4]);
         this.btnCancel = ((TextView) bindings[12]);
         this.btnFromAlbum = ((TextView) bindings[7]);
@@ -68,40 +68,53 @@ public final class FragmentSignupProfilesInfoBinding extends h {
         this.rootLayout.setTag(null);
         this.shadow = ((View) bindings[6]);
         this.toolbar = ((Toolbar) bindings[1]);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x1 marks the first pass as pending; this layout has no variables, so no other
             // bit is ever set.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
-    public static FragmentSignupProfilesInfoBinding bind(View view, b bindingComponent) {
+    public static FragmentSignupProfilesInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout carries this tag; any other view throws here
         // before a slot is cast.
         if (!"layout/fragment_signup_profiles_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentSignupProfilesInfoBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.databinding;
 
-import android.arch.lifecycle.b;
-import android.databinding.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +13,7 @@ import com.zenralix.meetyou.module.widget.Toolbar;
 /**
  * Binding for the sign-up social layout: a toolbar and three text inputs, with no bound variables.
  */
-public final class FragmentSignupSocialInfoBinding extends h {
+public final class FragmentSignupSocialInfoBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final EditText firstInput;
@@ -33,49 +33,62 @@ public final class FragmentSignupSocialInfoBinding extends h {
         sViewsWithIds.put(R.id.editText3, 4);
     }
 
-    private FragmentSignupSocialInfoBinding(b bindingComponent, View root) {
-        super(root, 0);
+    private FragmentSignupSocialInfoBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         mDirtyFlags = -1;
         // 5 slots: the root at 0 plus the four mapped ids.
-        Object[] bindings = a(bindingComponent, root, 5, null, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
         this.firstInput = ((EditText) bindings[2]);
         this.secondInput = ((EditText) bindings[3]);
         this.thirdInput = ((EditText) bindings[4]);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.toolbar = ((Toolbar) bindings[1]);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x1 marks the first pass as pending; c stays true until b clears it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
-    public static FragmentSignupSocialInfoBinding bind(View view, b bindingComponent) {
+    public static FragmentSignupSocialInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view from any other layout is rejected here, before the constructor casts its slots.
         if (!"layout/fragment_signup_social_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentSignupSocialInfoBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

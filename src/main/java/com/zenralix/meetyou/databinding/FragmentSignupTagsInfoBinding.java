@@ -1,8 +1,8 @@
 package com.zenralix.meetyou.databinding;
 
-import android.arch.lifecycle.b;
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableInt;
-import android.databinding.h;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +18,7 @@ import com.zenralix.meetyou.module.widget.Toolbar;
  * Binding for the sign-up tags step; its only computed output is the tag-count text, read from the
  * fragment's remainingSlots.
  */
-public final class FragmentSignupTagsInfoBinding extends h {
+public final class FragmentSignupTagsInfoBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final EditText etAddTag;
@@ -40,10 +40,10 @@ public final class FragmentSignupTagsInfoBinding extends h {
         sViewsWithIds.put(R.id.fl_2, 5);
     }
 
-    private FragmentSignupTagsInfoBinding(b bindingComponent, View root) {
-        super(root, 1);
+    private FragmentSignupTagsInfoBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
         mDirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 6, null, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
         this.etAddTag = ((EditText) bindings[4]);
         this.flexLayoutTags1 = ((FlexboxLayout) bindings[3]);
         this.flexLayoutTags2 = ((FlexboxLayout) bindings[5]);
@@ -52,17 +52,17 @@ public final class FragmentSignupTagsInfoBinding extends h {
         this.tvTagsCount = ((TextView) bindings[1]);
         this.tvTagsCount.setTag(null);
         this.toolbar = ((Toolbar) bindings[2]);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // Dirty bits: 0x1 means the count changed, 0x2 means the fragment was set, 0x4 means
             // the first pass. Starting at 0x4 makes that first pass compute the text.
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -75,12 +75,12 @@ public final class FragmentSignupTagsInfoBinding extends h {
             // old one.
             mDirtyFlags |= 0x2;
         }
-        b(8);
-        super.e();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the count; any other id reports no change.
         switch (localFieldId) {
             case 0:
@@ -101,7 +101,7 @@ public final class FragmentSignupTagsInfoBinding extends h {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and reset in one locked step, so a change that arrives during this pass
         // sets fresh bits for the next pass and is not lost.
@@ -122,11 +122,11 @@ public final class FragmentSignupTagsInfoBinding extends h {
             if (fragment != null) {
                 viewModelCount = fragment.remainingSlots;
             }
-            a(viewModelCount);
+            updateRegistration(0, viewModelCount);
 
 
             if (viewModelCount != null) {
-                viewModelCountInt = viewModelCount.a();
+                viewModelCountInt = viewModelCount.get();
             }
             tagsCountInt2 = (viewModelCountInt);
 
@@ -134,14 +134,31 @@ public final class FragmentSignupTagsInfoBinding extends h {
             tagsCountResourcesGetStringHintTagsCountT = tvTagsCount.getResources().getString(R.string.hint_tags_count, tagsCountInt2);
         }
         if ((dirtyFlags & 0x7) != 0) {
-            android.arch.lifecycle.a_2.a_3.a(this.tvTagsCount, tagsCountResourcesGetStringHintTagsCountT);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTagsCount, tagsCountResourcesGetStringHintTagsCountT);
         }
     }
 
-    public static FragmentSignupTagsInfoBinding bind(View view, b bindingComponent) {
+    public static FragmentSignupTagsInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/fragment_signup_tags_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentSignupTagsInfoBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.viewModel == variableId) {
+            setViewModel((TagsFragment) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.databinding;
 
-import android.arch.lifecycle.b;
-import android.databinding.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.zenralix.meetyou.support.kit.RVExtension.NestedRefreshLayout;
  * Binding for the tag result screen: a title bar, a refresh layout around the list, and a loading
  * view. It has no bound variables.
  */
-public final class FragmentTagResultBinding extends h {
+public final class FragmentTagResultBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final LoadingView loadView;
@@ -36,49 +36,62 @@ public final class FragmentTagResultBinding extends h {
         sViewsWithIds.put(R.id.load_view, 4);
     }
 
-    private FragmentTagResultBinding(b bindingComponent, View root) {
-        super(root, 0);
+    private FragmentTagResultBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         mDirtyFlags = -1;
         // 5 slots: the root at 0 plus the four mapped ids.
-        Object[] bindings = a(bindingComponent, root, 5, null, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
         this.loadView = ((LoadingView) bindings[4]);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.recyclerView = ((RecyclerView) bindings[3]);
         this.refreshView = ((NestedRefreshLayout) bindings[2]);
         this.toolbar = ((TitleView) bindings[1]);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x1 marks the first pass as pending; b only clears it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
-    public static FragmentTagResultBinding bind(View view, b bindingComponent) {
+    public static FragmentTagResultBinding bind(View view, DataBindingComponent bindingComponent) {
         // A wrong tag throws before any slot is cast.
         if (!"layout/fragment_tag_result_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentTagResultBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.databinding;
 
-import android.arch.lifecycle.b;
-import android.databinding.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,10 +16,11 @@ import com.zenralix.meetyou.module.widget.TitleView;
  * Binding for the photo upload screen: a title bar, a preview, an add-photo button and a loading
  * view.
  */
-public final class FragmentUploadPhotoBinding extends h {
+public final class FragmentUploadPhotoBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout btnAddPhoto;
+    public final FrameLayout layoutPhotoSelector;
     public final ImageView ivPreview;
     public final LoadingView loadView;
     public final TitleView toolbar;
@@ -44,49 +45,63 @@ public final class FragmentUploadPhotoBinding extends h {
         sViewsWithIds.put(R.id.load_view, 12);
     }
 
-    private FragmentUploadPhotoBinding(b bindingComponent, View root) {
-        super(root, 0);
+    private FragmentUploadPhotoBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         mDirtyFlags = -1;
         // 13 slots: the root at 0 plus the twelve mapped ids.
-        Object[] bindings = a(bindingComponent, root, 13, null, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, null, sViewsWithIds);
         this.btnAddPhoto = ((FrameLayout) bindings[3]);
+        this.layoutPhotoSelector = ((FrameLayout) bindings[4]);
         this.ivPreview = ((ImageView) bindings[2]);
         this.loadView = ((LoadingView) bindings[12]);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.toolbar = ((TitleView) bindings[1]);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x1 marks the first pass as pending; this layout has no variables.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
-    public static FragmentUploadPhotoBinding bind(View view, b bindingComponent) {
+    public static FragmentUploadPhotoBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view from any other layout is rejected before the constructor reads its slots.
         if (!"layout/fragment_upload_photo_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentUploadPhotoBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

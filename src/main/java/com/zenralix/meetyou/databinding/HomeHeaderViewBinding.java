@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.databinding;
 
-import android.arch.lifecycle.b;
-import android.databinding.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.main.all.callbacks.HeaderListener;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 
 /**
  * Header binding: coinsView shows the user's level as text, and the coins and filter views pass
  * clicks to the HeaderListener presenter.
  */
-public final class HomeHeaderViewBinding extends h {
+public final class HomeHeaderViewBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final TextView coinsView;
@@ -25,7 +25,7 @@ public final class HomeHeaderViewBinding extends h {
     private ImageView filterView;
     private HeaderListener presenter;
     private CoinsClickListener coinsListener;
-    private MeetYouProto.UserInfo userInfo;
+    private MeetYouProto$UserInfo userInfo;
     private long mDirtyFlags;
     private final FrameLayout rootLayout;
 
@@ -36,10 +36,10 @@ public final class HomeHeaderViewBinding extends h {
         sViewsWithIds.put(R.id.title, 3);
     }
 
-    private HomeHeaderViewBinding(b bindingComponent, View root) {
-        super(root, 0);
+    private HomeHeaderViewBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         mDirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 4, null, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
         this.coinsView = ((TextView) bindings[2]);
         this.coinsView.setTag(null);
         this.filterView = ((ImageView) bindings[1]);
@@ -47,34 +47,34 @@ public final class HomeHeaderViewBinding extends h {
         this.rootLayout = ((FrameLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.title = ((TextView) bindings[3]);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // Dirty bits: 0x1 means userInfo was set, 0x2 means the presenter was set, 0x4 means
             // the first pass. Each mask below includes 0x4, so the first pass fills everything.
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public final void setUserInfo(MeetYouProto.UserInfo userInfo) {
+    public final void setUserInfo(MeetYouProto$UserInfo userInfo) {
         this.userInfo = userInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        b(14);
-        super.e();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     public final void setPresenter(HeaderListener presenter) {
@@ -82,12 +82,12 @@ public final class HomeHeaderViewBinding extends h {
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         String userInfoLevelJavaLangString = null;
         HomeHeaderViewBinding.CoinsClickListener presenterCoinsViewAndroidViewViewOnClickListenerNullCoinsListenerSetPresenterPresenter = null;
@@ -100,7 +100,7 @@ public final class HomeHeaderViewBinding extends h {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MeetYouProto.UserInfo userInfo = this.userInfo;
+        MeetYouProto$UserInfo userInfo = this.userInfo;
         presenter = this.presenter;
 
         // 0x5 covers userInfo or the first pass. A null userInfo shows "0", and level 3 shows "3".
@@ -133,11 +133,11 @@ public final class HomeHeaderViewBinding extends h {
             this.filterView.setOnClickListener(presenterFilterViewAndroidViewViewOnClickListenerNullFilterListenerSetPresenterPresenter);
         }
         if ((dirtyFlags & 0x5) != 0) {
-            android.arch.lifecycle.a_2.a_3.a(this.coinsView, userInfoLevelJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.coinsView, userInfoLevelJavaLangString);
         }
     }
 
-    public static HomeHeaderViewBinding bind(View view, b bindingComponent) {
+    public static HomeHeaderViewBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/home_header_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -181,5 +181,26 @@ public final class HomeHeaderViewBinding extends h {
         public final void onClick(View arg0) {
             presenter.getCoins(arg0);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.userInfo == variableId) {
+            setUserInfo((MeetYouProto$UserInfo) variable);
+            return true;
+        }
+        if (com.zenralix.meetyou.BR.presenter == variableId) {
+            setPresenter((HeaderListener) variable);
+            return true;
+        }
+        return false;
     }
 }

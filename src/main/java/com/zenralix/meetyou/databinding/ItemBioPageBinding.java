@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.databinding;
 
-import android.arch.lifecycle.b;
-import android.databinding.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +13,7 @@ import com.zenralix.meetyou.R;
  * Binding for the bio page item: a single bio text input under the root layout, with no bound
  * variables.
  */
-public final class ItemBioPageBinding extends h {
+public final class ItemBioPageBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     public final EditText etBio;
@@ -26,45 +26,58 @@ public final class ItemBioPageBinding extends h {
         sViewsWithIds.put(R.id.et_bio, 1);
     }
 
-    private ItemBioPageBinding(b bindingComponent, View root) {
-        super(root, 0);
+    private ItemBioPageBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         mDirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 2, null, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
         this.etBio = ((EditText) bindings[1]);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x1 marks the first pass as pending; b only clears it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
-    public static ItemBioPageBinding bind(View view, b bindingComponent) {
+    public static ItemBioPageBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view from another layout throws here before its slots are cast.
         if (!"layout/item_bio_page_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemBioPageBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 package com.zenralix.meetyou.databinding;
 
-import android.arch.lifecycle.b;
+import android.databinding.DataBindingComponent;
 import android.content.Context;
-import android.databinding.h;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,45 +11,45 @@ import android.widget.LinearLayout;
  * Binding for the edit list item: a root layout and a RecyclerView whose layout manager is set on
  * the first pass.
  */
-public final class ItemEditBinding extends h {
+public final class ItemEditBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     private long mDirtyFlags;
     private final LinearLayout rootLayout;
 
-    private ItemEditBinding(b bindingComponent, View root) {
-        super(root, 0);
+    private ItemEditBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         mDirtyFlags = -1;
         // No id map is passed: both views are found without ids, at slot 0 (the root) and slot 1
         // (the list), and both tags are cleared below.
-        Object[] bindings = a(bindingComponent, root, 2, null, null);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, null, null);
         this.recyclerView = ((RecyclerView) bindings[1]);
         this.recyclerView.setTag(null);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x1 is the only bit, so the layout manager is built and set only on the pass
             // that clears it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -59,8 +59,8 @@ public final class ItemEditBinding extends h {
         Context recyclerViewAndroidViewViewContext = null;
 
         if ((dirtyFlags & 0x1) != 0) {
-            // The layout manager is built from the context of d().
-            recyclerViewAndroidViewViewContext = d().getContext();
+            // The layout manager is built from the context of getRoot().
+            recyclerViewAndroidViewViewContext = getRoot().getContext();
             recyclerViewAndroidViewViewContextRecyclerViewOrientationVERTICAL = android.arch.lifecycle.a_2.a_3.b(recyclerViewAndroidViewViewContext);
         }
         if ((dirtyFlags & 0x1) != 0) {
@@ -68,10 +68,23 @@ public final class ItemEditBinding extends h {
         }
     }
 
-    public static ItemEditBinding bind(View view, b bindingComponent) {
+    public static ItemEditBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_edit_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemEditBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

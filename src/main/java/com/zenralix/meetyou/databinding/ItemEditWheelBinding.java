@@ -15,7 +15,7 @@ import com.zenralix.meetyou.support.kit.wheel.WheelView;
  * Binds item_edit_wheel. Its only variable is the save listener, which decides the save button's
  * click handler.
  */
-public final class ItemEditWheelBinding extends android.databinding.h
+public final class ItemEditWheelBinding extends android.databinding.ViewDataBinding
 {
 
     // view ids mapped to their index in the bound views array
@@ -45,11 +45,11 @@ public final class ItemEditWheelBinding extends android.databinding.h
         sViewsWithIds.put(R.id.age_end, 8);
     }
 
-    private ItemEditWheelBinding(android.arch.lifecycle.b component, View view)
+    private ItemEditWheelBinding(android.databinding.DataBindingComponent component, View view)
     {
-        super(view, 0);
+        super(component, view, 0);
         dirtyFlags = -1L;
-        Object views[] = a(component, view, 9, null, sViewsWithIds);
+        Object views[] = mapBindings(component, view, 9, null, sViewsWithIds);
         ageEnd = (WheelView)views[8];
         ageRangeSelecter = (LinearLayout)views[6];
         ageSelected = (WheelView)views[4];
@@ -61,17 +61,17 @@ public final class ItemEditWheelBinding extends android.databinding.h
         saveButton.setTag(null);
         sexSelected = (WheelView)views[3];
         titleText = (TextView)views[2];
-        a(view);
+        setRootTag(view);
         // Bit 2 marks the initial full pass, so the first pass wires the save button even before
         // setEditWheel is called.
         synchronized (this)
         {
             dirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ItemEditWheelBinding bind(View view, android.arch.lifecycle.b component)
+    public static ItemEditWheelBinding bind(View view, android.databinding.DataBindingComponent component)
     {
         // Only a view tagged for this layout is accepted. Any other tag, including null, throws
         // with that tag in the message.
@@ -87,12 +87,12 @@ public final class ItemEditWheelBinding extends android.databinding.h
     /**
      * There are no observed fields, so a change notification never marks this binding dirty.
      */
-    protected boolean a(int i, int j)
+    protected boolean onFieldChange(int i, Object object, int j)
     {
         return false;
     }
 
-    protected void b()
+    protected void executeBindings()
     {
         long flags;
         // The flags are copied and cleared under the lock, so a setter that runs meanwhile sets
@@ -129,7 +129,7 @@ public final class ItemEditWheelBinding extends android.databinding.h
     /**
      * True while any dirty bit is pending, for example before the first pass has run.
      */
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean flag = false;
         synchronized (this)
@@ -150,8 +150,8 @@ public final class ItemEditWheelBinding extends android.databinding.h
             // Bit 1 asks the next pass to rewire the save button.
             dirtyFlags = dirtyFlags | 1L;
         }
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     public static final class SaveClickListener
@@ -186,4 +186,20 @@ public final class ItemEditWheelBinding extends android.databinding.h
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.editWheel == variableId) {
+            setEditWheel((WheelSaveListener) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import com.zenralix.meetyou.R;
  * Binds item_foot_view. It has no variables; its views are exposed only for direct access by
  * callers.
  */
-public final class ItemFootViewBinding extends android.databinding.h
+public final class ItemFootViewBinding extends android.databinding.ViewDataBinding
 {
 
     // view ids mapped to their index in the bound views array
@@ -29,25 +29,25 @@ public final class ItemFootViewBinding extends android.databinding.h
         sViewsWithIds.put(R.id.no_data, 2);
     }
 
-    private ItemFootViewBinding(android.arch.lifecycle.b component, View view)
+    private ItemFootViewBinding(android.databinding.DataBindingComponent component, View view)
     {
-        super(view, 0);
+        super(component, view, 0);
         dirtyFlags = -1L;
-        Object views[] = a(component, view, 3, null, sViewsWithIds);
+        Object views[] = mapBindings(component, view, 3, null, sViewsWithIds);
         rootLayout = (FrameLayout)views[0];
         rootLayout.setTag(null);
         noDataText = (TextView)views[2];
         refreshIcon = (ImageView)views[1];
-        a(view);
+        setRootTag(view);
         synchronized (this)
         {
             // Bit 1 keeps c() reporting a pending pass until b() first runs.
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ItemFootViewBinding bind(View view, android.arch.lifecycle.b component)
+    public static ItemFootViewBinding bind(View view, android.databinding.DataBindingComponent component)
     {
         // A tag that doesn't match, or a null tag, throws with that tag in the message.
         if ("layout/item_foot_view_0".equals(view.getTag()))
@@ -59,7 +59,7 @@ public final class ItemFootViewBinding extends android.databinding.h
         }
     }
 
-    protected boolean a(int i, int j)
+    protected boolean onFieldChange(int i, Object object, int j)
     {
         return false;
     }
@@ -67,7 +67,7 @@ public final class ItemFootViewBinding extends android.databinding.h
     /**
      * There is nothing to apply here; the pass only clears the dirty flags.
      */
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this)
         {
@@ -79,7 +79,7 @@ public final class ItemFootViewBinding extends android.databinding.h
     /**
      * True only until the first pass has cleared the initial bit.
      */
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean flag = false;
         synchronized (this)
@@ -90,5 +90,18 @@ public final class ItemFootViewBinding extends android.databinding.h
             }
         }
         return flag;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.zenralix.meetyou.support.DeviceUtils;
  * Binds item_me_default_view to a ProfileState. The title, badge and spacer follow the state; the
  * next arrow follows layout direction.
  */
-public final class ItemMeDefaultViewBinding extends android.databinding.h
+public final class ItemMeDefaultViewBinding extends android.databinding.ViewDataBinding
 {
 
     // view ids mapped to their index in the bound views array
@@ -38,11 +38,11 @@ public final class ItemMeDefaultViewBinding extends android.databinding.h
         sViewsWithIds.put(R.id.new_focus_count, 6);
     }
 
-    private ItemMeDefaultViewBinding(android.arch.lifecycle.b component, View view)
+    private ItemMeDefaultViewBinding(android.databinding.DataBindingComponent component, View view)
     {
-        super(view, 0);
+        super(component, view, 0);
         dirtyFlags = -1L;
-        Object views[] = a(component, view, 7, null, sViewsWithIds);
+        Object views[] = mapBindings(component, view, 7, null, sViewsWithIds);
         itemIcon = (ImageView)views[5];
         rootLayout = (LinearLayout)views[0];
         rootLayout.setTag(null);
@@ -55,17 +55,17 @@ public final class ItemMeDefaultViewBinding extends android.databinding.h
         badgeLayout = (FrameLayout)views[4];
         badgeLayout.setTag(null);
         newFocusCount = (TextView)views[6];
-        a(view);
+        setRootTag(view);
         synchronized (this)
         {
             // Bit 2 marks the initial pass. Only this pass sets the next arrow, because
             // setViewModel sets only bit 1.
             dirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ItemMeDefaultViewBinding bind(View view, android.arch.lifecycle.b component)
+    public static ItemMeDefaultViewBinding bind(View view, android.databinding.DataBindingComponent component)
     {
         // A tag that doesn't match, or a null tag, throws with that tag in the message.
         if ("layout/item_me_default_view_0".equals(view.getTag()))
@@ -77,12 +77,12 @@ public final class ItemMeDefaultViewBinding extends android.databinding.h
         }
     }
 
-    protected boolean a(int i, int j)
+    protected boolean onFieldChange(int i, Object object, int j)
     {
         return false;
     }
 
-    protected void b()
+    protected void executeBindings()
     {
         long flags;
         int badgeVisibility;
@@ -160,18 +160,18 @@ public final class ItemMeDefaultViewBinding extends android.databinding.h
         if ((3L & flags) != 0L)
         {
             spacer.setVisibility(spacerVisibility);
-            android.arch.lifecycle.a_2.a_3.a(titleText, (CharSequence) s);
+            android.databinding.adapters.TextViewBindingAdapter.setText(titleText, (CharSequence) s);
             badgeLayout.setVisibility(badgeVisibility);
         }
         if ((flags & 2L) != 0L)
         {
             // Picks the mirrored arrow drawable under right-to-left layout.
-            nextIcon.setImageDrawable(DeviceUtils.isRtl() ? a(nextIcon, R.drawable.ic_me_list_next_rtl)
-                    : a(nextIcon, R.drawable.ic_me_list_next));
+            nextIcon.setImageDrawable(DeviceUtils.isRtl() ? getDrawableFromResource(nextIcon, R.drawable.ic_me_list_next_rtl)
+                    : getDrawableFromResource(nextIcon, R.drawable.ic_me_list_next));
         }
     }
 
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean flag = false;
         synchronized (this)
@@ -192,7 +192,24 @@ public final class ItemMeDefaultViewBinding extends android.databinding.h
             // Bit 1 refreshes the title, badge and spacer; the arrow is left as it is.
             dirtyFlags = dirtyFlags | 1L;
         }
-        b(10);
-        super.e();
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.viewModel == variableId) {
+            setViewModel((ProfileState) variable);
+            return true;
+        }
+        return false;
     }
 }

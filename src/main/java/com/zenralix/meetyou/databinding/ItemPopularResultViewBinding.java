@@ -13,7 +13,7 @@ import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
  * Binds item_popular_result_view to a UserInfo. Only nameText is written from the data; userPhoto
  * is exposed for direct access.
  */
-public final class ItemPopularResultViewBinding extends android.databinding.h
+public final class ItemPopularResultViewBinding extends android.databinding.ViewDataBinding
 {
 
     // view ids mapped to their index in the bound views array
@@ -30,26 +30,26 @@ public final class ItemPopularResultViewBinding extends android.databinding.h
         sViewsWithIds.put(R.id.user_photo, 2);
     }
 
-    private ItemPopularResultViewBinding(android.arch.lifecycle.b component, View view)
+    private ItemPopularResultViewBinding(android.databinding.DataBindingComponent component, View view)
     {
-        super(view, 0);
+        super(component, view, 0);
         dirtyFlags = -1L;
-        Object views[] = a(component, view, 3, null, sViewsWithIds);
+        Object views[] = mapBindings(component, view, 3, null, sViewsWithIds);
         rootLayout = (FrameLayout)views[0];
         rootLayout.setTag(null);
         nameText = (TextView)views[1];
         nameText.setTag(null);
         userPhoto = (ImageView)views[2];
-        a(view);
+        setRootTag(view);
         synchronized (this)
         {
             // Bit 2 makes the first pass write nameText even before setUserInfo is called.
             dirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ItemPopularResultViewBinding bind(View view, android.arch.lifecycle.b component)
+    public static ItemPopularResultViewBinding bind(View view, android.databinding.DataBindingComponent component)
     {
         // A tag that doesn't match, or a null tag, throws with that tag in the message.
         if ("layout/item_popular_result_view_0".equals(view.getTag()))
@@ -61,12 +61,12 @@ public final class ItemPopularResultViewBinding extends android.databinding.h
         }
     }
 
-    protected boolean a(int i, int j)
+    protected boolean onFieldChange(int i, Object object, int j)
     {
         return false;
     }
 
-    protected void b()
+    protected void executeBindings()
     {
         long flags;
         MeetYouProto$UserInfo userinfo;
@@ -96,11 +96,11 @@ public final class ItemPopularResultViewBinding extends android.databinding.h
         // Mask 3 covers both the setter bit (1) and the initial-pass bit (2).
         if ((3L & flags) != 0L)
         {
-            android.arch.lifecycle.a_2.a_3.a(nameText, (CharSequence) s);
+            android.databinding.adapters.TextViewBindingAdapter.setText(nameText, (CharSequence) s);
         }
     }
 
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean flag = false;
         synchronized (this)
@@ -121,7 +121,24 @@ public final class ItemPopularResultViewBinding extends android.databinding.h
             // Bit 1 asks the next pass to rewrite nameText.
             dirtyFlags = dirtyFlags | 1L;
         }
-        b(13);
-        super.e();
+        notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.userInfo == variableId) {
+            setUserInfo((MeetYouProto$UserInfo) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import com.zenralix.meetyou.module.widget.LoadingView;
  * Binds item_search_result. It has no variables; searchList and loadView are exposed for callers
  * to drive directly.
  */
-public final class ItemSearchResultBinding extends android.databinding.h
+public final class ItemSearchResultBinding extends android.databinding.ViewDataBinding
 {
 
     // view ids mapped to their index in the bound views array
@@ -29,25 +29,25 @@ public final class ItemSearchResultBinding extends android.databinding.h
         sViewsWithIds.put(R.id.load_view, 2);
     }
 
-    private ItemSearchResultBinding(android.arch.lifecycle.b component, View view)
+    private ItemSearchResultBinding(android.databinding.DataBindingComponent component, View view)
     {
-        super(view, 0);
+        super(component, view, 0);
         dirtyFlags = -1L;
-        Object views[] = a(component, view, 3, null, sViewsWithIds);
+        Object views[] = mapBindings(component, view, 3, null, sViewsWithIds);
         loadView = (LoadingView)views[2];
         rootLayout = (FrameLayout)views[0];
         rootLayout.setTag(null);
         searchList = (RecyclerView)views[1];
-        a(view);
+        setRootTag(view);
         synchronized (this)
         {
             // Bit 1 keeps c() reporting a pending pass until b() first runs.
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ItemSearchResultBinding bind(View view, android.arch.lifecycle.b component)
+    public static ItemSearchResultBinding bind(View view, android.databinding.DataBindingComponent component)
     {
         // A tag that doesn't match, or a null tag, throws with that tag in the message.
         if ("layout/item_search_result_0".equals(view.getTag()))
@@ -59,7 +59,7 @@ public final class ItemSearchResultBinding extends android.databinding.h
         }
     }
 
-    protected boolean a(int i, int j)
+    protected boolean onFieldChange(int i, Object object, int j)
     {
         return false;
     }
@@ -67,7 +67,7 @@ public final class ItemSearchResultBinding extends android.databinding.h
     /**
      * There is nothing to apply here; the pass only clears the dirty flags.
      */
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this)
         {
@@ -79,7 +79,7 @@ public final class ItemSearchResultBinding extends android.databinding.h
     /**
      * True only until the first pass has cleared the initial bit.
      */
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean flag = false;
         synchronized (this)
@@ -90,5 +90,18 @@ public final class ItemSearchResultBinding extends android.databinding.h
             }
         }
         return flag;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

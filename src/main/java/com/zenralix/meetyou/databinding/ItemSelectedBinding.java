@@ -14,7 +14,7 @@ import com.zenralix.meetyou.module.filter.state.FilterState;
  * Binds item_selected to a FilterState. The title follows getKeyword and the check box follows
  * getEnabled.
  */
-public final class ItemSelectedBinding extends android.databinding.h
+public final class ItemSelectedBinding extends android.databinding.ViewDataBinding
 {
 
     // view ids mapped to their index in the bound views array
@@ -32,11 +32,11 @@ public final class ItemSelectedBinding extends android.databinding.h
         sViewsWithIds.put(R.id.icon, 3);
     }
 
-    private ItemSelectedBinding(android.arch.lifecycle.b component, View view)
+    private ItemSelectedBinding(android.databinding.DataBindingComponent component, View view)
     {
-        super(view, 1);
+        super(component, view, 1);
         dirtyFlags = -1L;
-        Object views[] = a(component, view, 4, null, sViewsWithIds);
+        Object views[] = mapBindings(component, view, 4, null, sViewsWithIds);
         icon = (ImageView)views[3];
         rootLayout = (LinearLayout)views[0];
         rootLayout.setTag(null);
@@ -44,20 +44,20 @@ public final class ItemSelectedBinding extends android.databinding.h
         titleText.setTag(null);
         checkBox = (CheckBox)views[2];
         checkBox.setTag(null);
-        a(view);
+        setRootTag(view);
         synchronized (this)
         {
             // Bit 2 marks the initial pass, so the title and the check box are written even before
             // setFilterItem is called.
             dirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * A tag that doesn't match, or a null tag, throws with that tag in the message.
      */
-    public static ItemSelectedBinding bind(View view, android.arch.lifecycle.b component)
+    public static ItemSelectedBinding bind(View view, android.databinding.DataBindingComponent component)
     {
         if ("layout/item_selected_0".equals(view.getTag()))
         {
@@ -71,7 +71,7 @@ public final class ItemSelectedBinding extends android.databinding.h
     /**
      * Only field 0, the filter item, is handled; any other field id returns false.
      */
-    protected boolean a(int i, int j)
+    protected boolean onFieldChange(int i, Object object, int j)
     {
         boolean flag;
         switch (i)
@@ -86,7 +86,7 @@ public final class ItemSelectedBinding extends android.databinding.h
         return flag;
     }
 
-    protected void b()
+    protected void executeBindings()
     {
         long flags;
         FilterState filterstate;
@@ -110,7 +110,7 @@ public final class ItemSelectedBinding extends android.databinding.h
         }
         if ((3L & flags) != 0L)
         {
-            android.arch.lifecycle.a_2.a_3.a(titleText, (CharSequence) s);
+            android.databinding.adapters.TextViewBindingAdapter.setText(titleText, (CharSequence) s);
             // The box is written only when its state differs, so an unchanged item causes no check
             // change.
             if (checkBox.isChecked() != flag)
@@ -120,7 +120,7 @@ public final class ItemSelectedBinding extends android.databinding.h
         }
     }
 
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean flag = false;
         synchronized (this)
@@ -136,15 +136,15 @@ public final class ItemSelectedBinding extends android.databinding.h
     public void setFilterItem(FilterState filterstate)
     {
         // observe the item so its changes mark this binding dirty
-        a((android.support.v4.content.pm.a_2) filterstate);
+        updateRegistration(0, filterstate);
         filterItem = filterstate;
         synchronized (this)
         {
             // Bit 1 asks the next pass to rewrite the title and the check box.
             dirtyFlags = dirtyFlags | 1L;
         }
-        b(10);
-        super.e();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     /**
@@ -164,5 +164,22 @@ public final class ItemSelectedBinding extends android.databinding.h
         {
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.filterItem == variableId) {
+            setFilterItem((FilterState) variable);
+            return true;
+        }
+        return false;
     }
 }

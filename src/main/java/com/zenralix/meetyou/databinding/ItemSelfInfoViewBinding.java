@@ -1,6 +1,6 @@
 package com.zenralix.meetyou.databinding;
 
-import android.databinding.h;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,7 +17,7 @@ import com.zenralix.meetyou.support.DeviceUtils;
  * Binds the user's own info card: level and city text, a VIP icon picked by layout direction, and
  * four click handlers forwarded to the MeActionListener.
  */
-public final class ItemSelfInfoViewBinding extends h  {
+public final class ItemSelfInfoViewBinding extends ViewDataBinding  {
 
     /**
      * Views found by id rather than by tag. Slots 7 to 9 must match the bindings indexes the
@@ -53,10 +53,10 @@ public final class ItemSelfInfoViewBinding extends h  {
     // runtime
     private long dirtyFlags = -1;
 
-    private ItemSelfInfoViewBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
+    private ItemSelfInfoViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         // The array has 10 slots, 0 to 9, one for each view read below.
-        Object[] bindings = a(bindingComponent, root, 10, null, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, null, sViewsWithIds);
         this.coinsText = (TextView) bindings[1];
         this.coinsText.setTag(null);
         this.nameText = (TextView) bindings[2];
@@ -74,17 +74,17 @@ public final class ItemSelfInfoViewBinding extends h  {
         this.selfPageIcon = (ImageView) bindings[4];
         this.selfPageIcon.setTag(null);
         this.viewCountText = (TextView) bindings[9];
-        a(root);
+        setRootTag(root);
         synchronized(this) {
             // Replaces the all-ones start value with bit 0x4 alone. Since 0x4 falls inside every
             // mask in b() (0x5, 0x6 and 0x4), the first pass still sets every view.
             dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a setter that runs during this pass raises its
@@ -164,49 +164,49 @@ public final class ItemSelfInfoViewBinding extends h  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            android.arch.lifecycle.a_2.a_3.a(this.coinsText, userInfoLevelString);
-            android.arch.lifecycle.a_2.a_3.a(this.nameText, userInfoCity);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.coinsText, userInfoLevelString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userInfoCity);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Reads DeviceUtils again instead of using the local flag. Only the first pass gets
             // here because no setter raises 0x4, so the icon does not follow a later change of
             // direction.
-            this.vipIcon.setImageDrawable(DeviceUtils.isRtl() ? a(this.vipIcon, R.drawable.vipicon_rtl) : a(this.vipIcon, R.drawable.ic_vip));
+            this.vipIcon.setImageDrawable(DeviceUtils.isRtl() ? getDrawableFromResource(this.vipIcon, R.drawable.vipicon_rtl) : getDrawableFromResource(this.vipIcon, R.drawable.ic_vip));
         }
     }
     /**
      * Stores userInfo and raises only bit 0x1, so the next pass redoes the text and leaves the
      * listeners alone.
      */
-    public void a(MeetYouProto$UserInfo userInfo) {
+    public void setUserInfo(MeetYouProto$UserInfo userInfo) {
         this.userInfo = userInfo;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(10);
-        super.e();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     /**
      * Stores the presenter and raises only bit 0x2, so the next pass rebuilds only the click
      * listeners.
      */
-    public void a(MeActionListener mePresenter) {
+    public void setMePresenter(MeActionListener mePresenter) {
         this.mePresenter = mePresenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
 
-    public static ItemSelfInfoViewBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ItemSelfInfoViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // equals is called on the literal, so a view with no tag fails with this RuntimeException
         // rather than a NullPointerException.
         if (!"layout/item_self_info_view_0".equals(view.getTag())) {
@@ -215,7 +215,7 @@ public final class ItemSelfInfoViewBinding extends h  {
         return new ItemSelfInfoViewBinding(bindingComponent, view);
     }
     @Override
-    protected boolean a(int localFieldId, int what) {
+    protected boolean onFieldChange(int localFieldId, Object object, int what) {
         return false;
     }
     /**
@@ -269,5 +269,26 @@ public final class ItemSelfInfoViewBinding extends h  {
         public void onClick(android.view.View arg0) {
             this.presenter.getCoins(arg0);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.userInfo == variableId) {
+            setUserInfo((MeetYouProto$UserInfo) variable);
+            return true;
+        }
+        if (com.zenralix.meetyou.BR.mePresenter == variableId) {
+            setMePresenter((MeActionListener) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package com.zenralix.meetyou.databinding;
 
-import android.databinding.h;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +15,7 @@ import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
  * Binds the own-profile header: click handlers from a ProfileListener, plus a login frame that
  * shows only while userInfo is null.
  */
-public final class ItemSelfViewBinding extends h  {
+public final class ItemSelfViewBinding extends ViewDataBinding  {
 
     /**
      * Slots 4 to 6 must match the bindings indexes read for vipIcon, featureIcon and ageText.
@@ -46,9 +46,9 @@ public final class ItemSelfViewBinding extends h  {
     // runtime
     private long dirtyFlags = -1;
 
-    private ItemSelfViewBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
-        Object[] bindings = a(bindingComponent, root, 7, null, sViewsWithIds);
+    private ItemSelfViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
         this.ageText = (TextView) bindings[6];
         this.featureIcon = (ImageView) bindings[5];
         this.rootFrame = (FrameLayout) bindings[0];
@@ -60,17 +60,17 @@ public final class ItemSelfViewBinding extends h  {
         this.selfPageIcon = (ImageView) bindings[1];
         this.selfPageIcon.setTag(null);
         this.vipIcon = (ImageView) bindings[4];
-        a(root);
+        setRootTag(root);
         synchronized(this) {
             // Bit 0x4 falls inside both masks 0x5 and 0x6, so the first pass sets the listeners
             // and the login frame's visibility.
             dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -132,33 +132,33 @@ public final class ItemSelfViewBinding extends h  {
     /**
      * Raises bit 0x1 only, so just the three listeners are rebuilt.
      */
-    public void a(ProfileListener presenter) {
+    public void setPresenter(ProfileListener presenter) {
         this.presenter = presenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     /**
      * Raises bit 0x2 only, so just loginFrame's visibility is recomputed.
      */
-    public void a(MeetYouProto$UserInfo userInfo) {
+    public void setUserInfo(MeetYouProto$UserInfo userInfo) {
         this.userInfo = userInfo;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(11);
-        super.e();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
 
-    public static ItemSelfViewBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ItemSelfViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must match this layout exactly. Any other tag, or none, throws.
         if (!"layout/item_self_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -166,7 +166,7 @@ public final class ItemSelfViewBinding extends h  {
         return new ItemSelfViewBinding(bindingComponent, view);
     }
     @Override
-    protected boolean a(int localFieldId, int what) {
+    protected boolean onFieldChange(int localFieldId, Object object, int what) {
         return false;
     }
     /**
@@ -205,5 +205,26 @@ public final class ItemSelfViewBinding extends h  {
         public void onClick(android.view.View arg0) {
             this.presenter.login(arg0);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.presenter == variableId) {
+            setPresenter((ProfileListener) variable);
+            return true;
+        }
+        if (com.zenralix.meetyou.BR.userInfo == variableId) {
+            setUserInfo((MeetYouProto$UserInfo) variable);
+            return true;
+        }
+        return false;
     }
 }

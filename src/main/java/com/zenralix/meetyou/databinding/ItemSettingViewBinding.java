@@ -1,6 +1,6 @@
 package com.zenralix.meetyou.databinding;
 
-import android.databinding.h;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.zenralix.meetyou.R;
  * Binding with no variables. The title and arrow views are only exposed as fields, so no
  * expression ever updates them.
  */
-public final class ItemSettingViewBinding extends h  {
+public final class ItemSettingViewBinding extends ViewDataBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,41 +30,54 @@ public final class ItemSettingViewBinding extends h  {
     // runtime
     private long dirtyFlags = -1;
 
-    private ItemSettingViewBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, null, sViewsWithIds);
+    private ItemSettingViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
         this.arrowIcon = (ImageView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
 
-    public static ItemSettingViewBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ItemSettingViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_setting_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemSettingViewBinding(bindingComponent, view);
     }
     @Override
-    protected boolean a(int localFieldId, int what) {
+    protected boolean onFieldChange(int localFieldId, Object object, int what) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package com.zenralix.meetyou.databinding;
 
-import android.databinding.h;
+import android.databinding.ViewDataBinding;
 import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +16,7 @@ import com.zenralix.meetyou.module.billing.SkuItem;
  * Binds one shop entry from a SkuItem: coins and price text, background and VIP badge by selected
  * state, and a click forwarded to ShopActionHandler.
  */
-public final class ItemShopBinding extends h  {
+public final class ItemShopBinding extends ViewDataBinding  {
 
     
     // views
@@ -33,11 +33,11 @@ public final class ItemShopBinding extends h  {
     // runtime
     private long dirtyFlags = -1;
 
-    private ItemShopBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
+    private ItemShopBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         // No views are found by id here, so no id map is passed. All five slots, 0 to 4, are read
         // below.
-        Object[] bindings = a(bindingComponent, root, 5, null, null);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, null, null);
         this.rootLayout = (RelativeLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.backgroundFrame = (FrameLayout) bindings[0];
@@ -48,17 +48,17 @@ public final class ItemShopBinding extends h  {
         this.coinsText.setTag(null);
         this.priceText = (TextView) bindings[3];
         this.priceText.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
             // Bit 0x1 is shopItem, 0x2 is actionHandler and 0x4 is the first pass, which falls
             // inside both masks 0x5 and 0x6.
             dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -101,7 +101,7 @@ public final class ItemShopBinding extends h  {
                 // read shopItem.coins + " Coins"
                 shopItemCoinsCoins = shopItemCoins + " Coins";
                 // read shopItem.selected ? @drawable/login_btn_theme_selector : @drawable/btn_shop_selector
-                shopItemSelectedRootLayoutAndroidGraphicsDrawableDrawableLoginBtnThemeSelectorRootLayoutAndroidGraphicsDrawableDrawableBtnShopSelector = ((shopItemSelected) ? (a(this.rootLayout, R.drawable.login_btn_theme_selector)) : (a(this.rootLayout, R.drawable.btn_shop_selector)));
+                shopItemSelectedRootLayoutAndroidGraphicsDrawableDrawableLoginBtnThemeSelectorRootLayoutAndroidGraphicsDrawableDrawableBtnShopSelector = ((shopItemSelected) ? (getDrawableFromResource(this.rootLayout, R.drawable.login_btn_theme_selector)) : (getDrawableFromResource(this.rootLayout, R.drawable.btn_shop_selector)));
                 // read shopItem.selected ? android.view.View.VISIBLE : android.view.View.INVISIBLE
                 shopItemSelectedVipBadgeVISIBLEINVISIBLE = ((shopItemSelected) ? (View.VISIBLE) : (View.INVISIBLE));
         }
@@ -129,8 +129,8 @@ public final class ItemShopBinding extends h  {
             // INVISIBLE rather than GONE keeps the badge's space, so the row's layout does not
             // shift when selection changes.
             this.vipBadge.setVisibility(shopItemSelectedVipBadgeVISIBLEINVISIBLE);
-            android.arch.lifecycle.a_2.a_3.a(this.coinsText, shopItemCoinsCoins);
-            android.arch.lifecycle.a_2.a_3.a(this.priceText, shopItemPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.coinsText, shopItemCoinsCoins);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, shopItemPrice);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -141,40 +141,40 @@ public final class ItemShopBinding extends h  {
      * The item itself is not watched. A later change to its selection or price shows only after
      * this setter is called again.
      */
-    public void a(SkuItem shopItem) {
+    public void setShopItem(SkuItem shopItem) {
         this.shopItem = shopItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(12);
-        super.e();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
     /**
      * Raises bit 0x2 only, so just the click listener is rebuilt.
      */
-    public void a(ShopActionHandler actionHandler) {
+    public void setActionHandler(ShopActionHandler actionHandler) {
         this.actionHandler = actionHandler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
 
-    public static ItemShopBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ItemShopBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_shop_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemShopBinding(bindingComponent, view);
     }
     @Override
-    protected boolean a(int localFieldId, int what) {
+    protected boolean onFieldChange(int localFieldId, Object object, int what) {
         return false;
     }
     /**
@@ -191,5 +191,26 @@ public final class ItemShopBinding extends h  {
         public void onClick(android.view.View arg0) {
             this.presenter.onItemClicked(arg0);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.shopItem == variableId) {
+            setShopItem((SkuItem) variable);
+            return true;
+        }
+        if (com.zenralix.meetyou.BR.actionHandler == variableId) {
+            setActionHandler((ShopActionHandler) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.databinding;
 
 import android.databinding.ObservableInt;
-import android.databinding.h;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +15,7 @@ import com.zenralix.meetyou.module.main.me.edit.viewpager.page.EditTagsPage;
 /**
  * Binds the tag editing page. The count text follows tagsPage.tagCount, which is an ObservableInt.
  */
-public final class ItemTagsPageBinding extends h  {
+public final class ItemTagsPageBinding extends ViewDataBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,9 +36,9 @@ public final class ItemTagsPageBinding extends h  {
     // runtime
     private long dirtyFlags = -1;
 
-    private ItemTagsPageBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 1);
-        Object[] bindings = a(bindingComponent, root, 5, null, sViewsWithIds);
+    private ItemTagsPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
         this.tagInput = (EditText) bindings[3];
         this.selectedTagsLayout = (FlexboxLayout) bindings[2];
         this.suggestedTagsLayout = (FlexboxLayout) bindings[4];
@@ -46,17 +46,17 @@ public final class ItemTagsPageBinding extends h  {
         this.rootLayout.setTag(null);
         this.tagCountText = (TextView) bindings[1];
         this.tagCountText.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
             // Bit 0x1 is a tagCount change, 0x2 is a new tagsPage and 0x4 is the first pass. Mask
             // 0x7 covers all three.
             dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,12 +76,12 @@ public final class ItemTagsPageBinding extends h  {
                 tagsPageTagCount = (tagsPageNotNull) ? (tagsPage.tagCount) : (null);
 
             // observe tagCount for changes
-            a(tagsPageTagCount);
+            updateRegistration(0, tagsPageTagCount);
 
 
             // A null page or a null tagCount shows a count of 0. Otherwise the current count, for
             // example 3, fills the hint_tags_count format.
-            tagsPageTagCountGet = (tagsPageTagCount != null) ? tagsPageTagCount.a() : 0;
+            tagsPageTagCountGet = (tagsPageTagCount != null) ? tagsPageTagCount.get() : 0;
 
 
                 // read @string/hint_tags_count
@@ -90,36 +90,36 @@ public final class ItemTagsPageBinding extends h  {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.arch.lifecycle.a_2.a_3.a(this.tagCountText, tagsPageTagCountString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagCountText, tagsPageTagCountString);
         }
     }
     /**
      * Replacing the page raises 0x2. The next pass reads tagCount from the new page and watches
      * that one.
      */
-    public void a(EditTagsPage tagsPage) {
+    public void setTagsPage(EditTagsPage tagsPage) {
         this.tagsPage = tagsPage;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(8);
-        super.e();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
 
-    public static ItemTagsPageBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ItemTagsPageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_tags_page_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemTagsPageBinding(bindingComponent, view);
     }
     @Override
-    protected boolean a(int localFieldId, int what) {
+    protected boolean onFieldChange(int localFieldId, Object object, int what) {
         // Only local field 0, the watched tagCount, is handled. Any other field is declined.
         switch(localFieldId) {
             case 0 : {
@@ -139,6 +139,23 @@ public final class ItemTagsPageBinding extends h  {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.tagsPage == variableId) {
+            setTagsPage((EditTagsPage) variable);
+            return true;
         }
         return false;
     }

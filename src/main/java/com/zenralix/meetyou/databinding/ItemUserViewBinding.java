@@ -13,7 +13,7 @@ import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
  * Shows one user's id and two tag icons. Bit 0x1 marks a new user and 0x2 a full rebind; the mask
  * 3 below covers both.
  */
-public final class ItemUserViewBinding extends android.databinding.h {
+public final class ItemUserViewBinding extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,11 +28,11 @@ public final class ItemUserViewBinding extends android.databinding.h {
     private final TextView idText;
     private long dirtyFlags = -1;
 
-    private ItemUserViewBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
+    private ItemUserViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         // There are five slots: 0 is the root, 1 to 3 are the tagged views, and 4 is the photo
         // from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 5, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.firstTag = (ImageView) bindings[1];
@@ -42,15 +42,15 @@ public final class ItemUserViewBinding extends android.databinding.h {
         this.idText = (TextView) bindings[3];
         this.idText.setTag(null);
         this.userPhoto = (ImageView) bindings[4];
-        a(root);
+        setRootTag(root);
         // rebind dynamics
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ItemUserViewBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ItemUserViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_user_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -58,7 +58,7 @@ public final class ItemUserViewBinding extends android.databinding.h {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -72,17 +72,17 @@ public final class ItemUserViewBinding extends android.databinding.h {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(13);
-        super.e();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under one lock. A setUserInfo that arrives during this pass
         // sets them again, so its change is handled on the next pass rather than lost.
@@ -134,7 +134,24 @@ public final class ItemUserViewBinding extends android.databinding.h {
         if ((3L & dirtyFlags) != 0) {
             this.firstTag.setVisibility(firstTagVisibility);
             this.secondTag.setVisibility(secondTagVisibility);
-            android.arch.lifecycle.a_2.a_3.a(this.idText, (CharSequence) idString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.idText, (CharSequence) idString);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.userInfo == variableId) {
+            setUserInfo((MeetYouProto$UserInfo) variable);
+            return true;
+        }
+        return false;
     }
 }

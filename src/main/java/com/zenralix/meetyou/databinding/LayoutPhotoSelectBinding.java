@@ -12,7 +12,7 @@ import com.zenralix.meetyou.module.main.me.edit.dialog.PhotoSelectDialog;
  * Binds the gallery, camera and cancel texts to a PhotoSelectDialog. Bit 0x1 marks a new presenter
  * and 0x2 the initial full pass.
  */
-public final class LayoutPhotoSelectBinding extends android.databinding.h {
+public final class LayoutPhotoSelectBinding extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,11 +29,11 @@ public final class LayoutPhotoSelectBinding extends android.databinding.h {
     private FrameLayout rootLayout;
     private long dirtyFlags = -1;
 
-    private LayoutPhotoSelectBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
+    private LayoutPhotoSelectBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         // There are five slots: 0 is the root, 1 to 3 are the three texts, and 4 is the shadow
         // from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 5, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
         this.galleryText = (TextView) bindings[1];
         this.galleryText.setTag(null);
         this.cameraText = (TextView) bindings[2];
@@ -42,15 +42,15 @@ public final class LayoutPhotoSelectBinding extends android.databinding.h {
         this.cancelText.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dynamics
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static LayoutPhotoSelectBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static LayoutPhotoSelectBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/layout_photo_select_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -58,7 +58,7 @@ public final class LayoutPhotoSelectBinding extends android.databinding.h {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -72,17 +72,17 @@ public final class LayoutPhotoSelectBinding extends android.databinding.h {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         CameraListener presenterNullCameraListenerNullCancelListener = null;
         long dirtyFlags;
         // Copying and clearing under one lock keeps a presenter set during this pass flagged for
@@ -181,5 +181,22 @@ public final class LayoutPhotoSelectBinding extends android.databinding.h {
         public void onClick(View arg0) {
             this.presenter.dismiss();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.presenter == variableId) {
+            setPresenter((PhotoSelectDialog) variable);
+            return true;
+        }
+        return false;
     }
 }

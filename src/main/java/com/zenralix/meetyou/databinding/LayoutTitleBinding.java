@@ -12,7 +12,7 @@ import com.zenralix.meetyou.R;
  * A title bar with back, save, title and count views. Only the count text is written by this
  * binding.
  */
-public final class LayoutTitleBinding extends android.databinding.h {
+public final class LayoutTitleBinding extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -22,33 +22,33 @@ public final class LayoutTitleBinding extends android.databinding.h {
     }
 
     public final TextView countText;
-    public final ImageView backButton;
-    public final ImageView saveButton;
+    public final ImageView btnBack;
+    public final ImageView btnSave;
     public final TextView titleText;
     private final FrameLayout rootLayout;
     private long dirtyFlags = -1;
 
-    private LayoutTitleBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
+    private LayoutTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         // There are five slots: 0 is the root, 1 is the count text with no id entry, and 2 to 4
         // come from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 5, null, sViewsWithIds);
-        this.backButton = (ImageView) bindings[2];
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
+        this.btnBack = (ImageView) bindings[2];
         this.countText = (TextView) bindings[1];
         this.countText.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.saveButton = (ImageView) bindings[4];
+        this.btnSave = (ImageView) bindings[4];
         this.titleText = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         // rebind dynamics
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static LayoutTitleBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static LayoutTitleBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/layout_title_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -56,19 +56,19 @@ public final class LayoutTitleBinding extends android.databinding.h {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -83,7 +83,20 @@ public final class LayoutTitleBinding extends android.databinding.h {
             countJavaLangStringT = "0";
         }
         if ((3L & dirtyFlags) != 0) {
-            android.arch.lifecycle.a_2.a_3.a(this.countText, (CharSequence) countJavaLangStringT);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, (CharSequence) countJavaLangStringT);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import com.zenralix.meetyou.R;
  * Exposes the no-data, result text, reload and loading views of loading_layout. No value is bound,
  * so a pass only clears the flags.
  */
-public final class LoadingLayoutBinding extends android.databinding.h {
+public final class LoadingLayoutBinding extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,26 +29,26 @@ public final class LoadingLayoutBinding extends android.databinding.h {
     public final TextView resultDescText;
     private long dirtyFlags = -1;
 
-    private LoadingLayoutBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
+    private LoadingLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         // There are five slots: 0 is the root and 1 to 4 come from sViewsWithIds. The count must
         // stay above the largest mapped slot.
-        final Object[] bindings = a(bindingComponent, root, 5, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
         this.loadingLayout = (FrameLayout) bindings[4];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.noDataLayout = (LinearLayout) bindings[1];
         this.reloadButton = (TextView) bindings[3];
         this.resultDescText = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         // rebind dynamics
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static LoadingLayoutBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static LoadingLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/loading_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -56,21 +56,34 @@ public final class LoadingLayoutBinding extends android.databinding.h {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import com.zenralix.meetyou.R;
  * Exposes the tab radio group and the focus tip. The four tab ids in sViewsWithIds, slots 2 to 5,
  * have no fields here.
  */
-public final class MainTabViewBinding extends android.databinding.h {
+public final class MainTabViewBinding extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,23 +29,23 @@ public final class MainTabViewBinding extends android.databinding.h {
     private final FrameLayout rootLayout;
     private long dirtyFlags = -1;
 
-    private MainTabViewBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
+    private MainTabViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         // There are seven slots: 0 is the root and 1 to 6 come from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 7, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
         this.focusTip = (TextView) bindings[6];
         this.radioGroup = (RadioGroup) bindings[1];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dynamics
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static MainTabViewBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static MainTabViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/main_tab_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -53,21 +53,34 @@ public final class MainTabViewBinding extends android.databinding.h {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

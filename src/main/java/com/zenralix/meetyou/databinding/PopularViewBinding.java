@@ -14,7 +14,7 @@ import com.zenralix.meetyou.support.kit.RVExtension.NestedRefreshLayout;
  * Exposes the header, refresh layout, list and loading view of popular_view. Nothing is bound from
  * data.
  */
-public final class PopularViewBinding extends android.databinding.h {
+public final class PopularViewBinding extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -31,26 +31,26 @@ public final class PopularViewBinding extends android.databinding.h {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
-    private PopularViewBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
+    private PopularViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         // There are five slots: 0 is the root LinearLayout and 1 to 4 come from sViewsWithIds. The
         // header view sits under the home_title id.
-        final Object[] bindings = a(bindingComponent, root, 5, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
         this.recycleView = (RecyclerView) bindings[3];
         this.refreshLayout = (NestedRefreshLayout) bindings[2];
         this.headerView = (AllHeaderView) bindings[1];
         this.loadView = (LoadingView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dynamics
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static PopularViewBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static PopularViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/popular_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -58,21 +58,34 @@ public final class PopularViewBinding extends android.databinding.h {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

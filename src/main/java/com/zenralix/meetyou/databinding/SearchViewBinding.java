@@ -13,7 +13,7 @@ import com.zenralix.meetyou.module.main.search.SearchViewPager;
  * Exposes the search bar parts and the pager of search_view. No values are bound, so callers use
  * the views directly.
  */
-public final class SearchViewBinding extends android.databinding.h {
+public final class SearchViewBinding extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -36,11 +36,11 @@ public final class SearchViewBinding extends android.databinding.h {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
-    private SearchViewBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
+    private SearchViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         // There are eight slots: 0 is the root and 1 to 7 come from sViewsWithIds. Mapping another
         // id means raising this count.
-        final Object[] bindings = a(bindingComponent, root, 8, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
         // Each cast must match the view type in the layout; otherwise construction fails with a
         // ClassCastException.
         this.filterIcon = (ImageView) bindings[6];
@@ -52,15 +52,15 @@ public final class SearchViewBinding extends android.databinding.h {
         this.searchEdit = (EditText) bindings[4];
         this.hintContent = (LinearLayout) bindings[3];
         this.searchPager = (SearchViewPager) bindings[7];
-        a(root);
+        setRootTag(root);
         // rebind dynamics
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static SearchViewBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static SearchViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/search_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -68,21 +68,34 @@ public final class SearchViewBinding extends android.databinding.h {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import com.zenralix.meetyou.R;
  * A toolbar with a title text. The only thing this binding does is clear the title's click
  * listener.
  */
-public final class ToolBarFeatureLayoutBinding extends android.databinding.h {
+public final class ToolBarFeatureLayoutBinding extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -22,22 +22,22 @@ public final class ToolBarFeatureLayoutBinding extends android.databinding.h {
     private Toolbar toolbar;
     private long dirtyFlags = -1;
 
-    private ToolBarFeatureLayoutBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, null, sViewsWithIds);
+    private ToolBarFeatureLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
         this.titleText = (AppCompatTextView) bindings[1];
         this.titleText.setTag(null);
         this.toolbar = (Toolbar) bindings[0];
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dynamics
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ToolBarFeatureLayoutBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ToolBarFeatureLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/tool_bar_feature_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -45,19 +45,19 @@ public final class ToolBarFeatureLayoutBinding extends android.databinding.h {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -69,5 +69,18 @@ public final class ToolBarFeatureLayoutBinding extends android.databinding.h {
         if ((3L & dirtyFlags) != 0) {
             this.titleText.setOnClickListener(null);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -13,7 +13,7 @@ import com.zenralix.meetyou.module.base.ActionListener;
  * A toolbar whose back button is wired to an ActionListener. Bit 0x1 marks a new presenter and 0x2
  * a full rebind.
  */
-public final class ToolBarLayoutBinding extends android.databinding.h {
+public final class ToolBarLayoutBinding extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,21 +28,21 @@ public final class ToolBarLayoutBinding extends android.databinding.h {
     private ActionListener presenter;
     private long dirtyFlags = -1;
 
-    private ToolBarLayoutBinding(android.arch.lifecycle.b bindingComponent, View root) {
-        super(root, 0);
+    private ToolBarLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         // There are four slots: 0 is the toolbar, 1 is the back button with no id entry, and 2 and
         // 3 come from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 4, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
         this.backButton = (AppCompatImageButton) bindings[1];
         this.backButton.setTag(null);
         this.rightText = (AppCompatTextView) bindings[2];
         this.toolbar = (Toolbar) bindings[0];
         this.toolbar.setTag(null);
-        a(root);
-        invalidateAllBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ToolBarLayoutBinding bind(View view, android.arch.lifecycle.b bindingComponent) {
+    public static ToolBarLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/tool_bar_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -53,15 +53,16 @@ public final class ToolBarLayoutBinding extends android.databinding.h {
      * This assigns rather than ORs, so a pending 0x1 is dropped. 0x2 alone still passes the mask
      * 3, so the back button is rewired from the current presenter anyway.
      */
-    public void invalidateAllBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -75,17 +76,17 @@ public final class ToolBarLayoutBinding extends android.databinding.h {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         BackClickListener backListenerOnClickPresenter = null;
         long dirtyFlags;
 
@@ -128,5 +129,14 @@ public final class ToolBarLayoutBinding extends android.databinding.h {
         public void onClick(View arg0) {
             this.presenter.onAction();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenralix.meetyou.BR.presenter == variableId) {
+            setPresenter((ActionListener) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.module.base;
 
-import android.databinding.c;
-import android.databinding.h;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.m;
@@ -11,7 +11,7 @@ import com.zenralix.meetyou.R;
 
 public abstract class MeetYouActivity extends AppCompatActivity {
 
-    private h binding;
+    private ViewDataBinding binding;
 
     protected abstract int getLayoutId();
 
@@ -21,11 +21,11 @@ public abstract class MeetYouActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // initViews runs after the binding exists so subclasses can use getBinding.
-        binding = c.a(this, this.getLayoutId());
+        binding = DataBindingUtil.setContentView(this, this.getLayoutId());
         initViews();
     }
 
-    protected final h getBinding() {
+    protected final ViewDataBinding getBinding() {
         return this.binding;
     }
 

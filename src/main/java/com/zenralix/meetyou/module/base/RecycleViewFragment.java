@@ -12,7 +12,7 @@ import com.zenralix.meetyou.module.widget.LoadingView;
 import com.zenralix.meetyou.protocol.MeetYouProto$InterestedFilter;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserListFilter;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseAdapter;
-import com.zenralix.meetyou.support.kit.RVExtension.DefaultRefreshView;
+import com.zenralix.meetyou.support.kit.DefaultRefreshView;
 import com.zenralix.meetyou.support.kit.RVExtension.EndlessScrollListener;
 import com.zenralix.meetyou.support.kit.RVExtension.NestedRefreshLayout;
 import com.zenralix.meetyou.support.AppPreferences;

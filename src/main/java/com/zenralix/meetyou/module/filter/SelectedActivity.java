@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.module.filter;
 
 import android.content.Intent;
-import android.databinding.c;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +102,7 @@ public class SelectedActivity extends ToolBarActivity2 implements ActionListener
 
         public SelectedItemHolder(View itemView) {
             super(itemView);
-            this.binding = (ItemSelectedBinding) c.a(itemView);
+            this.binding = (ItemSelectedBinding) DataBindingUtil.bind(itemView);
             SelectedItemHolder holder = this;
             // A tap makes the tapped row the selection and disables every other row.
             this.binding.getRoot().setOnClickListener(new View.OnClickListener() {

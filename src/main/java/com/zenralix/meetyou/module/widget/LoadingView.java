@@ -71,7 +71,7 @@ public class LoadingView extends FrameLayout implements View.OnClickListener{
         noData=getContext().getString(R.string.no_data_desc);
         setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.loading_layout, this, true);
-        mBinding.btnRetry.setOnClickListener(this);
+        mBinding.reloadButton.setOnClickListener(this);
         loading();
     }
 
@@ -81,8 +81,8 @@ public class LoadingView extends FrameLayout implements View.OnClickListener{
      */
     public void loading() {
         setVisibility(VISIBLE);
-        mBinding.layoutFail.setVisibility(GONE);
-        mBinding.layoutLoading.setVisibility(VISIBLE);
+        mBinding.noDataLayout.setVisibility(GONE);
+        mBinding.loadingLayout.setVisibility(VISIBLE);
         isNeedLoad();
     }
 
@@ -106,8 +106,8 @@ public class LoadingView extends FrameLayout implements View.OnClickListener{
 
     public void reload() {
         setVisibility(VISIBLE);
-        mBinding.layoutFail.setVisibility(VISIBLE);
-        mBinding.layoutLoading.setVisibility(GONE);
+        mBinding.noDataLayout.setVisibility(VISIBLE);
+        mBinding.loadingLayout.setVisibility(GONE);
     }
 
     /**
@@ -118,10 +118,10 @@ public class LoadingView extends FrameLayout implements View.OnClickListener{
         boolean isNetAvailable = true;
         if (!DeviceUtils.isNetworkAvailable(App.getContext())) {
             isNetAvailable = false;
-            mBinding.tvDesc.setText(getContext().getString(R.string.no_net_desc));
+            mBinding.resultDescText.setText(getContext().getString(R.string.no_net_desc));
         } else {
             isNetAvailable =  true;
-            mBinding.tvDesc.setText(isUseNoData ? noData : searchEmpty);
+            mBinding.resultDescText.setText(isUseNoData ? noData : searchEmpty);
         }
         return isNetAvailable;
     }

@@ -53,15 +53,15 @@ public class TitleView extends LinearLayout implements View.OnClickListener {
      */
     private void init() {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout. layout_title, this, true);
-        android.arch.lifecycle.a_2.a_3.a(mBinding.d());
+        android.arch.lifecycle.a_2.a_3.a(mBinding.getRoot());
     }
 
     /**
      * The title view becomes visible only when a title is set.
      */
     public void setTitle(String title) {
-        mBinding.tvTitle.setText(title);
-        mBinding.tvTitle.setVisibility(VISIBLE);
+        mBinding.titleText.setText(title);
+        mBinding.titleText.setVisibility(VISIBLE);
     }
 
     public void justBack() {
@@ -75,9 +75,9 @@ public class TitleView extends LinearLayout implements View.OnClickListener {
      */
     public void backAndCoins() {
         mBinding.btnBack.setVisibility(VISIBLE);
-        mBinding.btnCoins.setVisibility(VISIBLE);
+        mBinding.countText.setVisibility(VISIBLE);
         mBinding.btnBack.setOnClickListener(this);
-        mBinding.btnCoins.setOnClickListener(this);
+        mBinding.countText.setOnClickListener(this);
     }
 
     public void backAndSave() {
@@ -95,7 +95,7 @@ public class TitleView extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         if (mBinding.btnBack == v) {
             ((MeetYouActivity) getContext()).finish();
-        } else if (mBinding.btnCoins == v) {
+        } else if (mBinding.countText == v) {
             BillingActivity.start(getContext(), 0);
         } else if (mBinding.btnSave == v && mSaveListener != null) {
             mSaveListener.onSave();

@@ -115,7 +115,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
                     case MORE:
                         // Not refreshing: append the page and advance paging by its item count.
                         if (!mLoadingMore) {
-                            adapter.addItems(mAllUsers);
+                            adapter.addData(mAllUsers);
                             loadFinished(mAllUsers.size());
                             increasePage(mAllUsers.size());
                         } else {
@@ -150,7 +150,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
             this.loadAction = null;
             mLoadingMore = false;
             //noinspection unchecked
-            adapter.setItems(mItems);
+            adapter.setData(mItems);
             handleResult(mItems.size());
             increasePage(mAllUsers.size());
             mItems.clear();

@@ -1,6 +1,6 @@
 package com.zenralix.meetyou.module.filter.state;
 
-public final class FilterState extends android.support.v4.content.pm.a_2 {
+public final class FilterState extends android.databinding.BaseObservable {
     private String keyword;
     private boolean enabled;
 
@@ -17,11 +17,11 @@ public final class FilterState extends android.support.v4.content.pm.a_2 {
     }
 
     /**
-     * Unlike setKeyword, this calls i() after storing the value, so only changes to enabled
+     * Unlike setKeyword, this calls notifyChange() after storing the value, so only changes to enabled
      * trigger it.
      */
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        i();
+        notifyChange();
     }
 }

@@ -31,7 +31,7 @@ public final class AllAdapter extends BaseAdapter {
      * else is a user item.
      */
     @Override
-    public final int getViewType(int position) {
+    public final int getItemType(int position) {
         if (position == 0) {
             return 0;
         } else if (BannerCache.getInstance().containsId(position) || getItem(position) instanceof Integer) {
@@ -41,7 +41,7 @@ public final class AllAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
         Context context = parent.getContext();
         switch (viewType) {

@@ -48,7 +48,7 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
     protected final void initViews() {
         binding9 = (AllUserViewBinding) getBinding();
         android.arch.lifecycle.a_2.a_3.a(binding9.headerView);
-        initTopView(binding9.topView);
+        bindLoadingView(binding9.loadingView);
         UserSession.getInstance().addUserListener(this);
         UserSession.getInstance().addTokenListener(this);
         android.arch.lifecycle.a_2.a_3.a(getContext(), 56.0F);

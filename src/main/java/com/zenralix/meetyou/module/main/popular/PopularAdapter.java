@@ -24,19 +24,19 @@ public final class PopularAdapter extends BaseAdapter {
     }
 
     @Override
-    public final int getViewType(int position) {
+    public final int getItemType(int position) {
         return 1;
     }
 
     @Override
-    public final BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         ItemUserView viewItem = new ItemUserView(context);
         return new UserHolder(viewItem, listener);
     }
 
     @Override
-    public final void onBindHolder(BaseViewHolder holder, int position, int viewType) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position, int viewType) {
         // This cast relies on onCreateHolder always creating an ItemUserView.
         ItemUserView viewUser = (ItemUserView) holder.itemView;
         viewUser.bindData((MeetYouProto$UserInfo) getItem(position));

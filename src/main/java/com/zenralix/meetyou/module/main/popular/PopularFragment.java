@@ -50,7 +50,7 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
     protected final void initViews() {
         binding = (PopularViewBinding) this.getBinding();
         android.arch.lifecycle.a_2.a_3.a(binding.headerView);
-        setStateView(binding.stateView);
+        bindLoadingView(binding.loadView);
         UserSession.getInstance().addUserListener(this);
         // The 5 passed here matches the one passed to checkPermit in onCancel.
         loader = new UnlockDialog(this).create(getContext(), 5);
@@ -94,7 +94,7 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
         // back on. The page counter advances by the number of users received in both cases.
         switch (this.loadAction) {
             case MORE:
-                adapter.appendData(userInfoList);
+                adapter.addData(userInfoList);
                 loadFinished(userInfoList.size());
                 break;
             case REFRESH:

@@ -128,7 +128,7 @@ public class EditActivity extends ToolBarActivity2
         presenter = new PhotoSelectDialog(this).create(this);
 
         pageBinding = (ActivityEditBinding) getBinding();
-        toolbarBinding = pageBinding.toolbarLayout;
+        toolbarBinding = pageBinding.toolBarLayout;
         setupToolbar(toolbarBinding.toolbar);
         initActionBar();
         initNavigation();
@@ -232,7 +232,7 @@ public class EditActivity extends ToolBarActivity2
 
                 currentTab = EditViewPager.EditTab.EDIT_NAME;
                 pageBinding.editViewPager.selectPage(EditViewPager.EditTab.EDIT_NAME);
-                pageBinding.toolbarLayout.rightText.setText(getString(R.string.display_name));
+                pageBinding.toolBarLayout.rightText.setText(getString(R.string.display_name));
                 // A sub-page is filled from the current value each time it opens. Text typed there
                 // is dropped unless the toolbar action copies it back.
                 namePage.bindData(editPage.mUserInfo.displayName);
@@ -241,21 +241,21 @@ public class EditActivity extends ToolBarActivity2
                 editTarget = 2;
                 currentTab = EditViewPager.EditTab.EDIT_NAME;
                 pageBinding.editViewPager.selectPage(EditViewPager.EditTab.EDIT_NAME);
-                pageBinding.toolbarLayout.rightText.setText(getString(R.string.sc_name));
+                pageBinding.toolBarLayout.rightText.setText(getString(R.string.sc_name));
                 namePage.bindData(editPage.snapchat.accountId);
                 break;
             case 3:
                 editTarget = 3;
                 currentTab = EditViewPager.EditTab.EDIT_NAME;
                 pageBinding.editViewPager.selectPage(EditViewPager.EditTab.EDIT_NAME);
-                pageBinding.toolbarLayout.rightText.setText(getString(R.string.ins_name));
+                pageBinding.toolBarLayout.rightText.setText(getString(R.string.ins_name));
                 namePage.bindData(editPage.instagram.accountId);
                 break;
             case 4:
                 editTarget = 4;
                 currentTab = EditViewPager.EditTab.EDIT_NAME;
                 pageBinding.editViewPager.selectPage(EditViewPager.EditTab.EDIT_NAME);
-                pageBinding.toolbarLayout.rightText.setText(getString(R.string.kik_name));
+                pageBinding.toolBarLayout.rightText.setText(getString(R.string.kik_name));
                 namePage.bindData(editPage.kik.accountId);
                 break;
             case 5:
@@ -277,14 +277,14 @@ public class EditActivity extends ToolBarActivity2
 
                 currentTab = EditViewPager.EditTab.EDIT_TAGS;
                 pageBinding.editViewPager.selectPage(EditViewPager.EditTab.EDIT_TAGS);
-                pageBinding.toolbarLayout.rightText.setText(getString(R.string.title_tags));
+                pageBinding.toolBarLayout.rightText.setText(getString(R.string.title_tags));
                 tagsPage.bindData(editPage.mUserInfo.tags);
                 break;
             case 8:
                 editTarget = 8;
                 currentTab = EditViewPager.EditTab.EDIT_BIO;
                 pageBinding.editViewPager.selectPage(EditViewPager.EditTab.EDIT_BIO);
-                pageBinding.toolbarLayout.rightText.setText(getString(R.string.title_bio));
+                pageBinding.toolBarLayout.rightText.setText(getString(R.string.title_bio));
                 bioPage.bindData(editPage.mUserInfo.bio);
                 break;
             case 9:

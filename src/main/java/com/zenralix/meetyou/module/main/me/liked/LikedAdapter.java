@@ -27,7 +27,7 @@ public final class LikedAdapter extends RVExtension.BaseAdapter<MeetYouProto$Use
      * a LikedViewHolder.
      */
     @Override
-    public final int getViewType(int position) {
+    public final int getItemType(int position) {
         return viewType;
     }
 
@@ -37,7 +37,7 @@ public final class LikedAdapter extends RVExtension.BaseAdapter<MeetYouProto$Use
     }
 
     @Override
-    public final void onBindItemHolder(RVExtension.BaseViewHolder holder, int position, int itemType) {
+    public final void onBindViewHolder(RVExtension.BaseViewHolder holder, int position, int itemType) {
         LikedViewHolder viewHolder = (LikedViewHolder) holder;
         MeetYouProto$UserInfo userInfo = getItem(position);
         viewHolder.binding.setUserInfo(userInfo);

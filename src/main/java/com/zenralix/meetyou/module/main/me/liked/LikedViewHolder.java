@@ -21,6 +21,6 @@ public final class LikedViewHolder extends ClickableItemHolder {
         ItemSizeUtil.init();
         int height = ItemSizeUtil.getItemHeight();
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        binding = (ItemLikedViewedViewBinding) DataBindingUtil.a(itemView);
+        binding = (ItemLikedViewedViewBinding) DataBindingUtil.bind(itemView);
     }
 }

@@ -23,6 +23,6 @@ public final class LikedUserViewHolder extends ClickableItemHolder {
         int height = ItemSizeUtil.getItemHeight();
         itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, height));
         binding =
-              (ItemLikedViewedViewBinding) DataBindingUtil.a(itemView);
+              (ItemLikedViewedViewBinding) DataBindingUtil.bind(itemView);
     }
 }

@@ -97,8 +97,8 @@ public class SettingActivity extends RecycleViewActivity implements RatingCallba
         setupToolbar(toolBarBinding.toolbar);
         initActionBar();
         initNavigation();
-        toolBarBinding.actionButton.setVisibility(View.GONE);
-        toolBarBinding.titleText.setText(title);
+        toolBarBinding.backButton.setVisibility(View.GONE);
+        toolBarBinding.rightText.setText(title);
 
         loadData();
     }
@@ -122,7 +122,7 @@ public class SettingActivity extends RecycleViewActivity implements RatingCallba
                 items.add(new SettingsPlaceholder());
             }
         }
-        adapter.addAll(items);
+        adapter.addData(items);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class SettingActivity extends RecycleViewActivity implements RatingCallba
 
             public SettingItemViewHolder(View itemView) {
                 super(itemView);
-                binding = (ItemSettingViewBinding) DataBindingUtil.a(itemView);
-                binding.d().setOnClickListener(this);
+                binding = (ItemSettingViewBinding) DataBindingUtil.bind(itemView);
+                binding.getRoot().setOnClickListener(this);
             }
 
             public final void bind(

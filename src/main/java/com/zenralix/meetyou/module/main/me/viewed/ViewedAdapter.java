@@ -26,12 +26,12 @@ public final class ViewedAdapter extends BaseAdapter<MeetYouProto$UserInfo> {
     }
 
     @Override
-    public int getContentViewType(int position) {
+    public int getItemType(int position) {
         return viewType;
     }
 
     @Override
-    public BaseViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_liked_viewd_view, parent, false);
         return new ViewedHolder(view, listener);

@@ -48,11 +48,11 @@ public final class ViewedFragment extends RecycleViewFragment implements UnlockL
         // received count in every case, even zero.
         switch (loadAction) {
             case REFRESH:
-                adapter.refresh(users);
+                adapter.setData(users);
                 handleResult(users.size());
                 break;
             case MORE:
-                adapter.append(users);
+                adapter.addData(users);
                 loadFinished(users.size());
                 break;
             default:

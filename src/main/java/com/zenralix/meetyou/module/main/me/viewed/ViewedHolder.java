@@ -17,6 +17,6 @@ public final class ViewedHolder extends ClickableItemHolder {
         ItemSizeUtil.init();
         int height = ItemSizeUtil.getItemHeight();
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        binding = android.databinding.c.a(itemView);
+        binding = android.databinding.DataBindingUtil.bind(itemView);
     }
 }

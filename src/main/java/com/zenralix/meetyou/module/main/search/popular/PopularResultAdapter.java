@@ -33,7 +33,7 @@ public final class PopularResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseViewHolder onCreateItemHolder(ViewGroup viewGroup, int viewType) {
         return new PopularResultViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_popular_result_view, viewGroup, false), listener);
     }

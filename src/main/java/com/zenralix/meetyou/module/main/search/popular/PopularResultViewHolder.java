@@ -32,7 +32,7 @@ public final class PopularResultViewHolder extends BaseViewHolder implements Vie
         ItemSizeUtil.getInstance();
         int width = ItemSizeUtil.getItemSize();
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, width));
-        binding = (ItemPopularResultViewBinding) android.databinding.c.a(view);
+        binding = (ItemPopularResultViewBinding) android.databinding.DataBindingUtil.bind(view);
         binding.getRoot().setOnClickListener(this);
     }
 }

@@ -40,7 +40,7 @@ public final class SearchResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseViewHolder onCreateItemHolder(ViewGroup viewGroup, int viewType) {
         BaseViewHolder holder = null;
         switch (viewType) {
             case -4:

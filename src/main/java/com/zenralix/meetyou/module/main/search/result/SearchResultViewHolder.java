@@ -23,7 +23,7 @@ public final class SearchResultViewHolder extends BaseViewHolder implements View
         ItemSizeUtil.getInstance();
         int width = ItemSizeUtil.getItemSize();
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, width));
-        binding = (ItemSearchResultViewBinding) android.databinding.c.a(view);
+        binding = (ItemSearchResultViewBinding) android.databinding.DataBindingUtil.bind(view);
         binding.getRoot().setOnClickListener(this);
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenralix.meetyou.R;
-import com.zenralix.meetyou.databinding.ItemTagsViewBinding;
+import com.zenralix.meetyou.databinding.TagsViewBinding;
 import com.zenralix.meetyou.module.base.MeetUFragment;
 import com.zenralix.meetyou.module.widget.LoadingView;
 import com.zenralix.meetyou.protocol.MeetYouProto$TagsResponse;
@@ -30,7 +30,7 @@ import rx.Subscription;
  */
 public final class TagsFragment extends MeetUFragment implements LoadingView.RetryListener {
 
-    private ItemTagsViewBinding binding;
+    private TagsViewBinding binding;
 
     // --------------- data ---------------------------
     private List<String> tags = new ArrayList<>();
@@ -48,7 +48,7 @@ public final class TagsFragment extends MeetUFragment implements LoadingView.Ret
 
     @Override
     protected final void initViews() {
-        binding = (ItemTagsViewBinding) getBinding();
+        binding = (TagsViewBinding) getBinding();
         binding.loadView.setListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -87,7 +87,7 @@ public final class UserListFragment extends RecycleViewFragment
                         if (isSearching) {
                             items.addAll(allUsers);
                         } else {
-                            adapter.addAll(allUsers);
+                            adapter.addData(allUsers);
                             loadFinished(allUsers.size());
                             increasePage(allUsers.size());
                         }

@@ -232,12 +232,12 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
         }
 
         @Override
-        public int getViewType(int pos) {
+        public int getItemType(int pos) {
             return getItem(pos) instanceof TitleModel ? 0 : 1;
         }
 
         @Override
-        public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
             BaseViewHolder holder = null;
             //设置标题
             View view;
@@ -261,7 +261,7 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
         }
 
         @Override
-        public void onBindHolder(BaseViewHolder holder, int pos, int payload) {
+        public void onBindViewHolder(BaseViewHolder holder, int pos, int payload) {
             if (holder instanceof TitleHolder)
                 ((TitleHolder) holder).titleView.setText(((TitleModel) getItem(pos)).getText());
             else {
@@ -279,7 +279,7 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
             super(itemView);
             titleView = (TextView) itemView;
             // RecyclerView.NO_POSITION is -1, so the flag set here is -4.
-            setHolderFlag(RecyclerView.NO_POSITION - 3);
+            setViewType(RecyclerView.NO_POSITION - 3);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.zenralix.meetyou.support.kit.RVExtension;
+package com.zenralix.meetyou.support.kit;
 
 /**
  * Refresh header callbacks. DefaultRefreshView acts only on onPullDowning and onPullHided.

@@ -1,4 +1,4 @@
-package com.zenralix.meetyou.support.kit.RVExtension;
+package com.zenralix.meetyou.support.kit;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
