@@ -1,11 +1,15 @@
 package com.zenralix.meetyou.support.kit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -88,5 +92,47 @@ public class RVExtensionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40, adapter.getItemCount());
         assertEquals("user 39", ((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString());
+    }
+
+    private static void pull(View view, float distance) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 10, 10 + distance * i / 5, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 10, 10 + distance, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pullingPastTheHeaderRefreshesUntilFinished() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RVExtension.NestedRefreshLayout layout = new RVExtension.NestedRefreshLayout(activity);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        layout.addView(list);
+        DefaultRefreshView header = new DefaultRefreshView(activity);
+        layout.setPullView(header);
+        final int[] refreshes = {0};
+        layout.setOnRefreshListener(() -> refreshes[0]++);
+        activity.setContentView(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pull(layout, 4);
+        assertEquals(0, refreshes[0]);
+        assertEquals(View.GONE, header.getVisibility());
+
+        pull(layout, 600);
+        assertEquals(1, refreshes[0]);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertTrue(list.getTranslationY() > 0);
+        // a pull during the refresh starts no second one
+        pull(layout, 600);
+        assertEquals(1, refreshes[0]);
+
+        layout.refreshFinish();
+        assertEquals(View.GONE, header.getVisibility());
+        assertEquals(0, list.getTranslationY(), 0);
     }
 }
