@@ -82,7 +82,7 @@ public final class AdPlacement {
           // than null.
           List<AdContent> ads = new ArrayList<>();//确保不为空
 
-          int priority = slot.getPriority();
+          int priority = slot.getVersion();
           android.arch.lifecycle.a_2.a_3.n("ad_sdk");
           if (priority == 0) {
             ads =

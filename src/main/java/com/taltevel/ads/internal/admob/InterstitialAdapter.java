@@ -18,7 +18,7 @@ import java.io.File;
  * Loads an InterstitialAd and hands it on inside an AdmobInterstitialAdapter, as AdContent with
  * source 11.
  */
-public final class InterstitialAdapter implements com.bumptech.glide.load.engine.b.a_2, AdFormatLoader<AdContent> {
+public final class InterstitialAdapter implements com.bumptech.glide.load.engine.cache.DiskCache, AdFormatLoader<AdContent> {
 
     public InterstitialAdapter(Context context, String appId) {
         MobileAdsInitializer.initialize(context.getApplicationContext(), appId);
@@ -124,17 +124,20 @@ public final class InterstitialAdapter implements com.bumptech.glide.load.engine
     public InterstitialAdapter() {}
 
     /**
-     * Always returns null. The other a_2 methods keep no state.
+     * Always returns null. The other DiskCache methods keep no state.
      */
-    @Override public File a(com.bumptech.glide.load.b_2 key) {
+    @Override public File get(com.bumptech.glide.load.Key key) {
         return null;
     }
 
-    @Override public void a(com.bumptech.glide.load.b_2 key, com.bumptech.glide.load.engine.b.a_2.b callback) {
+    @Override public void put(com.bumptech.glide.load.Key key, com.bumptech.glide.load.engine.cache.DiskCache.Writer callback) {
 
     }
 
-    @Override public void b(com.bumptech.glide.load.b_2 key) {
+    @Override public void delete(com.bumptech.glide.load.Key key) {
 
+    }
+
+    @Override public void clear() {
     }
 }

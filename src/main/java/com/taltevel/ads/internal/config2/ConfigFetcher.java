@@ -7,9 +7,9 @@ import com.taltevel.ads.internal.network.CachedJsonRequest;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.virgo.volley.k;
-import org.virgo.volley.toolbox.j;
-import org.virgo.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.toolbox.RequestFuture;
 
 /**
  * 云控配置，服务端拉取
@@ -28,12 +28,12 @@ public final class ConfigFetcher {
         CloudConfig config = null;
         try {
             String jsonBody = android.arch.lifecycle.a_2.a_3.d(context, appKey);
-            final l<JSONObject> future = l.a();
-            final j<JSONObject> request = new CachedJsonRequest(url, jsonBody, future, future);
-            request.a(new k());
-            request.a(true);
-            future.a(request);
-            android.support.constraint.solver.widgets.c.b().a(request);
+            final RequestFuture<JSONObject> future = RequestFuture.newFuture();
+            final JsonRequest<JSONObject> request = new CachedJsonRequest(url, jsonBody, future, future);
+            request.setRetryPolicy(new DefaultRetryPolicy());
+            request.setShouldCache(true);
+            future.setRequest(request);
+            android.support.constraint.solver.widgets.c.b().add(request);
             final JSONObject res = future.get(20L, TimeUnit.SECONDS);
             config = android.arch.lifecycle.a_2.a_3.k(res.toString());
             // Expiry is computed from the local clock at fetch time, for example ttlHours 6 gives

@@ -229,12 +229,12 @@ final class AdLoadTask implements Runnable {
         long loadTime = SystemClock.elapsedRealtime() - startTime;
 
         AdContent.Builder adBuilder = new AdContent.Builder(ad);
-        adBuilder.setTtl(ttl)
-        .setPageId(pageId)
+        adBuilder.setCacheDurationMinutes(ttl)
+        .setAdId(pageId)
         .setPlacementId(placementId)
-        .setPosition(position)
+        .setRetryCount(position)
         .setSource(source)
-        .setLoadTime(loadTime);
+        .setTimeout(loadTime);
         AdContent builtAd = adBuilder.build();
         this.ad = builtAd;
         new StringBuilder("build ad:").append(pageId).append(" ").append(placementId).append(" ").append(source)

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 
 import com.taltevel.ads.AdException;
 import com.taltevel.ads.AdsSdk;
+import com.taltevel.ads.core.AdProvider;
 import com.taltevel.ads.core.ExtensionRegistry;
 import com.taltevel.ads.formats.AdContent;
 import com.taltevel.ads.internal.IntPair;
@@ -63,7 +64,7 @@ public final class AdLoader2 {
         List<AdException> exceptions = new ArrayList<>();
         long startTime = SystemClock.elapsedRealtime();
 
-        new StringBuilder("loadAds.pageId:").append(placement != null ? placement.getPageId() : 0)
+        new StringBuilder("loadAds.pageId:").append(placement != null ? placement.getPriority() : 0)
                 .append(" expectedWidth:").append(nativeSize.getFirst())
                 .append(" expectedHeight:").append(nativeSize.getSecond())
                 .append(" bannerWidth:").append(recommendBannSize.getFirst())
@@ -117,7 +118,7 @@ public final class AdLoader2 {
             // is still reported and rethrown.
             if (!(e.code == 20000
                     || e.code == 10000)) {
-                android.arch.lifecycle.a_2.a_3.a(placement.getPageId(),
+                android.arch.lifecycle.a_2.a_3.a(placement.getPriority(),
                         SystemClock.elapsedRealtime() - startTime, e.getMessage());
             }
             exceptions.add(e);
@@ -146,11 +147,11 @@ public final class AdLoader2 {
                 final AdSettings2 adConfig = placement;
 
                 ad = new AdContent.Builder(ad)
-                        .setCacheEnabled(adConfig.isCacheEnabled())
-                        .setLoggingEnabled(adConfig.isLoggingEnabled())
-                        .setDebug(adConfig.isDebug())
-                        .setEndDelay(adConfig.getEndDelay())
-                        .setStartDelay(adConfig.getStartDelay())
+                        .setRewarded(adConfig.isCacheEnabled())
+                        .setMuted(adConfig.isLoggingEnabled())
+                        .setAutoPlay(adConfig.isDebug())
+                        .setCacheTime(adConfig.getEndDelay())
+                        .setPriority(adConfig.getStartDelay())
                         .build();
 
                 adList.add(ad);
@@ -165,13 +166,13 @@ public final class AdLoader2 {
         }
 
         long loadTime = SystemClock.elapsedRealtime() - startTime;
-        new StringBuilder("logLoadResult. pageId").append(placement.getPageId()).append(" loadTime:")
+        new StringBuilder("logLoadResult. pageId").append(placement.getPriority()).append(" loadTime:")
                 .append(loadTime).append(" count:").append(adList.size()).append(" loadFromCache:")
                 .append(loadFromCache);
         android.arch.lifecycle.a_2.a_3.n("ad_sdk");
         android.arch.lifecycle.a_2.a_3.a(adList,
                 source,
-                placement.getPageId(),
+                placement.getPriority(),
                 loadTime,
                 loadFromCache);
 
@@ -209,11 +210,11 @@ public final class AdLoader2 {
             Bundle extras = new Bundle();
 
             AdLoadTask.Builder taskBuilder = new AdLoadTask.Builder(getContext(),
-                    adConfig.getPageId(),
+                    adConfig.getPriority(),
                     unit.getUnitType(),
                     unit.getStartTime(),
                     unit.getTimeout(),
-                    PolicyManager.getInstance(getContext()).getAdTtl(unit.getUnitType()));
+                    PolicyManager.getInstance(getContext()).getAdSlotWeight(unit.getUnitType()));
             taskBuilder.setPosition(unit.getWeight());
 
             switch (unit.getUnitType()) {
@@ -225,8 +226,8 @@ public final class AdLoader2 {
                     // If either dimension is 0, both are taken from the unit. For example, a
                     // caller size of 320x0 uses the unit's banner width and height.
                     if (width == 0 || height == 0) {
-                        width = unit.getBannerWidth();
-                        height = unit.getBannerHeight();
+                        width = unit.getBatchSize();
+                        height = unit.getPageSize();
                     }
                     extras.putInt(MobileAdsInitializer.widthKey, width);
                     extras.putInt(MobileAdsInitializer.heightKey, height);
@@ -239,9 +240,9 @@ public final class AdLoader2 {
                     // The caller's native size is clamped to the unit's limits. For example, width
                     // 500 within [280,400] becomes 400, and 200 becomes 280.
                     int width = clampToLimit(nativeSize.getFirst(),
-                            unit.getMinWidth(), unit.getMaxWidth());
+                            unit.getNetworkId(), unit.getSlot());
                     int height = clampToLimit(nativeSize.getSecond(),
-                            unit.getMinHeight(), unit.getMaxHeight());
+                            unit.getFormat(), unit.getLoadTimeout());
                     extras.putString(MobileAdsInitializer.unitIdKey, unit.getPlacementId());
                     extras.putInt(MobileAdsInitializer.widthKey, width);
                     extras.putInt(MobileAdsInitializer.heightKey, height);
@@ -311,7 +312,7 @@ public final class AdLoader2 {
                 // provider is registered for it or when the loader obtained from the provider is
                 // null.
                 default:
-                    android.arch.lifecycle.b serverAdFormat =
+                    AdProvider serverAdFormat =
                             ExtensionRegistry.INSTANCE.getProvider(unit.getUnitType());
                     if (serverAdFormat != null) {
                         AdFormatLoader adapterLoader = serverAdFormat.p();
@@ -360,7 +361,7 @@ public final class AdLoader2 {
         android.arch.lifecycle.a_2.a_3.n("ad_sdk");
         android.arch.lifecycle.a_2.a_3.a(source,
                 loadTime,
-                placement != null ? placement.getPageId() : 0,
+                placement != null ? placement.getPriority() : 0,
                 errors.toString());
     }
 

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 
 import com.taltevel.ads.AdException;
 import com.taltevel.ads.AdsSdk;
+import com.taltevel.ads.core.AdProvider;
 import com.taltevel.ads.core.ExtensionRegistry;
 import com.taltevel.ads.formats.AdContent;
 import com.taltevel.ads.internal.AdShowLimiter;
@@ -68,7 +69,7 @@ public final class AdLoader3 {
 		// instead.
 		long startTime = SystemClock.elapsedRealtime();
 		(new StringBuilder()).append("loadAds.pageId:")
-				.append(placementPolicy !=null?placementPolicy.getCacheSizeLimit():0).append(" expectedWidth:")
+				.append(placementPolicy !=null?placementPolicy.getPriority():0).append(" expectedWidth:")
 				.append(size.getFirst()).append(" expectedHeight:")
 				.append(size.getSecond()).append(" bannerWidth:").append(baConfig.getFirst()).append(" bannerHeight:")
 				.append(baConfig.getSecond()).append(" expectedCount:").append(expectedCount);
@@ -113,12 +114,12 @@ public final class AdLoader3 {
 					boolean loadFromCache = task.isFromCache();
 					long loadTime = SystemClock.elapsedRealtime() - startTime;
 					(new StringBuilder()).append("logLoadResult. pageId")
-							.append(placementPolicy.getCacheSizeLimit()).append(" loadTime:")
+							.append(placementPolicy.getPriority()).append(" loadTime:")
 							.append(loadTime).append(" count:")
 							.append(results.size()).append(" loadFromCache:")
 							.append(loadFromCache);
 					android.arch.lifecycle.a_2.a_3.n(TAG);
-					android.arch.lifecycle.a_2.a_3.a(results, adType, placementPolicy.getCacheSizeLimit(), loadTime, loadFromCache);
+					android.arch.lifecycle.a_2.a_3.a(results, adType, placementPolicy.getPriority(), loadTime, loadFromCache);
 					return results;
 				}
 				android.arch.lifecycle.a_2.a_3.o();
@@ -133,7 +134,7 @@ public final class AdLoader3 {
 			// code still reaches `reportFailures`.
 			if((adException.code != 20000) &&(adException.code != 10000)){
 				long requestDuration = SystemClock.elapsedRealtime() - startTime;
-				android.arch.lifecycle.a_2.a_3.a(placementPolicy != null ? placementPolicy.getCacheSizeLimit() : 0, requestDuration, adException.getMessage());
+				android.arch.lifecycle.a_2.a_3.a(placementPolicy != null ? placementPolicy.getPriority() : 0, requestDuration, adException.getMessage());
 			}
 			ads.add(adException);
 			reportFailures(ads, startTime);
@@ -213,7 +214,7 @@ public final class AdLoader3 {
 			adUnit.setWeight(i);
 			AdSettings2 policy = placementPolicy;
 			Bundle extraBundle = new Bundle();
-			AdLoadTask.Builder loadTaskBuilder = new AdLoadTask.Builder(getContext(),policy.getCacheSizeLimit(),adUnit.getUnitType(),adUnit.getStartTime(),adUnit.getTimeout(),PolicyManager.getInstance(getContext()).getAdSlotWeight(adUnit.getUnitType()));
+			AdLoadTask.Builder loadTaskBuilder = new AdLoadTask.Builder(getContext(),policy.getPriority(),adUnit.getUnitType(),adUnit.getStartTime(),adUnit.getTimeout(),PolicyManager.getInstance(getContext()).getAdSlotWeight(adUnit.getUnitType()));
 			loadTaskBuilder.setPosition(adUnit.getWeight());
 			AdLoadTask loadTask = null;
 			switch(adUnit.getUnitType()){
@@ -294,7 +295,7 @@ public final class AdLoader3 {
 					break;
 				default:
 					// Unit types not handled above come from registered extensions.
-					android.arch.lifecycle.b adProvider = ExtensionRegistry.instance.getProvider(adUnit.getUnitType());
+					AdProvider adProvider = ExtensionRegistry.INSTANCE.getProvider(adUnit.getUnitType());
 					// Types with no provider or no loader are skipped.
 					if(adProvider == null){
 						continue;
@@ -342,7 +343,7 @@ public final class AdLoader3 {
 		}while(jsonarray.length() <= 3);
 		long requestDuration = SystemClock.elapsedRealtime() - startTime;
 		android.arch.lifecycle.a_2.a_3.n(TAG);
-		android.arch.lifecycle.a_2.a_3.a(adType, requestDuration, placementPolicy != null ? placementPolicy.getCacheSizeLimit() : 0, jsonarray.toString());
+		android.arch.lifecycle.a_2.a_3.a(adType, requestDuration, placementPolicy != null ? placementPolicy.getPriority() : 0, jsonarray.toString());
 	}
 	
 	/**

@@ -25,9 +25,9 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.virgo.volley.DefaultRetryPolicy;
-import org.virgo.volley.toolbox.JsonRequest;
-import org.virgo.volley.toolbox.RequestFuture;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.toolbox.RequestFuture;
 
 /**
  * fetch policy from local file or server
@@ -89,16 +89,16 @@ public final class AdPolicyProvider implements PolicySource {
                 admobVmMediatedAppIds.add(25);
                 admobVmMediatedAppIds.addAll(ExtensionRegistry.INSTANCE.getRegisteredKeys());
                 mediationInfo.setVirgoMediation(admobVmMediatedAppIds);
-                requestPayload.setMediationInfo(mediationInfo);
+                requestPayload.setExtraInfo(mediationInfo);
                 String json = requestPayload.toJson().toString();
                 JsonRequest<JSONObject> jsonRequest = new CachedJsonRequest(configUrl, json, jsonObjectFuture, jsonObjectFuture);
                 jsonRequest.setRetryPolicy(new DefaultRetryPolicy());
-                jsonRequest.a(false);
+                jsonRequest.setShouldCache(false);
                 // The future is both the success and the error listener, so get() either returns
                 // the response JSON or throws.
                 jsonObjectFuture.setRequest(jsonRequest);
 
-                android.support.constraint.solver.widgets.c.b().a(jsonRequest);
+                android.support.constraint.solver.widgets.c.b().add(jsonRequest);
                 // Waits at most 60 seconds. A timeout throws, and the method returns null.
                 JSONObject jsonObject = jsonObjectFuture.get(60, TimeUnit.SECONDS);
                 configResponse = parsePolicy(jsonObject.toString());
@@ -268,7 +268,7 @@ public final class AdPolicyProvider implements PolicySource {
             //defaulExpireTime
             jsonObject.putOpt("expireTime", policy.getExpireTime());
             //policyId
-            jsonObject.putOpt("policyId", policy.getRateFor());
+            jsonObject.putOpt("policyId", policy.getSuccessCount());
             //每个广告位的请求间隔
             List<Integer> adsIntervalPageIds = policy.getPlacementIds();
             JSONArray pageIds = new JSONArray();
@@ -372,7 +372,7 @@ public final class AdPolicyProvider implements PolicySource {
         JSONObject vungleObj = new JSONObject();
         try {
             if (adConfig.getEndpoint() != null) {
-                vungleObj.putOpt("appId", adConfig.getEndpoint().getNetworkName());
+                vungleObj.putOpt("appId", adConfig.getEndpoint().getUrl());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -390,7 +390,7 @@ public final class AdPolicyProvider implements PolicySource {
         JSONObject unityAdsObj = new JSONObject();
         try {
             if (adConfig.getChannel() != null) {
-                unityAdsObj.putOpt("appId", adConfig.getChannel().getCountryCode());
+                unityAdsObj.putOpt("appId", adConfig.getChannel().getLabel());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -437,7 +437,7 @@ public final class AdPolicyProvider implements PolicySource {
         JSONObject applovinObj = new JSONObject();
         try {
             if (adConfig.getRegion() != null) {
-                applovinObj.putOpt("appId", adConfig.getRegion().getLabel());
+                applovinObj.putOpt("appId", adConfig.getRegion().getCountryCode());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -517,7 +517,7 @@ public final class AdPolicyProvider implements PolicySource {
                     AdSettings2 settings = settingsBeanList.get(j);
 
                     JSONObject obj = new JSONObject();
-                    obj.putOpt("pageId", settings.getCacheSizeLimit());
+                    obj.putOpt("pageId", settings.getPriority());
                     obj.putOpt("enable", settings.isEnabled());
                     // Written as "Ns" so parsePolicyList reads it back as seconds, not minutes.
                     obj.putOpt("interval", TimeUnit.MILLISECONDS.toSeconds(settings.getTimestamp()) + "s");
@@ -536,7 +536,7 @@ public final class AdPolicyProvider implements PolicySource {
                     obj.putOpt("ads", buildPageAdsJson(settings));
                     obj.putOpt("adRefreshInterval", settings.getRefreshRate());
                     obj.putOpt("disableAutoAdRefresh", settings.isActive());
-                    obj.putOpt("loadType", settings.getPriority());
+                    obj.putOpt("loadType", settings.getVersion());
                     policyArray.put(obj);
                 }
             }

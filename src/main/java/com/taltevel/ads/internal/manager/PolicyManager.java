@@ -1,6 +1,6 @@
 package com.taltevel.ads.internal.manager;
 
-import android.arch.lifecycle.b;
+import com.taltevel.ads.core.AdProvider;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -25,7 +25,7 @@ import java.util.Set;
  */
 public class PolicyManager {
 
-    private Set<b> observers = Collections.synchronizedSet(new HashSet<b>());
+    private Set<AdProvider> observers = Collections.synchronizedSet(new HashSet<AdProvider>());
     private Set<PolicyListener> listeners = Collections.synchronizedSet(new HashSet<PolicyListener>());
     private static ConfigResponse cachedPolicy;
     private PolicySource policySource;
@@ -200,7 +200,7 @@ public class PolicyManager {
     }
 
     /**
-     * Slots are matched by comparing slotId with getCacheSizeLimit(), and the first match wins.
+     * Slots are matched by comparing slotId with getPriority(), and the first match wins.
      * Without a match, -1 maps to the defaults and any other id to ofPriority(slotId).
      */
     public final AdSettings2 getAdSlot(int slotId) {
@@ -209,7 +209,7 @@ public class PolicyManager {
             List<AdSettings2> settingsList = policy.getSettingsList();
             if (settingsList != null && settingsList.size() > 0) {
                 for (AdSettings2 adSlot : settingsList) {
-                    if (adSlot.getCacheSizeLimit() == slotId) {
+                    if (adSlot.getPriority() == slotId) {
                         return adSlot;
                     }
                 }
@@ -224,7 +224,7 @@ public class PolicyManager {
     public final int getPolicyVersion() {
         ConfigResponse policy = getPolicy();
         if (policy != null) {
-            return policy.getVersion();
+            return policy.getSuccessCount();
         }
         // -1 means no policy is available yet.
         return -1;
@@ -241,9 +241,9 @@ public class PolicyManager {
             config = policy.getConfig();
         }
         if (config != null && config.getMediation() != null) {
-            new StringBuilder("Admob appId : ").append(config.getMediation().getAppId());
+            new StringBuilder("Admob appId : ").append(config.getMediation().getNetworkName());
             android.arch.lifecycle.a_2.a_3.n("ad_sdk");
-            admobAppId = config.getMediation().getAppId();
+            admobAppId = config.getMediation().getNetworkName();
         }
         return admobAppId;
     }
@@ -324,7 +324,7 @@ public class PolicyManager {
 
     private void notifyPolicyLoaded() {
         if (observers != null && observers.size() > 0) {
-            List<b> arrayList = new ArrayList<b>();
+            List<AdProvider> arrayList = new ArrayList<AdProvider>();
             arrayList.addAll(observers);
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
@@ -335,7 +335,7 @@ public class PolicyManager {
 
     private void notifyPolicyFailed() {
         if (observers != null && observers.size() > 0) {
-            List<b> arrayList = new ArrayList<b>();
+            List<AdProvider> arrayList = new ArrayList<AdProvider>();
             arrayList.addAll(observers);
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {

@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONObject;
-import org.virgo.volley.NetworkResponse;
-import org.virgo.volley.ParseError;
-import org.virgo.volley.Response;
-import org.virgo.volley.toolbox.JsonRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonRequest;
 
 /**
  * 广告策略请求
@@ -21,10 +21,10 @@ public class AdPolicyRequest extends JsonRequest<JSONObject> {
 
     // request body is passed through the helper before sending, empty on failure
     @Override
-    public final byte[] a() {
+    public final byte[] getBody() {
         byte[] b;
         try {
-            b = android.arch.lifecycle.a_2.a_3.a(super.a());
+            b = android.arch.lifecycle.a_2.a_3.a(super.getBody());
         } catch (IOException e) {
             e.printStackTrace();
             return new byte[0];
@@ -42,7 +42,7 @@ public class AdPolicyRequest extends JsonRequest<JSONObject> {
         try {
             // The body bytes pass through the helper before decoding. The charset is the one the
             // helper picks from response.b.
-            String jsonString = new String(android.arch.lifecycle.a_2.a_3.b(response.a), android.arch.lifecycle.a_2.a_3.a(response.b));
+            String jsonString = new String(android.arch.lifecycle.a_2.a_3.b(response.data), android.arch.lifecycle.a_2.a_3.a(response.headers));
             parsed = Response.success(new JSONObject(jsonString), android.arch.lifecycle.a_2.a_3.a(response));
         } catch (UnsupportedEncodingException e) {
             parsed = Response.error(new ParseError(e));

@@ -6,9 +6,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.virgo.volley.AuthFailureError;
-import org.virgo.volley.ParseError;
-import org.virgo.volley.i;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 
 public final class CachedJsonRequest extends AdPolicyRequest {
 
@@ -16,7 +16,7 @@ public final class CachedJsonRequest extends AdPolicyRequest {
 
     private String contentType;
 
-    public CachedJsonRequest(String url, String requestBody, i.b<JSONObject> listener, i.a_2 errorListener) {
+    public CachedJsonRequest(String url, String requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(url, requestBody, listener, errorListener);
         this.accept = "application/octet-stream";
         this.contentType = "application/octet-stream";
@@ -24,40 +24,40 @@ public final class CachedJsonRequest extends AdPolicyRequest {
 
     // 解析响应结果
     @Override
-    protected final i<JSONObject> a(org.virgo.volley.g response) {
-        i<JSONObject> result = null;
+    protected final Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        Response<JSONObject> result = null;
         try {
             // Unlike EncryptedJsonRequest, these bytes are not passed through PayloadCodec; they
             // are decoded as text directly.
-            final byte[] descryptedData = android.arch.lifecycle.a_2.a_3.b(response.a);
-            final String jsonString = new String(descryptedData, android.arch.lifecycle.a_2.a_3.a(response.b));
+            final byte[] descryptedData = android.arch.lifecycle.a_2.a_3.b(response.data);
+            final String jsonString = new String(descryptedData, android.arch.lifecycle.a_2.a_3.a(response.headers));
             final JSONObject object = new JSONObject(jsonString);
             // cache entry expires after the "ttl" hours returned by the server
-            org.virgo.volley.a_2.a_3 cacheMeta = new org.virgo.volley.a_2.a_3();
-            cacheMeta.a = response.a;
-            cacheMeta.c = System.currentTimeMillis();
+            com.android.volley.Cache.Entry cacheMeta = new com.android.volley.Cache.Entry();
+            cacheMeta.data = response.data;
+            cacheMeta.serverDate = System.currentTimeMillis();
             // A missing or non-numeric "ttl" throws, and the response becomes a ParseError.
             // Example: ttl 2 gives now plus 7,200,000 ms.
-            cacheMeta.e = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(object.getLong("ttl"));
+            cacheMeta.ttl = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(object.getLong("ttl"));
             // f receives the same absolute time as e. The separate currentTimeMillis reads above
             // can differ by a few milliseconds.
-            cacheMeta.f = cacheMeta.e;
-            result = i.a(object, cacheMeta);
+            cacheMeta.softTtl = cacheMeta.ttl;
+            result = Response.success(object, cacheMeta);
         } catch (UnsupportedEncodingException e) {
-            result = i.a(new ParseError(e));
+            result = Response.error(new ParseError(e));
         } catch (Exception e) {
-            result = i.a(new ParseError(e));
+            result = Response.error(new ParseError(e));
         }
         return result;
     }
 
     @Override
-    public final String d() {
-        return super.d();
+    public final String getCacheKey() {
+        return super.getCacheKey();
     }
 
     @Override
-    public final Map<String, String> b() throws AuthFailureError {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         final Map<String, String> headers = new HashMap<String, String>();
         headers.put("Accept", accept);
         headers.put("Content-Type", contentType);
@@ -65,7 +65,7 @@ public final class CachedJsonRequest extends AdPolicyRequest {
     }
 
     @Override
-    public final String c() {
+    public final String getBodyContentType() {
         return this.contentType;
     }
 }

@@ -1,0 +1,360 @@
+package android.arch.lifecycle;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.ImageLoader;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.gson.Gson;
+import com.taltevel.ads.formats.AdContent;
+import com.taltevel.ads.internal.config2.CloudConfig;
+import com.taltevel.ads.internal.network.ClientInfo;
+import com.taltevel.ads.internal.network.DeviceInfo;
+import com.taltevel.ads.internal.server.model.ServerAdsInfo;
+import com.taltevel.ads.internal.track.EventController;
+import com.taltevel.ads.internal.track.EventNames;
+import com.taltevel.ads.internal.track.TrackManager;
+import com.taltevel.ads.internal.utils.AdUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
+
+/**
+ * Own static helpers that the shrinker merged into one class and moved into this package. Callers
+ * name them android.arch.lifecycle.a_2.a_3; each member does what its callers need. This part holds
+ * the ad SDK's members.
+ */
+public final class a_2 {
+
+    public static final class a_3 {
+        /** Api names, looked up in the cloud config: the event policy and the event upload. */
+        public static final String g_3 = "affEventControl";
+        public static final String f_3 = "affEventUpload";
+
+        private static ImageLoader imageLoader;
+
+        // ---- logging: the shrinker removed the messages, only the tags are left ----
+
+        public static void n(String tag) {
+            Log.d(tag, tag);
+        }
+
+        public static void o() {
+            Log.d("ad_sdk", "callback");
+        }
+
+        public static void o(String tag) {
+            Log.d(tag, tag);
+        }
+
+        // ---- wire transform of the SDK's request and reply bodies (zlib) ----
+
+        public static byte[] a(byte[] data) throws IOException {
+            Deflater deflater = new Deflater();
+            deflater.setInput(data);
+            deflater.finish();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            while (!deflater.finished()) {
+                out.write(buf, 0, deflater.deflate(buf));
+            }
+            deflater.end();
+            return out.toByteArray();
+        }
+
+        public static byte[] b(byte[] data) {
+            Inflater inflater = new Inflater();
+            inflater.setInput(data);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            try {
+                while (!inflater.finished()) {
+                    int n = inflater.inflate(buf);
+                    if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                        throw new IllegalArgumentException("truncated body");
+                    }
+                    out.write(buf, 0, n);
+                }
+            } catch (DataFormatException e) {
+                throw new IllegalArgumentException(e);
+            } finally {
+                inflater.end();
+            }
+            return out.toByteArray();
+        }
+
+        public static Cache.Entry a(NetworkResponse response) {
+            return HttpHeaderParser.parseCacheHeaders(response);
+        }
+
+        public static String a(Map<String, String> headers) {
+            return HttpHeaderParser.parseCharset(headers);
+        }
+
+        /** The SDK's request queue. */
+        public static RequestQueue l() {
+            return android.support.constraint.solver.widgets.c.b();
+        }
+
+        /** Loads the small images of own ads (AdChoices icons) through the SDK's queue. */
+        public static synchronized ImageLoader m() {
+            if (imageLoader == null) {
+                imageLoader = new ImageLoader(l(), new ImageLoader.ImageCache() {
+                    private final Map<String, android.graphics.Bitmap> cache = new HashMap<>();
+
+                    @Override public android.graphics.Bitmap getBitmap(String url) {
+                        return cache.get(url);
+                    }
+
+                    @Override public void putBitmap(String url, android.graphics.Bitmap bitmap) {
+                        cache.put(url, bitmap);
+                    }
+                });
+            }
+            return imageLoader;
+        }
+
+        // ---- JSON ----
+
+        public static CloudConfig k(String json) throws org.json.JSONException {
+            JSONObject obj = new JSONObject(json);
+            CloudConfig config = new CloudConfig();
+            config.setVersion(obj.optInt("version"));
+            config.setTtlHours(obj.optInt("ttl"));
+            config.setExpireAt(obj.optLong("expireAt"));
+            List<CloudConfig.UrlEntry> urls = new ArrayList<>();
+            JSONArray array = obj.optJSONArray("urls");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                CloudConfig.UrlEntry entry = new CloudConfig.UrlEntry();
+                entry.setApiName(array.getJSONObject(i).optString("apiName"));
+                entry.setUrl(array.getJSONObject(i).optString("url"));
+                urls.add(entry);
+            }
+            config.setUrls(urls);
+            return config;
+        }
+
+        public static String a(CloudConfig config) {
+            try {
+                JSONObject obj = new JSONObject();
+                obj.put("version", config.getVersion());
+                obj.put("ttl", config.getTtlHours());
+                obj.put("expireAt", config.getExpireAt());
+                JSONArray urls = new JSONArray();
+                for (CloudConfig.UrlEntry entry : config.getUrls()) {
+                    urls.put(new JSONObject().put("apiName", entry.getApiName()).put("url", entry.getUrl()));
+                }
+                obj.put("urls", urls);
+                return obj.toString();
+            } catch (Exception e) {
+                return "";
+            }
+        }
+
+        public static ServerAdsInfo a(JSONObject json) {
+            return new Gson().fromJson(json.toString(), ServerAdsInfo.class);
+        }
+
+        /** A copy, so that the caller may go on changing the original. */
+        public static JSONObject c(JSONObject json) throws org.json.JSONException {
+            return new JSONObject(json.toString());
+        }
+
+        /** The body of the cloud config request. */
+        public static String d(Context context, String appKey) throws org.json.JSONException {
+            JSONObject body = new JSONObject();
+            body.put("appKey", appKey);
+            body.putOpt("clientInfo", c(context, appKey).toJson());
+            body.putOpt("deviceInfo", g(context).toJson());
+            return body.toString();
+        }
+
+        public static ClientInfo c(Context context, String channel) {
+            ClientInfo info = new ClientInfo();
+            info.setChannel(channel);
+            info.setPkgName(context.getPackageName());
+            try {
+                PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                info.setVersionCode(pi.versionCode);
+                info.setVersionName(pi.versionName);
+                info.setInstallerPackageName(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
+            } catch (Exception e) {
+                // not installed under this name: the package fields stay unset
+            }
+            info.markAsAdSdk();
+            info.setAdSdkVersion("1.0");
+            return info;
+        }
+
+        public static DeviceInfo g(Context context) {
+            DeviceInfo info = new DeviceInfo();
+            info.setAndroidId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (tm != null) {
+                info.setNetCarrier(tm.getNetworkOperatorName());
+                info.setNetworkCountry(tm.getNetworkCountryIso());
+            }
+            info.setNetworkType(AdUtils.isNetworkAvailable(context) ? 1 : 0);
+            info.setOsVersion(Build.VERSION.RELEASE);
+            info.setSdkInt(Build.VERSION.SDK_INT);
+            info.setModel(Build.MODEL);
+            info.setVendor(Build.MANUFACTURER);
+            info.setProduct(Build.PRODUCT);
+            info.setFingerprint(Build.FINGERPRINT);
+            info.setUserAgent(AdUtils.getUserAgent(context));
+            Locale locale = Locale.getDefault();
+            info.setLocalLanguage(locale.getLanguage());
+            info.setConfigLanguage(context.getResources().getConfiguration().locale.getLanguage());
+            info.setDeviceCountry(locale.getCountry());
+            TimeZone zone = TimeZone.getDefault();
+            info.setTimezoneId(zone.getID());
+            info.setTimezoneOffset(zone.getRawOffset() / 60000);
+            DisplayMetrics dm = context.getResources().getDisplayMetrics();
+            info.setResolutionWidth(dm.widthPixels);
+            info.setResolutionHeight(dm.heightPixels);
+            info.setRtl(TextUtils.getLayoutDirectionFromLocale(locale) == 1 ? 1 : 0);
+            return info;
+        }
+
+        // ---- ad objects ----
+
+        public static boolean a(NativeAd nativeAd) {
+            return nativeAd.isAdLoaded();
+        }
+
+        /** The advertised app's package of an express ad, or null for a content ad. */
+        public static String a(NativeExpressAdView adView) {
+            return adView.getAdvertiserPackage();
+        }
+
+        // ---- events: records go to the event upload, the others to the tracker's listener ----
+
+        public static void a(String category, Map<String, String> record) {
+            TrackManager.getInstance().logEventDeprecated(category, record);
+        }
+
+        /** Starts the event policy that filters both channels. */
+        public static void a(boolean biEnabled, Context context) {
+            EventController.getInstance(context).refresh();
+        }
+
+        private static Map<String, String> params(AdContent ad) {
+            Map<String, String> map = new HashMap<>();
+            map.put("pageId", String.valueOf(ad.getAdId()));
+            map.put("source", String.valueOf(ad.getSource()));
+            map.put("placementId", ad.getPlacementId());
+            return map;
+        }
+
+        private static void log(String event, Map<String, String> map) {
+            TrackManager.getInstance().logEvent(event, map);
+        }
+
+        /** Shown: the time from load to impression. */
+        public static void b(AdContent ad, long showDelay) {
+            Map<String, String> map = params(ad);
+            map.put("showDelay", String.valueOf(showDelay));
+            log(EventNames.adShowEvent, map);
+        }
+
+        /** Clicked: the time from impression to click. */
+        public static void a(AdContent ad, long clickDelay) {
+            Map<String, String> map = params(ad);
+            map.put("clickDelay", String.valueOf(clickDelay));
+            log(EventNames.adClickEvent, map);
+        }
+
+        /** A click at the given place and time. */
+        public static void a(AdContent ad, String x, String y, long time) {
+            Map<String, String> map = params(ad);
+            map.put("x", x);
+            map.put("y", y);
+            map.put("time", String.valueOf(time));
+            log(EventNames.adClickEvent, map);
+        }
+
+        /** A full-screen ad is closed (shown false). */
+        public static void a(AdContent ad, boolean shown) {
+            Map<String, String> map = params(ad);
+            map.put("shown", String.valueOf(shown));
+            log(EventNames.adShowEvent, map);
+        }
+
+        /** One network's load succeeded. */
+        public static void a(long loadTime, AdContent ad) {
+            Map<String, String> map = params(ad);
+            map.put("result", "1");
+            map.put("loadTime", String.valueOf(loadTime));
+            log(EventNames.adLoadEvent, map);
+        }
+
+        /** One network's load failed. */
+        public static void a(int source, int code, String placementId, int pageId, long loadTime, String message) {
+            Map<String, String> map = new HashMap<>();
+            map.put("pageId", String.valueOf(pageId));
+            map.put("source", String.valueOf(source));
+            map.put("placementId", placementId);
+            map.put("result", "0");
+            map.put("code", String.valueOf(code));
+            map.put("loadTime", String.valueOf(loadTime));
+            map.put("message", message);
+            log(EventNames.adLoadEvent, map);
+        }
+
+        /** A placement's load failed before any network was asked. */
+        public static void a(int pageId, long loadTime, String message) {
+            Map<String, String> map = new HashMap<>();
+            map.put("pageId", String.valueOf(pageId));
+            map.put("result", "0");
+            map.put("loadTime", String.valueOf(loadTime));
+            map.put("message", message);
+            log(EventNames.adSandwichLoadResultEvent, map);
+        }
+
+        /** A placement's load gave these ads. */
+        public static void a(List<AdContent> ads, int source, int pageId, long loadTime, boolean fromCache) {
+            Map<String, String> map = new HashMap<>();
+            map.put("pageId", String.valueOf(pageId));
+            map.put("source", String.valueOf(source));
+            map.put("result", "1");
+            map.put("count", String.valueOf(ads.size()));
+            map.put("loadTime", String.valueOf(loadTime));
+            map.put("fromCache", String.valueOf(fromCache));
+            log(EventNames.adSandwichLoadResultEvent, map);
+        }
+
+        /** A placement's load failed with these errors. */
+        public static void a(int source, long loadTime, int pageId, String errors) {
+            Map<String, String> map = new HashMap<>();
+            map.put("pageId", String.valueOf(pageId));
+            map.put("source", String.valueOf(source));
+            map.put("result", "0");
+            map.put("loadTime", String.valueOf(loadTime));
+            map.put("errors", errors);
+            log(EventNames.adSandwichLoadResultEvent, map);
+        }
+    }
+}

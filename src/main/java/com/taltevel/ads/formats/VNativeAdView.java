@@ -1,0 +1,137 @@
+package com.taltevel.ads.formats;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Shows a native ad in the views the caller lays out: texts and images are filled from the ad,
+ * clicks go to the ad, and the impression is recorded once the view is on screen.
+ */
+public class VNativeAdView extends FrameLayout {
+    private ViewGroup container;
+    private TextView titleView;
+    private TextView subTitleView;
+    private TextView bodyView;
+    private TextView ctaView;
+    private ImageView iconView;
+    private ImageView imageView;
+    private VMediaView mediaView;
+    private AdContent ad;
+
+    public VNativeAdView(Context context) {
+        super(context);
+    }
+
+    public VNativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VNativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public VNativeAdView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public VNativeAdView withContainerView(ViewGroup container) {
+        this.container = container;
+        return this;
+    }
+
+    public VNativeAdView withTitleView(TextView view) {
+        titleView = view;
+        return this;
+    }
+
+    public VNativeAdView withSubTitleView(TextView view) {
+        subTitleView = view;
+        return this;
+    }
+
+    public VNativeAdView withBodyView(TextView view) {
+        bodyView = view;
+        return this;
+    }
+
+    public VNativeAdView withCtaView(TextView view) {
+        ctaView = view;
+        return this;
+    }
+
+    public VNativeAdView withIconView(ImageView view) {
+        iconView = view;
+        return this;
+    }
+
+    public VNativeAdView withImageView(ImageView view) {
+        imageView = view;
+        return this;
+    }
+
+    public VNativeAdView withMediaView(VMediaView view) {
+        mediaView = view;
+        return this;
+    }
+
+    public void setNativeAd(final AdContent ad) {
+        this.ad = ad;
+        if (container != null && container.getParent() == null) {
+            addView(container);
+        }
+        setText(titleView, ad.getTitle());
+        setText(subTitleView, ad.getAdTag());
+        setText(bodyView, ad.getBody());
+        setText(ctaView, ad.getCtaText());
+        setImage(iconView, ad.getIconUri());
+        setImage(imageView, ad.getCoverUri());
+        setImage(mediaView, ad.getCoverUri());
+        OnClickListener click = new OnClickListener() {
+            @Override public void onClick(View v) {
+                ad.recordClick();
+            }
+        };
+        if (ctaView != null) {
+            ctaView.setOnClickListener(click);
+        }
+        // The policy's onlyCtaActivates leaves the rest of the ad unclickable.
+        if (container != null && !ad.isMuted()) {
+            container.setOnClickListener(click);
+        }
+        checkImpression();
+    }
+
+    /** Records the impression when the ad is on screen. */
+    public void checkImpression() {
+        if (ad != null && isAttachedToWindow() && isShown()) {
+            ad.recordImpression();
+        }
+    }
+
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        checkImpression();
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    private static void setText(TextView view, String text) {
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+
+    private static void setImage(ImageView view, Uri uri) {
+        if (view != null && uri != null) {
+            com.bumptech.glide.Glide.with(view.getContext()).load(uri).into(view);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the AdMob SDK (not served): only the members the ad SDK calls. A load answers with an ad
+ * made from the request, or fails with error 3 (no fill) when the ad unit id asks for it ("no_fill"). */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
