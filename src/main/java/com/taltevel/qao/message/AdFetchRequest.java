@@ -112,7 +112,7 @@ final public class AdFetchRequest extends ProtoRequest {
     }
 
 
-    public AdFetchRequest(String keyword, String tag, String placement, int pageIndex, String url, org.virgo.volley.i.b<AdResponse> listener, org.virgo.volley.i.a_2 errorListener) {
+    public AdFetchRequest(String keyword, String tag, String placement, int pageIndex, String url, com.android.volley.Response.Listener<AdResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
         this.keywords = new ArrayList();
         this.pageIndex = 0;

@@ -9,21 +9,21 @@ import java.util.Map;
 import org.virgo.protobuf.micro.CodedOutputStreamMicro;
 import org.virgo.protobuf.micro.InvalidProtocolBufferMicroException;
 import org.virgo.protobuf.micro.c;
-import org.virgo.volley.AuthFailureError;
-import org.virgo.volley.ParseError;
-import org.virgo.volley.Request;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
 
 import com.taltevel.ads.internal.utils.AesCipher;
 import com.taltevel.ads.internal.utils.HexCodec;
 
 public abstract class ProtoRequest<R extends c, T extends c> extends Request {
     private static final String CONTENT_TYPE_PROTOBUF = String.format("application/protobuf; charset=%s", "utf-8");
-    private org.virgo.volley.i.b<T> listener;
+    private com.android.volley.Response.Listener<T> listener;
 
     private String accept = "application/octet-stream";
     private String contentType = "application/octet-stream";
 
-    public ProtoRequest(String url, org.virgo.volley.i.b<T> listener, org.virgo.volley.i.a_2 errorListener) {
+    public ProtoRequest(String url, com.android.volley.Response.Listener<T> listener, com.android.volley.Response.ErrorListener errorListener) {
         // 1 = POST
         super(1, url, errorListener);
         this.listener = listener;
@@ -31,29 +31,29 @@ public abstract class ProtoRequest<R extends c, T extends c> extends Request {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void a(Object response) {
+    protected final void deliverResponse(Object response) {
         T message = (T) response;
         if(this.listener != null){
-            this.listener.a(message);
+            this.listener.onResponse(message);
         }
     }
 
     @Override
-    protected final void e() {
-        super.e();
+    public final void cancel() {
+        super.cancel();
         this.listener = null;
     }
 
     @Override
-    public final String c() {
+    public final String getBodyContentType() {
         return !TextUtils.isEmpty(contentType) ? contentType : CONTENT_TYPE_PROTOBUF;
     }
 
     @Override
-    public final Map<String, String> b() throws AuthFailureError {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> headers = null;
         if(TextUtils.isEmpty(accept) || TextUtils.isEmpty(contentType)) {
-            return super.b();
+            return super.getHeaders();
         }
 
         headers = new HashMap<String, String>();
@@ -63,7 +63,7 @@ public abstract class ProtoRequest<R extends c, T extends c> extends Request {
     }
 
     @Override
-    public final byte[] a() {
+    public final byte[] getBody() {
         try{
             R msg = newMessage();
             byte[] bytes = new byte[msg.b()];
@@ -105,9 +105,9 @@ public abstract class ProtoRequest<R extends c, T extends c> extends Request {
     }
 
     @Override
-    protected final org.virgo.volley.i<T> a(org.virgo.volley.g response) {
+    protected final com.android.volley.Response<T> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         try {
-            byte[] data = response.a;
+            byte[] data = response.data;
             AesCipher cipher = new AesCipher();
             byte[] aesKey = AesCipher.toKeyBytes("YOUR_AES_KEY_HEX");
             cipher.setKey(aesKey);
@@ -129,9 +129,9 @@ public abstract class ProtoRequest<R extends c, T extends c> extends Request {
             data = HexCodec.fromHex(dataHex);
 
             T parsedMessage = this.parseFrom(android.arch.lifecycle.a_2.a_3.b(data));
-            return org.virgo.volley.i.a(parsedMessage, android.arch.lifecycle.a_2.a_3.a(response));
+            return com.android.volley.Response.success(parsedMessage, android.arch.lifecycle.a_2.a_3.a(response));
         } catch (Exception e) {
-            return org.virgo.volley.i.a(new ParseError(e));
+            return com.android.volley.Response.error(new ParseError(e));
         }
     }
 

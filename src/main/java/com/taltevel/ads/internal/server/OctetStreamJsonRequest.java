@@ -6,11 +6,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.virgo.volley.AuthFailureError;
-import org.virgo.volley.NetworkResponse;
-import org.virgo.volley.ParseError;
-import org.virgo.volley.Response;
-import org.virgo.volley.toolbox.JsonObjectRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 public final class OctetStreamJsonRequest extends JsonObjectRequest {
     public OctetStreamJsonRequest(String url, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
@@ -18,9 +18,9 @@ public final class OctetStreamJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public final byte[] a() {
+    public final byte[] getBody() {
         byte[] bytes = new byte[0];
-        byte[] requestBody = super.a();
+        byte[] requestBody = super.getBody();
         try {
             return android.arch.lifecycle.a_2.a_3.a(requestBody);
         } catch (IOException e) {
@@ -47,14 +47,14 @@ public final class OctetStreamJsonRequest extends JsonObjectRequest {
         return result;
     }
 
-    @Override public final Map<String, String> b() throws AuthFailureError {
+    @Override public final Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/octet-stream");
         headers.put("Content-Type", "application/octet-stream");
         return headers;
     }
 
-    @Override public final String c() {
+    @Override public final String getBodyContentType() {
         return "application/octet-stream";
     }
 

@@ -18,8 +18,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.virgo.volley.k;
-import org.virgo.volley.toolbox.j;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.toolbox.RequestFuture;
 
 /**
  * Singleton that decides which event names may be reported on each channel. The policy is cached
@@ -105,13 +106,13 @@ public class EventController {
     TaskExecutor.getInstance().execute(new Runnable() {
       @Override public void run() {
         try {
-          final org.virgo.volley.toolbox.l<JSONObject> future = org.virgo.volley.toolbox.l.a();
+          final RequestFuture<JSONObject> future = RequestFuture.newFuture();
           String url = ApiUrlResolver.getUrl(android.arch.lifecycle.a_2.a_3.g_3);
-          j<JSONObject> request = preferPost.get() ? new EncryptedJsonRequest(url, buildRequestBody(context), future, future)
+          JsonRequest<JSONObject> request = preferPost.get() ? new EncryptedJsonRequest(url, buildRequestBody(context), future, future)
               : new CachedJsonRequest(url, buildRequestBody(context), future, future);
-          request.a(new k());
-          request.a(false);
-          future.a(request);
+          request.setRetryPolicy(new DefaultRetryPolicy());
+          request.setShouldCache(false);
+          future.setRequest(request);
           android.support.constraint.solver.widgets.c.b().a(request);
           // Blocks the executor thread for up to 60 seconds. A timeout throws, and the new config
           // is not saved.

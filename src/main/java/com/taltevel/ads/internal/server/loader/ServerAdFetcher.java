@@ -9,7 +9,7 @@ import com.taltevel.ads.internal.server.model.OfferInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.virgo.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Wraps each received offer in its own ServerAdManager and hands the whole batch to the listener

@@ -14,9 +14,9 @@ import com.taltevel.ads.internal.server.model.UrlInfo;
 
 import java.util.List;
 
-import org.virgo.volley.VolleyError;
-import org.virgo.volley.i;
-import org.virgo.volley.k;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * One RTB offer with display getters plus click and URL reporting. Like ServerAdManager, it owns
@@ -144,18 +144,18 @@ public final class RTBAd {
                 if ("null".equalsIgnoreCase(url)) {
                     return;
                 }
-                final RTBUrlRequest rtbUrlRequest = new RTBUrlRequest(url, new i.b<Object>() {
+                final RTBUrlRequest rtbUrlRequest = new RTBUrlRequest(url, new Response.Listener<Object>() {
                     @Override
-                    public final void a(Object o) {
+                    public final void onResponse(Object o) {
                         android.arch.lifecycle.a_2.a_3.n("ad_sdk");
                     }
-                }, new i.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public final void a(VolleyError volleyError) {
+                    public final void onErrorResponse(VolleyError volleyError) {
                         android.arch.lifecycle.a_2.a_3.n("ad_sdk");
                     }
                 });
-                rtbUrlRequest.a(new k(1000, 1, (float) 1.0));
+                rtbUrlRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 1, (float) 1.0));
                 android.arch.lifecycle.a_2.a_3.l().a(rtbUrlRequest);
             } catch (Exception e) {
                 e.printStackTrace();

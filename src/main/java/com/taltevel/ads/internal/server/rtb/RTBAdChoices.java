@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import org.virgo.volley.toolbox.g;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Small icon view for an RTB ad. It stays empty and has no click handler unless the ad supplies
@@ -30,7 +30,7 @@ public class RTBAdChoices extends RelativeLayout {
         ImageView adChoicesIv = getImageView();
         // The tag holds the same string that is passed to the image load call.
         adChoicesIv.setTag(this.mRTBAd.getClientInfoSdkVersion());
-        android.arch.lifecycle.a_2.a_3.m().a(this.mRTBAd.getClientInfoSdkVersion().toString(), g.a(adChoicesIv, 0, 0));
+        android.arch.lifecycle.a_2.a_3.m().get(this.mRTBAd.getClientInfoSdkVersion().toString(), ImageLoader.getImageListener(adChoicesIv, 0, 0));
         addView(adChoicesIv);
         setClick();
     }

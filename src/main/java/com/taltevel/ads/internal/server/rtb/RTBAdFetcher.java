@@ -10,7 +10,7 @@ import com.taltevel.ads.internal.server.model.OfferInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.virgo.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Same flow as ServerAdFetcher, but it builds RTBAd objects and uses the "rtbGetAd" endpoint.

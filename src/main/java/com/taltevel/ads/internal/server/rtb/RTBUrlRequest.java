@@ -8,19 +8,19 @@ import com.taltevel.ads.internal.utils.AdUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.virgo.volley.AuthFailureError;
-import org.virgo.volley.Request;
-import org.virgo.volley.g;
-import org.virgo.volley.i;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 /**
  * Request used to hit one tracking URL. Its only extra header is User-Agent.
  */
 public final class RTBUrlRequest extends Request {
 
-    private i.b listener;
+    private Response.Listener listener;
 
-    public RTBUrlRequest(String url, i.b listener, i.a_2 errorListener) {
+    public RTBUrlRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
         // Method 0 is GET in Volley.
         super(0, url, errorListener);
         try {
@@ -31,19 +31,19 @@ public final class RTBUrlRequest extends Request {
     }
 
     @Override
-    protected final i a(g response) {
-        return i.a(response.a, android.arch.lifecycle.a_2.a_3.a(response));
+    protected final Response parseNetworkResponse(NetworkResponse response) {
+        return Response.success(response.data, android.arch.lifecycle.a_2.a_3.a(response));
     }
 
     @Override
-    protected final void a(Object response) {
+    protected final void deliverResponse(Object response) {
         // With a null listener, the response is discarded.
         if (this.listener != null)
-            this.listener.a(response);
+            this.listener.onResponse(response);
     }
 
     @Override
-    public final Map<String, String> b() throws AuthFailureError {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         // A new header map is built on each call, holding the app's user agent.
         final Map<String, String> headers = new HashMap<String, String>();
         headers.put("User-Agent", AdUtils.getUserAgent(AdsSdk.getAppContext()));
