@@ -113,7 +113,7 @@ public class EventController {
           request.setRetryPolicy(new DefaultRetryPolicy());
           request.setShouldCache(false);
           future.setRequest(request);
-          android.support.constraint.solver.widgets.c.b().a(request);
+          android.support.constraint.solver.widgets.c.b().add(request);
           // Blocks the executor thread for up to 60 seconds. A timeout throws, and the new config
           // is not saved.
           JSONObject object = future.get(60, TimeUnit.SECONDS);

@@ -156,7 +156,7 @@ public final class RTBAd {
                     }
                 });
                 rtbUrlRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 1, (float) 1.0));
-                android.arch.lifecycle.a_2.a_3.l().a(rtbUrlRequest);
+                android.arch.lifecycle.a_2.a_3.l().add(rtbUrlRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }
