@@ -121,7 +121,7 @@ public class AdCache {
                         android.arch.lifecycle.a_2.a_3.n("bs_track");
                     }
                 }
-                cachedAd.destroy();
+                cachedAd.destroy2();
             }
             ad = cachedAd;
         }

@@ -57,7 +57,7 @@ public abstract class  AdServerRequest {
                                                 continue;
                                             }
                                             if(!TextUtils.isEmpty(adData.getPkgName())) {
-                                                if(!AdUtils.isInstalled(context, adData.getPkgName())) {
+                                                if(!AdUtils.isAppInstalled(context, adData.getPkgName())) {
                                                     adsInfos.add(adData);
                                                 }
                                             } else {
