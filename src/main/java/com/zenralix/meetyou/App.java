@@ -3,6 +3,8 @@ package com.zenralix.meetyou;
 import android.app.Application;
 import android.content.Context;
 
+import com.taltevel.ads.AdsSdk;
+
 /**
  * The application: holds the process-wide instance and sets up what the app's start needs.
  */
@@ -21,5 +23,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The ad SDK's cloud config; the setting points it at another host.
+        AdsSdk.init(this, System.getProperty("meetyou.ads.config", "https://ads.example/config"), "meetyou", "google_play", null);
     }
 }

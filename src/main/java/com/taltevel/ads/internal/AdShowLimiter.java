@@ -234,6 +234,7 @@ public class AdShowLimiter {
         // 每x次展示一次
         if (canShow && getCountInterval(pageId) > 0) {
             int cnt = perf.getInt(buildCntKey(pageId), 0);
+            perf.edit().putInt(buildCntKey(pageId), cnt + 1).apply();
             // For example, with an interval of 3, only stored counts of 0, 3, 6 and so on pass.
             if (cnt % getCountInterval(pageId) == 0) {
                 canShow = true;

@@ -1,29 +1,31 @@
 package com.taltevel.ads.internal;
 
-import android.os.SystemClock;
-import android.util.SparseLongArray;
+import android.util.SparseArray;
 
 /**
- * Tells when a page's ads are asked for again while its last request still runs or ended less than
- * a second ago; such a request may be answered from the cache.
+ * One request per page at a time: a request that had to wait while another one for the same page
+ * ran is frequent, and may be answered with the ads that the other one cached.
  */
 public final class RequestThrottle {
-    private static final long MIN_GAP_MS = 1000;
-    private static final SparseLongArray started = new SparseLongArray();
-    private static final SparseLongArray released = new SparseLongArray();
+    private static final SparseArray<TimedLock> locks = new SparseArray<>();
 
     private RequestThrottle() {
     }
 
-    public static synchronized boolean isFrequent(int pageId) {
-        long now = SystemClock.elapsedRealtime();
-        long start = started.get(pageId, -1);
-        long end = released.get(pageId, -1);
-        started.put(pageId, now);
-        return start >= 0 && (end < start || now - end < MIN_GAP_MS);
+    private static synchronized TimedLock lock(int pageId) {
+        TimedLock lock = locks.get(pageId);
+        if (lock == null) {
+            lock = new TimedLock();
+            locks.put(pageId, lock);
+        }
+        return lock;
     }
 
-    public static synchronized void release(int pageId) {
-        released.put(pageId, SystemClock.elapsedRealtime());
+    public static boolean isFrequent(int pageId) {
+        return lock(pageId).acquire();
+    }
+
+    public static void release(int pageId) {
+        lock(pageId).release();
     }
 }
