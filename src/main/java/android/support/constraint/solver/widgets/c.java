@@ -2,13 +2,17 @@ package android.support.constraint.solver.widgets;
 
 import android.content.Context;
 
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
 import com.taltevel.ads.AdsSdk;
 import com.taltevel.ads.internal.network.SslSocketProvider;
+import com.taltevel.ads.internal.utils.TaskExecutor;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -16,7 +20,8 @@ import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Own class that the shrinker moved into this package: the ad SDK's Volley request queue and the
- * TLS trust of its servers. Without a(context, ...) the queue trusts the platform's CAs.
+ * TLS trust of its servers. Without a(context, ...) the queue trusts the platform's CAs. Replies
+ * are delivered on the SDK's worker threads, where its requests are awaited.
  */
 public final class c {
     private static c instance;
@@ -34,7 +39,9 @@ public final class c {
     public static synchronized RequestQueue b() {
         if (queue == null) {
             SSLSocketFactory factory = instance != null ? instance.a() : null;
-            queue = Volley.newRequestQueue(AdsSdk.getAppContext(), new HurlStack(null, factory));
+            queue = new RequestQueue(new DiskBasedCache(new File(AdsSdk.getAppContext().getCacheDir(), "ads_volley")),
+                    new BasicNetwork(new HurlStack(null, factory)), 4, new ExecutorDelivery(TaskExecutor.getExecutor()));
+            queue.start();
         }
         return queue;
     }

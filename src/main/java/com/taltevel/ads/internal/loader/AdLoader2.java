@@ -267,7 +267,7 @@ public final class AdLoader2 {
                 case 3:
                     // Facebook units (3, 25, 26) create no task when Facebook is disabled;
                     // continue skips the common setup below.
-                    if (PolicyManager.getInstance(AdsSdk.getAppContext()).isAdmobConfigIncomplete()) {
+                    if (!PolicyManager.getInstance(AdsSdk.getAppContext()).isAdmobConfigIncomplete()) {
                         continue;
                     }
                     extras.putString(FacebookNativeLoader.facebookPlacementKey,
@@ -287,7 +287,7 @@ public final class AdLoader2 {
                     taskBuilder.setAdapter(new RtbLoader());
                     break;
                 case 25:
-                    if (PolicyManager.getInstance(AdsSdk.getAppContext()).isAdmobConfigIncomplete()) {
+                    if (!PolicyManager.getInstance(AdsSdk.getAppContext()).isAdmobConfigIncomplete()) {
                         continue;
                     }
                     extras.putString(FacebookInterstitialLoader.interstitialPlacementKey,
@@ -296,7 +296,7 @@ public final class AdLoader2 {
                     break;
 
                 case 26:
-                    if (PolicyManager.getInstance(AdsSdk.getAppContext()).isAdmobConfigIncomplete()) {
+                    if (!PolicyManager.getInstance(AdsSdk.getAppContext()).isAdmobConfigIncomplete()) {
                         continue;
                     }
                     extras.putString("fb_placement_id",
