@@ -6,18 +6,16 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.InflaterInputStream;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Stand-in for the ad SDK's event upload endpoint (test code, not the ad service): it inflates each
  * zlib-deflated JSON body and keeps it, so a test can read what the SDK sent. It answers with
- * {@link #status}, which a test may set to make uploads fail.
+ * {@link #status}, which a test may set to refuse uploads (refused bodies are kept too).
  */
 public final class EventUploadHandler implements HttpHandler {
 
@@ -29,25 +27,11 @@ public final class EventUploadHandler implements HttpHandler {
     int code = status;
     try (InputStream in = new InflaterInputStream(exchange.getRequestBody())) {
       JSONObject upload = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-      if (code == 200) {
-        received.add(upload);
-      }
+      received.add(upload);
     } catch (Exception e) {
       code = 400;
     }
     exchange.sendResponseHeaders(code, -1);
     exchange.close();
-  }
-
-  /** The events of one category in every upload kept so far. */
-  public static List<JSONObject> events(String category) {
-    List<JSONObject> events = new ArrayList<JSONObject>();
-    for (JSONObject upload : received) {
-      JSONArray logs = upload.optJSONArray(category);
-      for (int i = 0; logs != null && i < logs.length(); i++) {
-        events.add(logs.optJSONObject(i));
-      }
-    }
-    return events;
   }
 }
