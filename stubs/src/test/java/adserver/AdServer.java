@@ -60,8 +60,14 @@ public final class AdServer {
         server.start();
     }
 
-    public static AdServer start() throws IOException {
-        return new AdServer();
+    private static AdServer instance;
+
+    /** One server for the process: the SDK keeps the api URLs of the cloud config it fetched first. */
+    public static synchronized AdServer start() throws IOException {
+        if (instance == null) {
+            instance = new AdServer();
+        }
+        return instance;
     }
 
     public void stop() {
