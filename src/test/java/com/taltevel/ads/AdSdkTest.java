@@ -25,12 +25,12 @@ import com.taltevel.ads.internal.track.TrackManager;
 
 import adserver.AdServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.List;
@@ -46,14 +46,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class AdSdkTest {
     private static AdServer server;
 
+    /** One server for the process, as the SDK keeps the api URLs it fetched first. */
     @BeforeClass public static void startServer() throws Exception {
         server = AdServer.start();
         System.setProperty("meetyou.ads.config", server.base + "/config");
-    }
-
-    @AfterClass public static void stopServer() {
-        System.clearProperty("meetyou.ads.config");
-        server.stop();
     }
 
     private static Context app() {
@@ -144,6 +140,7 @@ public class AdSdkTest {
         Thread.sleep(500);
         Future<List<AdContent>> second = new AdPlacement.Builder(app(), 4).build().load();
         Thread.sleep(500);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(10)); // the second one waited, so the first ends later
         assertSame(await(first).get(0), await(second).get(0));
         assertEquals(1, loads.get());
         TrackManager.getInstance().setListener(null);
