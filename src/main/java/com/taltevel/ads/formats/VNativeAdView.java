@@ -22,6 +22,7 @@ public class VNativeAdView extends FrameLayout {
     private ImageView iconView;
     private ImageView imageView;
     private VMediaView mediaView;
+    private VShimmerLayout shimmerLayout;
     private AdContent ad;
 
     public VNativeAdView(Context context) {
@@ -80,6 +81,11 @@ public class VNativeAdView extends FrameLayout {
         return this;
     }
 
+    public VNativeAdView withShimmerLayout(VShimmerLayout view) {
+        shimmerLayout = view;
+        return this;
+    }
+
     public void setNativeAd(final AdContent ad) {
         this.ad = ad;
         if (container != null && container.getParent() == null) {
@@ -103,6 +109,10 @@ public class VNativeAdView extends FrameLayout {
         // The policy's onlyCtaActivates leaves the rest of the ad unclickable.
         if (container != null && !ad.isMuted()) {
             container.setOnClickListener(click);
+        }
+        // The policy's isCtaFlashing, ctaFlashInterval and ctaFlashDuration.
+        if (shimmerLayout != null && ad.isAutoPlay()) {
+            shimmerLayout.flash(ad.getPriority(), ad.getCacheTime());
         }
         checkImpression();
     }

@@ -40,6 +40,13 @@ public class AdView extends FrameLayout {
         });
     }
 
+    /** The host is paused or back: the stand-in shows nothing that runs in between. */
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
     public void destroy() {
         listener = new AdListener() {
         };
