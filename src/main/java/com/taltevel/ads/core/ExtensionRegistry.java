@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Extra ad networks, by ad source code, with the AdMob mediation ids they bring. The policy request
- * names them, and the loaders ask here for each source they do not know.
+ * names them, and the loaders ask here for each source they do not know. This app brings none, so
+ * the registry stays empty.
  */
 public final class ExtensionRegistry {
     public static final ExtensionRegistry INSTANCE = new ExtensionRegistry();
@@ -16,11 +17,6 @@ public final class ExtensionRegistry {
     private final List<Integer> mediationIds = new ArrayList<>();
 
     private ExtensionRegistry() {
-    }
-
-    public synchronized void register(int source, int mediationId, AdProvider provider) {
-        providers.put(source, provider);
-        mediationIds.add(mediationId);
     }
 
     public synchronized AdProvider getProvider(int source) {
