@@ -319,7 +319,7 @@ public final class a_2 {
         }
 
         /** One network's load failed. */
-        public static void a(int source, int code, String placementId, int pageId, long loadTime, String message) {
+        public static void a(int source, int code, String message, int pageId, long loadTime, String placementId) {
             Map<String, String> map = new HashMap<>();
             map.put("pageId", String.valueOf(pageId));
             map.put("source", String.valueOf(source));
