@@ -15,7 +15,11 @@ import com.zenralix.meetyou.module.base.MeetYouActivity;
 import com.zenralix.meetyou.module.billing.BillingManager;
 import com.zenralix.meetyou.module.dialog.VipSuccessDialog;
 import com.zenralix.meetyou.module.account.UserSession;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$BuyInfo;
+import com.zenralix.meetyou.protocol.MeetYouProto$BuyResponse;
+import com.zenralix.meetyou.protocol.MeetYouProto$GoodsInfoResponse;
+import com.zenralix.meetyou.protocol.MeetYouProto$SkuInfo;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfoResponse;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.support.subscriber.BaseSubscriber;
 import com.zenralix.meetyou.track.EventReporter;
@@ -55,10 +59,10 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
         // Shows the first profile photo, or the default drawable when there are none. Nothing is
         // loaded while logged out.
         if (UserSession.getInstance().isLoggedIn()) {
-            if (UserSession.getInstance().getUserInfo().photos.length > 0) {
+            if (UserSession.getInstance().getUserInfo().tags.length > 0) {
                 g_2.a(this)
-                        .a(android.arch.lifecycle.a_2.a_3.a(UserSession.getInstance().getUserInfo().photoBase,
-                                UserSession.getInstance().getUserInfo().photos[0]))
+                        .a(android.arch.lifecycle.a_2.a_3.a(UserSession.getInstance().getUserInfo().avatarUrl,
+                                UserSession.getInstance().getUserInfo().tags[0]))
                         .b(new e[]{new a.a.a.a.b(this)})
                         .a(binding11.userPhoto);
             } else {
@@ -119,9 +123,9 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
     public final void onBillingSetup(int resultCode) {
         boolean available = false;
         if (resultCode == 0) {
-            MeetYouProto.GoodsInfoResponse goodsInfo = UserSession.getInstance().getGoodsInfo();
+            MeetYouProto$GoodsInfoResponse goodsInfo = UserSession.getInstance().getGoodsInfo();
             if (goodsInfo != null) {
-                MeetYouProto.SkuInfo[] skus = goodsInfo.skus;
+                MeetYouProto$SkuInfo[] skus = goodsInfo.skus;
                 if (skus != null && skus.length > 0) {
                     productId = skus[0].skuId;
                     BillingManager.getInstance((Context) this).purchaseSubs(this, productId, this);
@@ -159,19 +163,19 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
 
             if (purchase == null) return;
             final VipActivity activity = this;
-            final MeetYouProto.BuyInfo buyInfo = new MeetYouProto.BuyInfo();
+            final MeetYouProto$BuyInfo buyInfo = new MeetYouProto$BuyInfo();
             buyInfo.productId = "1";
             // The reported product name is that stored SKU id.
             buyInfo.productName = productId;
-            buyInfo.price = UserSession.getInstance().getUserInfo().userId;
+            buyInfo.price = UserSession.getInstance().getUserInfo().name;
             buyInfo.currency = purchase.a();
             buyInfo.orderId = purchase.c();
             ApiProvider.buy(buyInfo)
                     .b(rx.e.a_2.a())
                     .a(rx.a.b.a_2.a())
-                    .b(new BaseSubscriber<MeetYouProto.BuyResponse>() {
+                    .b(new BaseSubscriber<MeetYouProto$BuyResponse>() {
                         @Override
-                        public final void onNext(MeetYouProto.BuyResponse response) {
+                        public final void onNext(MeetYouProto$BuyResponse response) {
                             if (response.resultCode == 0) {
                                 EventReporter.reportBillingPurchase("success",
                                         activity.source, buyInfo.productName, buyInfo.currency, buyInfo.orderId);
@@ -180,12 +184,12 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
 
                                 // After a successful buy, the user is reloaded before
                                 // refreshVipStatus runs, so isVip reflects the new subscription.
-                                ApiProvider.requestUserInfo(UserSession.getInstance().getToken().userId)
+                                ApiProvider.requestUserInfo(UserSession.getInstance().getToken().tokenId)
                                         .b(rx.e.a_2.a())
                                         .a(rx.a.b.a_2.a())
-                                        .b(new BaseSubscriber<MeetYouProto.UserInfoResponse>() {
+                                        .b(new BaseSubscriber<MeetYouProto$UserInfoResponse>() {
                                             @Override
-                                            public final void onNext(MeetYouProto.UserInfoResponse userInfoResponse) {
+                                            public final void onNext(MeetYouProto$UserInfoResponse userInfoResponse) {
                                                 super.onNext(userInfoResponse);
                                                 if (userInfoResponse.resultCode == 0) {
                                                     UserSession.getInstance().setUserInfo(userInfoResponse.userInfo);
