@@ -23,8 +23,9 @@ public final class AdServer {
     public final String base;
 
     private AdServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        base = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        port = server.getAddress().getPort();
+        base = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port;
         File data = new File("stubs/data");
         server.createContext("/config", new HttpHandler() {
             @Override public void handle(HttpExchange exchange) throws IOException {
@@ -61,8 +62,12 @@ public final class AdServer {
     }
 
     private static AdServer instance;
+    private static int port;
 
-    /** One server for the process: the SDK keeps the api URLs of the cloud config it fetched first. */
+    /**
+     * One server at a time, on the same port for the whole process: the SDK keeps the api URLs of
+     * the cloud config it fetched first.
+     */
     public static synchronized AdServer start() throws IOException {
         if (instance == null) {
             instance = new AdServer();
@@ -71,6 +76,9 @@ public final class AdServer {
     }
 
     public void stop() {
+        synchronized (AdServer.class) {
+            instance = null;
+        }
         server.stop(0);
     }
 
