@@ -14,7 +14,8 @@ import com.zenralix.meetyou.module.dialog.UploadPhotoDialog;
 import com.zenralix.meetyou.module.account.PermitChecker;
 import com.zenralix.meetyou.module.account.UserChangeListener;
 import com.zenralix.meetyou.module.account.UserSession;
-import com.zenralix.meetyou.protocol.MeetYouProto;
+import com.zenralix.meetyou.protocol.MeetYouProto$PermitInfo;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfoResponse;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.track.EventReporter;
 
@@ -65,7 +66,7 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
         FeatureMeActivity activity = this;
         // Permit type 1 sets the price label here and is also the one checked on click. When there
         // is no such permit, the label falls back to 5 coins.
-        MeetYouProto.PermitInfo permitInfo = PermitChecker.findPermit(UserSession.getInstance().getGoodsInfo().permits, 1);
+        MeetYouProto$PermitInfo permitInfo = PermitChecker.findPermit(UserSession.getInstance().getGoodsInfo().permits, 1);
         if (permitInfo != null) {
             String print = String.valueOf(permitInfo.permitValue);
             binding10.featureMeText.setText(getString(R.string.feature_coins, print));
@@ -77,8 +78,8 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
             public final void onClick(View v) {
                 // Featuring needs at least one photo. With a null or empty photos array, the
                 // upload dialog opens instead.
-                if (UserSession.getInstance().getUserInfo().photos != null &&
-                        UserSession.getInstance().getUserInfo().photos.length > 0) {
+                if (UserSession.getInstance().getUserInfo().tags != null &&
+                        UserSession.getInstance().getUserInfo().tags.length > 0) {
                     progressDialog.show();
                     PermitChecker.checkPermit(activity, 1, UserSession.getInstance().getUserInfo(),
                             new PermitChecker.PermitCallback() {
@@ -107,10 +108,10 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
         // leaves the session unchanged.
         if (UserSession.getInstance().getUserInfo() != null) {
             ApiProvider.requestUserInfo(UserSession.getInstance()
-                    .getUserInfo().userId)
+                    .getUserInfo().name)
                     .a(rx.a.b.a_2.a())
                     .b(rx.a.b.a_2.a())
-                    .b(new h<MeetYouProto.UserInfoResponse>() {
+                    .b(new h<MeetYouProto$UserInfoResponse>() {
                         @Override
                         public final void p_() {
                         }
@@ -120,7 +121,7 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
                         }
 
                         @Override
-                        public final void a(MeetYouProto.UserInfoResponse response) {
+                        public final void a(MeetYouProto$UserInfoResponse response) {
                             if (response.resultCode == 0) {
                                 UserSession.getInstance().setUserInfo(response.userInfo);
                             }
@@ -140,16 +141,16 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
     }
 
     /**
-     * Each change restarts the countdown from featureSeconds. The old timer is cancelled first so
+     * Each change restarts the countdown from vipLevel. The old timer is cancelled first so
      * that two timers never write to the same view. A value of 0 or less leaves any running
      * countdown as it is.
      */
     @Override
     public void onUserChange() {
         binding10.setUserInfo(UserSession.getInstance().getUserInfo());
-        if (UserSession.getInstance().getUserInfo() != null && UserSession.getInstance().getUserInfo().featureSeconds > 0) {
+        if (UserSession.getInstance().getUserInfo() != null && UserSession.getInstance().getUserInfo().vipLevel > 0) {
             if (countdownHelper != null) countdownHelper.cancel();
-            countdownHelper = new CountdownHelper(binding10.countDown, UserSession.getInstance().getUserInfo().featureSeconds);
+            countdownHelper = new CountdownHelper(binding10.countDown, UserSession.getInstance().getUserInfo().vipLevel);
             countdownHelper.start();
         }
     }
