@@ -9,6 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.taltevel.ads.internal.server.rtb.RTBAd;
+import com.taltevel.ads.internal.server.rtb.RTBAdChoices;
+
 /**
  * Shows a native ad in the views the caller lays out: texts and images are filled from the ad,
  * clicks go to the ad, and the impression is recorded once the view is on screen.
@@ -23,6 +26,7 @@ public class VNativeAdView extends FrameLayout {
     private ImageView imageView;
     private VMediaView mediaView;
     private AdContent ad;
+    private RTBAdChoices adChoices;
 
     public VNativeAdView(Context context) {
         super(context);
@@ -95,6 +99,10 @@ public class VNativeAdView extends FrameLayout {
         OnClickListener click = new OnClickListener() {
             @Override public void onClick(View v) {
                 ad.recordClick();
+                if (ad.getNativeAd() instanceof RTBAd) {
+                    // an RTB ad reports its track URLs and opens its click URL
+                    ((RTBAd) ad.getNativeAd()).click();
+                }
             }
         };
         if (ctaView != null) {
@@ -103,6 +111,14 @@ public class VNativeAdView extends FrameLayout {
         // The policy's onlyCtaActivates leaves the rest of the ad unclickable.
         if (container != null && !ad.isMuted()) {
             container.setOnClickListener(click);
+        }
+        if (adChoices != null) {
+            removeView(adChoices);
+            adChoices = null;
+        }
+        if (ad.getNativeAd() instanceof RTBAd) {
+            adChoices = new RTBAdChoices(getContext(), (RTBAd) ad.getNativeAd());
+            addView(adChoices);
         }
         checkImpression();
     }

@@ -11,16 +11,20 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
+import com.taltevel.ads.AdException;
 import com.taltevel.ads.AdsSdk;
+import com.taltevel.ads.formats.AdContent;
+import com.taltevel.ads.formats.VNativeAdView;
+import com.taltevel.ads.internal.admob.AdFormatLoader;
+import com.taltevel.ads.internal.admob.RtbLoader;
 import com.taltevel.ads.internal.server.loader.ServerAdListener;
 import com.taltevel.ads.internal.server.loader.ServerAdManager;
-import com.taltevel.ads.internal.server.rtb.RTBAd;
 import com.taltevel.ads.internal.utils.AdUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -82,22 +86,41 @@ public class ServerAdsTest {
     }
 
     @Test
-    public void anRtbClickGetsEachTrackUrlAndOpensTheFirstClickUrl() throws Exception {
-        RTBAd loader = new RTBAd(app);
-        loader.setListener(listener);
-        loader.load();
-        await(() -> !loaded.isEmpty());
-        RTBAd ad = (RTBAd) loaded.get(0).get(0);
+    public void aClickOnAnRtbAdGetsEachTrackUrlAndOpensTheFirstClickUrl() throws Exception {
+        final List<AdContent> ads = new ArrayList<>();
+        new RtbLoader().loadAd(app, null, new AdFormatLoader.LoadListener<AdContent>() {
+            @Override public void onAdLoaded(AdContent ad) {
+                ads.add(ad);
+            }
+
+            @Override public void onAdFailed(AdException error) {
+                throw new AssertionError(error);
+            }
+        }, null);
+        await(() -> !ads.isEmpty());
+        FrameLayout container = new FrameLayout(app);
+        VNativeAdView view = new VNativeAdView(app).withContainerView(container);
+        view.setNativeAd(ads.get(0));
 
         TrackHandler.hits.clear();
-        TrackHandler.userAgents.clear();
-        ad.click();
-        await(() -> TrackHandler.hits.size() == 2);
-
-        assertEquals(new HashSet<>(Arrays.asList("GET /track/rtb1/a", "GET /track/rtb1/b")), new HashSet<>(TrackHandler.hits));
-        assertEquals(Collections.nCopies(2, AdUtils.getUserAgent(app)), TrackHandler.userAgents);
+        container.performClick();
+        List<String> tracked = new ArrayList<>();
+        await(() -> {
+            tracked.clear();
+            for (String hit : TrackHandler.hits) {
+                if (hit.startsWith("GET /track/")) {
+                    tracked.add(hit);
+                }
+            }
+            return tracked.size() == 2;
+        });
+        String userAgent = " " + AdUtils.getUserAgent(app);
+        assertEquals(new HashSet<>(Arrays.asList("GET /track/rtb1/a" + userAgent, "GET /track/rtb1/b" + userAgent)), new HashSet<>(tracked));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(server.base + "/click/rtb1", intent.getDataString());
+
+        view.getChildAt(1).performClick();
+        assertEquals(server.base + "/adchoices", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }

@@ -1,5 +1,6 @@
 package com.taltevel.ads.internal.track.sender;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import adserver.AdServer;
@@ -8,9 +9,12 @@ import android.app.Application;
 
 import com.taltevel.ads.AdsSdk;
 import com.taltevel.ads.internal.server.ServerAdsTest;
+import com.taltevel.ads.internal.track.EventController;
 import com.taltevel.ads.internal.track.business.AdRecord;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -52,12 +56,19 @@ public class EventUploadTest {
         // the sender is the process's one: point it at this test's server
         EventSender.getInstance().init(app);
         EventUploadHandler.received.clear();
+        // the event policy from the server: event names it doesn't list are not uploaded
+        ServerAdsTest.await(() -> !EventController.getInstance(app).accepts("event_unlisted", EventController.AcceptType.TYPE_SERVER));
+        Map<String, String> unlisted = new HashMap<>();
+        unlisted.put("eventType", "event_unlisted");
+        unlisted.put("adId", "unlisted");
+        android.arch.lifecycle.a_2.a_3.a("ad_action", unlisted);
 
         EventUploadHandler.status = 500;
         logBatch("refused-");
         awaitUploads(1);
         Set<String> refused = adIds(EventUploadHandler.received.get(0));
         assertTrue(refused.contains("refused-0"));
+        assertFalse(refused.contains("unlisted"));
 
         EventUploadHandler.status = 200;
         logBatch("next-");
