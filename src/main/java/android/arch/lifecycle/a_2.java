@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -44,8 +46,8 @@ import java.util.zip.Inflater;
 
 /**
  * Own static helpers that the shrinker merged into one class and moved into this package. Callers
- * name them android.arch.lifecycle.a_2.a_3; each member does what its callers need. This part holds
- * the ad SDK's members.
+ * name them android.arch.lifecycle.a_2.a_3; each member does what its callers need: here the ad SDK's
+ * members and the bindings' list layout.
  */
 public final class a_2 {
 
@@ -55,6 +57,11 @@ public final class a_2 {
         public static final String f_3 = "affEventUpload";
 
         private static ImageLoader imageLoader;
+
+        /** The vertical list layout of the bound recycler views (ActivitySelected, ItemEdit, MeView). */
+        public static RecyclerView.LayoutManager b(Context context) {
+            return new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        }
 
         // ---- logging: the shrinker removed the messages, only the tags are left ----
 
@@ -312,7 +319,7 @@ public final class a_2 {
         }
 
         /** One network's load failed. */
-        public static void a(int source, int code, String placementId, int pageId, long loadTime, String message) {
+        public static void a(int source, int code, String message, int pageId, long loadTime, String placementId) {
             Map<String, String> map = new HashMap<>();
             map.put("pageId", String.valueOf(pageId));
             map.put("source", String.valueOf(source));

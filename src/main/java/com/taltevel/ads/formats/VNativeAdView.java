@@ -25,6 +25,7 @@ public class VNativeAdView extends FrameLayout {
     private ImageView iconView;
     private ImageView imageView;
     private VMediaView mediaView;
+    private VShimmerLayout shimmerLayout;
     private AdContent ad;
     private RTBAdChoices adChoices;
 
@@ -84,6 +85,11 @@ public class VNativeAdView extends FrameLayout {
         return this;
     }
 
+    public VNativeAdView withShimmerLayout(VShimmerLayout view) {
+        shimmerLayout = view;
+        return this;
+    }
+
     public void setNativeAd(final AdContent ad) {
         this.ad = ad;
         if (container != null && container.getParent() == null) {
@@ -119,6 +125,10 @@ public class VNativeAdView extends FrameLayout {
         if (ad.getNativeAd() instanceof RTBAd) {
             adChoices = new RTBAdChoices(getContext(), (RTBAd) ad.getNativeAd());
             addView(adChoices);
+        }
+        // The policy's isCtaFlashing, ctaFlashInterval and ctaFlashDuration.
+        if (shimmerLayout != null && ad.isAutoPlay()) {
+            shimmerLayout.flash(ad.getPriority(), ad.getCacheTime());
         }
         checkImpression();
     }
