@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.zenralix.meetyou.App;
 import com.taltevel.ads.internal.utils.PayloadCodec;
+import com.zenralix.meetyou.support.rxnet.protocol.LBEBase64;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -57,7 +58,7 @@ public final class DeviceUtils {
         try {
             final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 64);
             if (packageInfo != null && packageInfo.signatures != null && packageInfo.signatures.length > 0) {
-                DeviceUtils.cachedSignature = ByteEncoder.encode(packageInfo.signatures[0].toByteArray());
+                DeviceUtils.cachedSignature = LBEBase64.encode(packageInfo.signatures[0].toByteArray());
             }
         }
         catch (Exception ex) {}
@@ -124,6 +125,25 @@ public final class DeviceUtils {
         return s;
     }
 
+    /**
+     * The build's channel, the same "B1" that isSpecialBuild tests and the client info carries.
+     */
+    public static String getChannel(final Context context) {
+        return "B1";
+    }
+
+    public static int getOsVersion(final Context context) {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static String getSystemVersion(final Context context) {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getModel(final Context context) {
+        return Build.MODEL;
+    }
+
     public static boolean isSpecialBuild() {
         return "B1".equals("0") || "B1".equals("A0") || "B1".equals("B0") || "B1".equals("P0");
     }
@@ -185,7 +205,7 @@ public final class DeviceUtils {
             adId = PayloadCodec.getInstance(context).getAdId();
             // Fall back to the Facebook SDK when the ad SDK has no id.
             if (TextUtils.isEmpty(adId)) {
-                adId = com.facebook.internal.b.a(App.getInstance()).b();
+                adId = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(App.getInstance()).getAndroidAdvertiserId();
             }
         }
         catch (Exception ex) {}

@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.module.account;
 
-import com.google.gson.b_2;
-import com.google.protobuf.nano.g;
+import com.google.gson.Gson;
+import com.google.protobuf.nano.MessageNano;
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.protocol.MeetYouProto$GoodsInfoResponse;
 import com.zenralix.meetyou.protocol.MeetYouProto$TokenInfo;
@@ -16,7 +16,9 @@ import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
 
-import rx.h;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lazily created singleton. Token and goods info persist in CacheStore under "token_cache" and
@@ -54,7 +56,7 @@ public class UserSession {
 
         byte[] tokenCache = new byte[0];
         try {
-            tokenCache = CacheStore.getInstance().get("token_cache");
+            tokenCache = CacheStore.getInstance().read("token_cache");
             // setToken(null) stores an empty array, so length 0 means logged out. A parse failure
             // is logged, and the session then starts without a token.
             if (tokenCache != null && tokenCache.length > 0) {
@@ -67,7 +69,7 @@ public class UserSession {
             android.arch.lifecycle.a_2.a_3.a(UserSession.class.getSimpleName(), "", e);
         }
 
-        byte[] goodsCache = CacheStore.getInstance().get("billing_cache");
+        byte[] goodsCache = CacheStore.getInstance().read("billing_cache");
 
         // fall back to the bundled config when nothing is cached yet
         if (goodsCache == null || goodsCache.length == 0) {
@@ -85,7 +87,7 @@ public class UserSession {
                 String json = new String(goodsCache);
                 // Parse failures are ignored, and goodsInfo then stays null until a fetch
                 // succeeds.
-                MeetYouProto$GoodsInfoResponse response = new b_2().a(json, MeetYouProto$GoodsInfoResponse.class);
+                MeetYouProto$GoodsInfoResponse response = new Gson().fromJson(json, MeetYouProto$GoodsInfoResponse.class);
                 // Also writes the cache, so a bundled default becomes the cached copy.
                 setGoodsInfo(response);
             } catch (Exception e) {
@@ -127,16 +129,16 @@ public class UserSession {
     public final void setToken(MeetYouProto$TokenInfo token) {
         this.token = token;
 
-        CacheStore.getInstance().put("token_cache", token != null ? g.a(token) : new byte[0]);
+        CacheStore.getInstance().put("token_cache", token != null ? MessageNano.toByteArray(token) : new byte[0]);
 
         if (this.token != null) {
             // Only resultCode 0 updates userInfo. Other codes and errors leave it unchanged.
             ApiProvider.requestUserInfo(this.token.tokenId)
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .b(new h() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
-                        public final void a(Object o) {
+                        public final void onNext(Object o) {
                             MeetYouProto$UserInfoResponse response = (MeetYouProto$UserInfoResponse) o;
                             if (response.resultCode == 0) {
                                 setUserInfo(response.userInfo);
@@ -144,12 +146,12 @@ public class UserSession {
                         }
 
                         @Override
-                        public final void a(Throwable throwable) {
+                        public final void onError(Throwable throwable) {
 
                         }
 
                         @Override
-                        public final void p_() {
+                        public final void onCompleted() {
 
                         }
                     });
@@ -186,16 +188,16 @@ public class UserSession {
     public final void setGoodsInfo(MeetYouProto$GoodsInfoResponse goodsInfo) {
         this.goodsInfo = goodsInfo;
 
-        b_2 gson = new b_2();
+        Gson gson = new Gson();
         String json;
         if (goodsInfo == null) {
-            com.google.gson.f jsonNull = com.google.gson.f.a;
+            com.google.gson.JsonNull jsonNull = com.google.gson.JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
-            gson.a(jsonNull, writer);
+            gson.toJson(jsonNull, writer);
             json = writer.toString();
         } else {
             StringWriter writer = new StringWriter();
-            gson.a(goodsInfo, goodsInfo.getClass(), writer);
+            gson.toJson(goodsInfo, goodsInfo.getClass(), writer);
             json = writer.toString();
         }
         CacheStore.getInstance().put("billing_cache", json.getBytes());
@@ -281,11 +283,11 @@ public class UserSession {
      */
     public final void fetchGoodsInfo(final GoodsInfoCallback callback) {
         ApiProvider.getGoodsInfo()
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new h() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public final void a(Object o) {
+                    public final void onNext(Object o) {
                         MeetYouProto$GoodsInfoResponse goodsInfoResponse = (MeetYouProto$GoodsInfoResponse) o;
                         if (goodsInfoResponse.status == 0) {
                             setGoodsInfo(goodsInfoResponse);
@@ -299,12 +301,12 @@ public class UserSession {
                     }
 
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void onError(Throwable throwable) {
 
                     }
 
                     @Override
-                    public final void p_() {
+                    public final void onCompleted() {
 
                     }
                 });

@@ -93,13 +93,13 @@ public class ApiClient
     {
         // dataFlatMap receives the resolved URL, not apiName, and is where the actual request gets
         // built.
-        return getApiUrlByName(apiName).a(dataFlatMap);
+        return getApiUrlByName(apiName).flatMap(dataFlatMap);
     }
 
     public static <T> Observable<T> requestApis(String apiName, final Observable<T> observable)
     {
         // The resolved URL is ignored; the same observable is handed back whatever the URL is.
-        return getApiUrlByName(apiName).a(new Func1<String, Observable<T>>()
+        return getApiUrlByName(apiName).flatMap(new Func1<String, Observable<T>>()
         {
             @Override
             public Observable<T> call(String s)
@@ -121,7 +121,7 @@ public class ApiClient
         // The cache key is constant, so every API name shares one cached response; on a cache miss
         // each lookup fetches from the network again.
         return Observable.just(CONTROL_CENTER_RESPONSE)
-                .a(new Func1<String, Observable<ProtocolMessage>>()
+                .flatMap(new Func1<String, Observable<ProtocolMessage>>()
                 {
                     @Override
                     public Observable<ProtocolMessage> call(String api)
@@ -130,7 +130,7 @@ public class ApiClient
                         boolean isValid = false;
 
                         //缓存有效期限，12个小时
-                        long timeStamp = store.getTimestamp(api);
+                        long timeStamp = store.lastModified(api);
                         // Only a positive timestamp counts; for example, an entry stored 11 hours
                         // ago is used and one stored 13 hours ago is refetched.
                         if (timeStamp > 0)
@@ -148,7 +148,7 @@ public class ApiClient
                             // network request follows.
                             try
                             {
-                                final byte[] bytes = store.getBytes(api);
+                                final byte[] bytes = store.read(api);
                                 message = ProtocolMessage.parseFrom(bytes);
                             } catch (Exception e)
                             {
@@ -166,7 +166,7 @@ public class ApiClient
                         return ControlCenterRepository.getControlCenterAPI().getAPIs(ApiClient.buildGetApisRequest());
                     }
                 })
-                .b(new Func1<ProtocolMessage, KeyValueGroup>()
+                .map(new Func1<ProtocolMessage, KeyValueGroup>()
                 {
                     @Override
                     public KeyValueGroup call(ProtocolMessage message)
@@ -189,7 +189,7 @@ public class ApiClient
                             // cached one.
                             if (!cached.get())
                             {
-                                CacheStore.getInstance().putBytes(CONTROL_CENTER_RESPONSE, MessageNano.toByteArray(message));
+                                CacheStore.getInstance().put(CONTROL_CENTER_RESPONSE, MessageNano.toByteArray(message));
                             }
                             // Only the first group is searched; later groups are never read.
                             return groups.apiGroups[0];
@@ -199,7 +199,7 @@ public class ApiClient
                         }
                     }
                 })
-                .b(new Func1<KeyValueGroup, String>()
+                .map(new Func1<KeyValueGroup, String>()
                 {
                     @Override
                     public String call(KeyValueGroup group)
@@ -221,7 +221,7 @@ public class ApiClient
                         throw new GetApiFailedException("apiName:" + apiName + " not found in ApiGroup", 5);
                     }
                 })
-                .b(sGetApiScheduler);
+                .subscribeOn(sGetApiScheduler);
     }
 
     /**

@@ -78,7 +78,7 @@ public class ApiProvider
             {
                 // The page size is fixed at 20, and start is passed through unchanged.
                 return ApiRepository.getApi().getUserList(apiName, RequestClient.buildUserListRequest(start, 20, filter))
-                        .b(new Func1<MeetYouProto$UserListResponse, MeetYouProto$UserListResponse>()
+                        .map(new Func1<MeetYouProto$UserListResponse, MeetYouProto$UserListResponse>()
                         {
                             @Override
                             public MeetYouProto$UserListResponse call(MeetYouProto$UserListResponse response)

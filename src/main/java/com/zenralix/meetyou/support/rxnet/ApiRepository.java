@@ -76,14 +76,14 @@ public class ApiRepository
             builder = new OkHttpClient.Builder();
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-            builder.a(logging);
-            client = builder.a(new HttpHeaderInterceptor(acceptHeader))
+            builder.addInterceptor(logging);
+            client = builder.addInterceptor(new HttpHeaderInterceptor(acceptHeader))
                     .sslSocketFactory(CAKeyStoreSingleton.getInstance().getSSLSocketFactory())
-                    .a()
-                    .a(30, TimeUnit.SECONDS)
-                    .a(TimeUnit.SECONDS)
-                    .b(TimeUnit.SECONDS)
-                    .b();
+                    .retryOnConnectionFailure(true)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .build();
         } catch (NoSuchAlgorithmException e)
         {
             e.printStackTrace();
@@ -107,18 +107,18 @@ public class ApiRepository
         @Override
         public Response intercept(Chain chain) throws IOException
         {
-            Request request = chain.a();
+            Request request = chain.request();
 
             Response originalResponse = chain.proceed(request);
             // The response is rebuilt only when its "Cache-Control" value is empty; otherwise it
             // is returned as is.
-            if (TextUtils.isEmpty(originalResponse.a("Cache-Control")))
+            if (TextUtils.isEmpty(originalResponse.header("Cache-Control")))
             {
-                final String cacheControl = request.f().toString();
-                return originalResponse.h()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
-                        .a();
+                final String cacheControl = request.url().toString();
+                return originalResponse.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             } else
             {
                 return originalResponse;
@@ -135,14 +135,14 @@ public class ApiRepository
         @Override
         public Response intercept(Chain chain) throws IOException
         {
-            Request request = chain.a();
+            Request request = chain.request();
             // The request is changed only when the device has no network; with a connection it
             // goes out untouched.
-            if (!DeviceUtils.isNetworkConnected(App.getInstance()))
+            if (!DeviceUtils.isNetworkAvailable(App.getInstance()))
             {
-                Request.Builder builder = request.e();
-                final String cacheControl = CacheControl.a.toString();
-                request = (cacheControl.isEmpty() ? builder.a("Cache-Control") : builder.a("Cache-Control", cacheControl)).a();
+                Request.Builder builder = request.newBuilder();
+                final String cacheControl = CacheControl.FORCE_CACHE.toString();
+                request = (cacheControl.isEmpty() ? builder.removeHeader("Cache-Control") : builder.header("Cache-Control", cacheControl)).build();
             }
             return chain.proceed(request);
         }
@@ -164,16 +164,16 @@ public class ApiRepository
         @Override
         public Response intercept(Chain chain) throws IOException
         {
-            Request request = chain.a();
+            Request request = chain.request();
 
-            Request.Builder builder = request.e();
-            builder.a("Accept", acceptHeader);
+            Request.Builder builder = request.newBuilder();
+            builder.header("Accept", acceptHeader);
             //contentType:“application/octet-stream”
-            builder.a("Content-Type", "application/octet-stream");
+            builder.header("Content-Type", "application/octet-stream");
             // 使用浏览器的User-Agent
-            builder.a("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) " +
+            builder.header("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) " +
                     "AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36");
-            return chain.proceed(builder.a());
+            return chain.proceed(builder.build());
         }
     }
 }

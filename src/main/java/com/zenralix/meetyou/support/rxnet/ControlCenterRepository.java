@@ -30,7 +30,7 @@ public class ControlCenterRepository {
                 if (controlCenterAPI == null) {
                     controlCenterAPI = new Retrofit.Builder()
                             .baseUrl("https://gateway.example/")
-                            .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(ProtoConverterFactory.create(5.6481325225E06, 5.6481325225E06))
                             .client(buildControlCenterClient())
                             .build()
@@ -55,10 +55,10 @@ public class ControlCenterRepository {
             // 15 seconds is the only explicit number here; the other two calls take just a unit.
             client = builder
                     .sslSocketFactory(CAKeyStoreSingleton.getInstance().getSSLSocketFactory())
-                    .a()
-                    .a(15, TimeUnit.SECONDS)
-                    .a(TimeUnit.SECONDS)
-                    .b(TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

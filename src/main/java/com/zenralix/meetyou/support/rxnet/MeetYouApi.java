@@ -39,70 +39,70 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface MeetYouApi {
     String BASE_URL = "https://gateway.example/navi/";
 
     @POST
-    b_2<MeetYouProto$CheckSocialAccountResponse> checkSocialAccount(@Url String relativeUrl, @Body MeetYouProto$CheckSocialAccountRequest request);
+    Observable<MeetYouProto$CheckSocialAccountResponse> checkSocialAccount(@Url String relativeUrl, @Body MeetYouProto$CheckSocialAccountRequest request);
 
     @POST
-    b_2<MeetYouProto$CheckUserNameResponse> checkUserName(@Url String relativeUrl, @Body MeetYouProto$CheckUserNameRequest request);
+    Observable<MeetYouProto$CheckUserNameResponse> checkUserName(@Url String relativeUrl, @Body MeetYouProto$CheckUserNameRequest request);
 
     @POST
-    b_2<MeetYouProto$UserInfoResponse> getUserInfo(@Url String relativeUrl, @Body MeetYouProto$UserInfoRequest request);
+    Observable<MeetYouProto$UserInfoResponse> getUserInfo(@Url String relativeUrl, @Body MeetYouProto$UserInfoRequest request);
 
     @POST
-    b_2<MeetYouProto$UserListResponse> getUserList(@Url String relativeUrl, @Body MeetYouProto$UserListRequest request);
+    Observable<MeetYouProto$UserListResponse> getUserList(@Url String relativeUrl, @Body MeetYouProto$UserListRequest request);
 
     /**
      * Photos travel as raw byte arrays inside the protobuf body, not as a multipart upload.
      */
     @POST
-    b_2<MeetYouProto$UploadPhotosResponse> uploadPhotos(@Url String relativeUrl, @Body MeetYouProto$UploadPhotosRequest request);
+    Observable<MeetYouProto$UploadPhotosResponse> uploadPhotos(@Url String relativeUrl, @Body MeetYouProto$UploadPhotosRequest request);
 
     /**
      * Register, login, reset password and the two check calls are built without a token, so they
      * can be sent before any session exists.
      */
     @POST
-    b_2<MeetYouProto$RegisterResponse> register(@Url String relativeUrl, @Body MeetYouProto$RegisterRequest request);
+    Observable<MeetYouProto$RegisterResponse> register(@Url String relativeUrl, @Body MeetYouProto$RegisterRequest request);
 
     @POST
-    b_2<MeetYouProto$LoginResponse> login(@Url String relativeUrl, @Body MeetYouProto$LoginRequest request);
+    Observable<MeetYouProto$LoginResponse> login(@Url String relativeUrl, @Body MeetYouProto$LoginRequest request);
 
     @POST
-    b_2<MeetYouProto$LogoutResponse> logout(@Url String relativeUrl, @Body MeetYouProto$LogoutRequest request);
+    Observable<MeetYouProto$LogoutResponse> logout(@Url String relativeUrl, @Body MeetYouProto$LogoutRequest request);
 
     @POST
-    b_2<MeetYouProto$ResetPasswordResponse> resetPassword(@Url String relativeUrl, @Body MeetYouProto$ResetPasswordRequest request);
+    Observable<MeetYouProto$ResetPasswordResponse> resetPassword(@Url String relativeUrl, @Body MeetYouProto$ResetPasswordRequest request);
 
     /**
      * The destroy request carries only the device, client and token blocks; the current token
      * alone says which account it applies to.
      */
     @POST
-    b_2<MeetYouProto$DestroyResponse> destroy(@Url String relativeUrl, @Body MeetYouProto$DestroyRequest request);
+    Observable<MeetYouProto$DestroyResponse> destroy(@Url String relativeUrl, @Body MeetYouProto$DestroyRequest request);
 
     @POST
-    b_2<MeetYouProto$GoodsInfoResponse> getGoodsInfo(@Url String relativeUrl, @Body MeetYouProto$GoodsInfoRequest request);
+    Observable<MeetYouProto$GoodsInfoResponse> getGoodsInfo(@Url String relativeUrl, @Body MeetYouProto$GoodsInfoRequest request);
 
     @POST
-    b_2<MeetYouProto$BuyResponse> buy(@Url String relativeUrl, @Body MeetYouProto$BuyRequest request);
+    Observable<MeetYouProto$BuyResponse> buy(@Url String relativeUrl, @Body MeetYouProto$BuyRequest request);
 
     @POST
-    b_2<MeetYouProto$LikeResponse> like(@Url String relativeUrl, @Body MeetYouProto$LikeRequest request);
+    Observable<MeetYouProto$LikeResponse> like(@Url String relativeUrl, @Body MeetYouProto$LikeRequest request);
 
     @POST
-    b_2<MeetYouProto$UpdateUserInfoResponse> updateUserInfo(@Url String relativeUrl, @Body MeetYouProto$UpdateUserInfoRequest request);
+    Observable<MeetYouProto$UpdateUserInfoResponse> updateUserInfo(@Url String relativeUrl, @Body MeetYouProto$UpdateUserInfoRequest request);
 
     @POST
-    b_2<MeetYouProto$TagsResponse> getTags(@Url String relativeUrl, @Body MeetYouProto$TagsRequest request);
+    Observable<MeetYouProto$TagsResponse> getTags(@Url String relativeUrl, @Body MeetYouProto$TagsRequest request);
 
     @POST
-    b_2<MeetYouProto$ReportResponse> reportUser(@Url String relativeUrl, @Body MeetYouProto$ReportRequest request);
+    Observable<MeetYouProto$ReportResponse> reportUser(@Url String relativeUrl, @Body MeetYouProto$ReportRequest request);
 
     @POST
-    b_2<MeetYouProto$MessagesResponse> getMessages(@Url String relativeUrl, @Body MeetYouProto$MessagesRequest request);
+    Observable<MeetYouProto$MessagesResponse> getMessages(@Url String relativeUrl, @Body MeetYouProto$MessagesRequest request);
 }

@@ -1,20 +1,20 @@
 package com.zenralix.meetyou.support.rxnet.converter;
 
-import com.google.protobuf.nano.g;
+import com.google.protobuf.nano.MessageNano;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.aa;
-import okhttp3.y;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Converter factory for protocol buffer messages with encrypted bodies.
  */
-public final class ProtoConverterFactory extends d.a_2 {
+public final class ProtoConverterFactory extends Converter.Factory {
 
     private final double encryptKey;
     private final double decryptKey;
@@ -33,18 +33,18 @@ public final class ProtoConverterFactory extends d.a_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final d<aa, ?> responseBodyConverter(Type type, Annotation[] annotations, l retrofit) {
-        ProtoResponseBodyConverter<g> converter = null;
-        if (type instanceof Class && g.class.isAssignableFrom((Class<?>) type)) {
-            converter = new ProtoResponseBodyConverter<>((Class<g>) type, decryptKey);
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        ProtoResponseBodyConverter<MessageNano> converter = null;
+        if (type instanceof Class && MessageNano.class.isAssignableFrom((Class<?>) type)) {
+            converter = new ProtoResponseBodyConverter<>((Class<MessageNano>) type, decryptKey);
         }
         return converter;
     }
 
     @Override
-    public final d<?, y> requestBodyConverter(Type type,
-                                              Annotation[] parameterAnnotations, Annotation[] methodAnnotations, l retrofit) {
-        if (type instanceof Class && g.class.isAssignableFrom((Class<?>) type)) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type,
+                                              Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        if (type instanceof Class && MessageNano.class.isAssignableFrom((Class<?>) type)) {
             return new ProtoRequestBodyConverter<>(encryptKey);
         }
         return null;

@@ -4,29 +4,29 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.aa;
-import okhttp3.t;
-import okhttp3.y;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class StringConverterFactory extends d.a_2 {
+public class StringConverterFactory extends Converter.Factory {
 
     public static StringConverterFactory create() {
         return new StringConverterFactory();
     }
 
-    private static final t MEDIA_TYPE =
-            t.a("text/plain");
+    private static final MediaType MEDIA_TYPE =
+            MediaType.parse("text/plain");
 
     @Override
-    public d<aa, ?> responseBodyConverter(Type type, Annotation[] annotations, l retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new d<aa, String>() {
+            return new Converter<ResponseBody, String>() {
                 @Override
-                public String convert(aa value) throws IOException {
-                    return value.d();
+                public String convert(ResponseBody value) throws IOException {
+                    return value.string();
                 }
             };
         }
@@ -34,12 +34,12 @@ public class StringConverterFactory extends d.a_2 {
     }
 
     @Override
-    public d<?, y> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, l retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new d<String, y>() {
+            return new Converter<String, RequestBody>() {
                 @Override
-                public y convert(String value) throws IOException {
-                    return y.a(MEDIA_TYPE, value);
+                public RequestBody convert(String value) throws IOException {
+                    return RequestBody.create(MEDIA_TYPE, value);
                 }
             };
         }
