@@ -2,7 +2,7 @@ package com.zenralix.meetyou.support.rxnet;
 
 import android.text.TextUtils;
 
-import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.protocol.AppInfo;
@@ -281,7 +281,7 @@ public class ApiClient
             // Rethrown unchanged so that code 3 is not turned into code 0 by the generic handler
             // below.
             throw ge;
-        } catch (InvalidProtocolBufferException pe)
+        } catch (InvalidProtocolBufferNanoException pe)
         {
             pe.printStackTrace();
             throw new GetApiFailedException("parse proto buffer failed:" + pe.getMessage(), 2);

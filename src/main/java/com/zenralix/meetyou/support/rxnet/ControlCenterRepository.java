@@ -29,7 +29,7 @@ public class ControlCenterRepository {
                 // a client.
                 if (controlCenterAPI == null) {
                     controlCenterAPI = new Retrofit.Builder()
-                            .baseUrl("https://gateway.example/")
+                            .baseUrl(System.getProperty("meetyou.gateway", "https://gateway.example/"))
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(ProtoConverterFactory.create(5.6481325225E06, 5.6481325225E06))
                             .client(buildControlCenterClient())
