@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.zenralix.meetyou.App;
+import com.taltevel.ads.internal.utils.ClientInfoHelper;
 import com.taltevel.ads.internal.utils.PayloadCodec;
 import com.zenralix.meetyou.support.rxnet.protocol.LBEBase64;
 
@@ -126,10 +127,10 @@ public final class DeviceUtils {
     }
 
     /**
-     * The build's channel, the same "B1" that isSpecialBuild tests and the client info carries.
+     * The store channel the app gave the ad SDK at start, which the control-center request carries too.
      */
     public static String getChannel(final Context context) {
-        return "B1";
+        return ClientInfoHelper.getInstance().getChannel();
     }
 
     public static int getOsVersion(final Context context) {
