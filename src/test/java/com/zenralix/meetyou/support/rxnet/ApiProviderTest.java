@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import android.provider.Settings;
 
+import appserver.MeetYouServer;
+
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.protocol.MeetYouProto$BuyInfo;
@@ -17,7 +19,6 @@ import com.zenralix.meetyou.protocol.MeetYouProto$TokenInfo;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserListFilter;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse;
-import com.zenralix.meetyou.standin.MeetYouServer;
 import com.zenralix.meetyou.support.CacheStore;
 
 import java.security.KeyPairGenerator;

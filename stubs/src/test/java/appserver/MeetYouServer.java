@@ -4,8 +4,11 @@
  * the client's wire format (ProtoUtils: protobuf, deflate, Base64, AES) and keeps accounts, tokens,
  * photos, likes, views, coins and permits in memory. Purchases paid in money need a purchase token
  * that the billing stand-in issued (added to purchaseTokens); none is accepted otherwise.
+ * Keys (stubs/data/appserver, made with openssl): ca.pk8 is the key of the app's CA
+ * (assets/ca.crt.der), which issued server.p12's certificate (localhost and 127.0.0.1, password
+ * "meetyou"); sign.pk8 signs the control center's replies (its certificate: assets/meetyou.pem).
  */
-package com.zenralix.meetyou.standin;
+package appserver;
 
 import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
@@ -17,6 +20,8 @@ import com.zenralix.meetyou.support.rxnet.ResponseCode;
 import com.zenralix.meetyou.support.rxnet.protocol.ProtoUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -55,7 +60,7 @@ public class MeetYouServer {
     private int nextId = 1000;
 
     public static class Account {
-        public MeetYouProto$UserInfo info;
+        MeetYouProto$UserInfo info;
         String password;
         String facebookId;
         final Set<String> liked = new LinkedHashSet<>();
@@ -125,8 +130,9 @@ public class MeetYouServer {
         return System.currentTimeMillis() + clockOffset;
     }
 
-    private static InputStream resource(String name) {
-        return MeetYouServer.class.getResourceAsStream("/standin/" + name);
+    /** The server's private keys under stubs/data/appserver: the TLS key and chain, the signing key, the CA's key. */
+    private static InputStream resource(String name) throws IOException {
+        return new FileInputStream(new File("stubs/data/appserver", name));
     }
 
     public static PrivateKey privateKey(String name) throws Exception {
