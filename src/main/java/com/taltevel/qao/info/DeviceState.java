@@ -81,7 +81,7 @@ public final class DeviceState {
             signalStrength = "";
         }
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        networkType = network == null ? "" : network.getTypeName();
+        networkType = network == null || network.getTypeName() == null ? "" : network.getTypeName();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         displayDensity = metrics.density;
