@@ -383,5 +383,9 @@ public final class a_2 {
         public static void a(String tag, String message, Throwable throwable) {
             Log.e(tag, message, throwable);
         }
+
+        public static void b(String tag, String message) {
+            Log.d(tag, message);
+        }
     }
 }
