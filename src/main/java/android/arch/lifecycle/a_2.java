@@ -363,5 +363,29 @@ public final class a_2 {
             map.put("errors", errors);
             log(EventNames.adSandwichLoadResultEvent, map);
         }
+
+        // ---- the network client's members ----
+
+        /** A string for a message field, which takes no null. */
+        public static String g(String s) {
+            return s == null ? "" : s;
+        }
+
+        /** Keeps a reply's bytes in the app's files under the key, for when the network is down. */
+        public static void a(Context context, String key, byte[] data) {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(context.getFilesDir(), key))) {
+                out.write(data);
+            } catch (IOException e) {
+                Log.e(key, key, e);
+            }
+        }
+
+        public static void a(String tag, String message, Throwable throwable) {
+            Log.e(tag, message, throwable);
+        }
+
+        public static void b(String tag, String message) {
+            Log.d(tag, message);
+        }
     }
 }

@@ -11,7 +11,9 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.zenralix.meetyou.App;
+import com.taltevel.ads.internal.utils.ClientInfoHelper;
 import com.taltevel.ads.internal.utils.PayloadCodec;
+import com.zenralix.meetyou.support.rxnet.protocol.LBEBase64;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -57,7 +59,7 @@ public final class DeviceUtils {
         try {
             final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 64);
             if (packageInfo != null && packageInfo.signatures != null && packageInfo.signatures.length > 0) {
-                DeviceUtils.cachedSignature = ByteEncoder.encode(packageInfo.signatures[0].toByteArray());
+                DeviceUtils.cachedSignature = LBEBase64.encode(packageInfo.signatures[0].toByteArray());
             }
         }
         catch (Exception ex) {}
@@ -124,6 +126,25 @@ public final class DeviceUtils {
         return s;
     }
 
+    /**
+     * The store channel the app gave the ad SDK at start, which the control-center request carries too.
+     */
+    public static String getChannel(final Context context) {
+        return ClientInfoHelper.getInstance().getChannel();
+    }
+
+    public static int getOsVersion(final Context context) {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static String getSystemVersion(final Context context) {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getModel(final Context context) {
+        return Build.MODEL;
+    }
+
     public static boolean isSpecialBuild() {
         return "B1".equals("0") || "B1".equals("A0") || "B1".equals("B0") || "B1".equals("P0");
     }
@@ -185,7 +206,7 @@ public final class DeviceUtils {
             adId = PayloadCodec.getInstance(context).getAdId();
             // Fall back to the Facebook SDK when the ad SDK has no id.
             if (TextUtils.isEmpty(adId)) {
-                adId = com.facebook.internal.b.a(App.getInstance()).b();
+                adId = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(App.getInstance()).getAndroidAdvertiserId();
             }
         }
         catch (Exception ex) {}

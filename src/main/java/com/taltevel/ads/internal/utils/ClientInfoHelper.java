@@ -41,7 +41,8 @@ public final class ClientInfoHelper {
     }
 
     public String getRadioVersion() {
-        return Build.getRadioVersion();
+        // null when the radio is off or absent; the caller puts it in a message field.
+        return Build.getRadioVersion() == null ? "" : Build.getRadioVersion();
     }
 
     public String getPackageName() {

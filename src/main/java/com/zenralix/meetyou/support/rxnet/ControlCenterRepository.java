@@ -29,8 +29,8 @@ public class ControlCenterRepository {
                 // a client.
                 if (controlCenterAPI == null) {
                     controlCenterAPI = new Retrofit.Builder()
-                            .baseUrl("https://gateway.example/")
-                            .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                            .baseUrl(System.getProperty("meetyou.gateway", "https://gateway.example/"))
+                            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(ProtoConverterFactory.create(5.6481325225E06, 5.6481325225E06))
                             .client(buildControlCenterClient())
                             .build()
@@ -52,13 +52,13 @@ public class ControlCenterRepository {
             // The logging interceptor is configured but never attached to the client
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            // 15 seconds is the only explicit number here; the other two calls take just a unit.
+            // 15 seconds to connect; the shrunk build kept no number for reading and writing, 30 as the API client.
             client = builder
                     .sslSocketFactory(CAKeyStoreSingleton.getInstance().getSSLSocketFactory())
-                    .a()
-                    .a(15, TimeUnit.SECONDS)
-                    .a(TimeUnit.SECONDS)
-                    .b(TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
