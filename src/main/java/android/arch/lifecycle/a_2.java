@@ -356,5 +356,102 @@ public final class a_2 {
             map.put("errors", errors);
             log(EventNames.adSandwichLoadResultEvent, map);
         }
+
+        // ---- the app's members ----
+
+        public static void a(String tag, String msg, Throwable e) {
+            Log.e(tag, msg, e);
+        }
+
+        public static void c(String tag, String msg) {
+            Log.d(tag, msg);
+        }
+
+        /** After a permit is denied. */
+        public static void k() {
+            Log.d("permit", "denied");
+        }
+
+        public static void h(String msg) {
+            android.widget.Toast.makeText(com.zenralix.meetyou.App.getContext(), msg, android.widget.Toast.LENGTH_SHORT).show();
+        }
+
+        public static int d(Context context, int dp) {
+            return (int) a(context, (float) dp);
+        }
+
+        public static float a(Context context, float dp) {
+            return dp * context.getResources().getDisplayMetrics().density;
+        }
+
+        /** The status bar's height. */
+        public static int e(Context context) {
+            int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        }
+
+        /** Pads a view that is drawn under the status bar by the status bar's height. */
+        public static void a(android.view.View view) {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + e(view.getContext()),
+                    view.getPaddingRight(), view.getPaddingBottom());
+        }
+
+        /** A user's photo: the photo base url and a photo name. */
+        public static String a(String photoBase, String photo) {
+            return photoBase + "/" + photo;
+        }
+
+        /** The first social account of this type, or null. */
+        public static com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount b(int type,
+                com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount[] accounts) {
+            for (com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount account : accounts) {
+                if (account.type == type) {
+                    return account;
+                }
+            }
+            return null;
+        }
+
+        /** Opens a user's profile. */
+        public static void a(android.support.v4.app.FragmentActivity activity,
+                com.zenralix.meetyou.protocol.MeetYouProto$UserInfo user) {
+            java.util.ArrayList<com.zenralix.meetyou.protocol.MeetYouProto$UserInfo> users = new java.util.ArrayList<>();
+            users.add(user);
+            com.zenralix.meetyou.module.detail.DetailActivity.start(activity, 0, users);
+        }
+
+        /** Loads the ads of an app page. */
+        public static void b(Context context, int pageId) {
+            com.taltevel.ads.AdManager.load(context, pageId);
+        }
+
+        /** Shows a loaded ad of an app page. */
+        public static void c(Context context, int pageId) {
+            com.taltevel.ads.AdManager.show(context, pageId);
+        }
+
+        /** Keeps a server reply for the lists' cache fallback. */
+        public static void a(Context context, String key, byte[] bytes) {
+            com.zenralix.meetyou.support.CacheStore.getInstance().put(key, bytes);
+        }
+
+        /** The last reply of the All list, or null. */
+        public static com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse i() {
+            return cachedUserList("all_user_response");
+        }
+
+        /** The last reply of the Popular list, or null. */
+        public static com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse j() {
+            return cachedUserList("popular_all_user_response");
+        }
+
+        private static com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse cachedUserList(String key) {
+            byte[] bytes = com.zenralix.meetyou.support.CacheStore.getInstance().read(key);
+            try {
+                return bytes == null ? null : com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse.parseFrom(bytes);
+            } catch (java.io.IOException e) {
+                return null;
+            }
+        }
     }
 }

@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * Wraps the private "configuration" preferences file (mode 0 is MODE_PRIVATE) and adds a table of
- * per-key defaults for the *Default getters.
+ * per-key defaults for the one-argument getters.
  */
 public final class AppPreferences implements SharedPreferences {
     private static AppPreferences instance;
@@ -91,7 +91,7 @@ public final class AppPreferences implements SharedPreferences {
         return this.prefs.getBoolean(s, b);
     }
 
-    public final boolean getBooleanDefault(final String s) {
+    public final boolean getBoolean(final String s) {
         return this.prefs.getBoolean(s, (Boolean) this.defaults.get(s));
     }
 
@@ -120,7 +120,7 @@ public final class AppPreferences implements SharedPreferences {
         return this.prefs.getInt(s, n);
     }
 
-    public final int getIntDefault(final String s) {
+    public final int getInt(final String s) {
         return this.prefs.getInt(s, (Integer) this.defaults.get(s));
     }
 
@@ -134,7 +134,7 @@ public final class AppPreferences implements SharedPreferences {
         return this.prefs.getString(s, s2);
     }
 
-    public final String getStringDefault(final String s) {
+    public final String getString(final String s) {
         return this.prefs.getString(s, (String) this.defaults.get(s));
     }
 
@@ -148,7 +148,7 @@ public final class AppPreferences implements SharedPreferences {
         return this.prefs.getLong(s, n);
     }
 
-    public final long getLongDefault(final String s) {
+    public final long getLong(final String s) {
         return this.prefs.getLong(s, (Long) this.defaults.get(s));
     }
 

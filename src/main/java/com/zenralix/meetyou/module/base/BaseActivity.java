@@ -1,13 +1,13 @@
 package com.zenralix.meetyou.module.base;
 
-import android.databinding.c;
-import android.databinding.h;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
-    private h binding;
+    private ViewDataBinding binding;
 
     protected abstract int getLayoutId();
 
@@ -16,7 +16,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Set after super.onCreate. getBinding returns null before onCreate.
-        binding = c.a(this, getLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
     }
 
     /**
@@ -24,7 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * caller's assignment throws ClassCastException.
      */
     @SuppressWarnings("unchecked")
-    protected final <T extends h> T getBinding() {
+    protected final <T extends ViewDataBinding> T getBinding() {
         return (T) binding;
     }
 }

@@ -1,7 +1,7 @@
 package com.zenralix.meetyou.module.base;
 
-import android.databinding.c;
-import android.databinding.h;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ public abstract class MeetUFragment<T> extends Fragment {
         USER_LIST, LIKE, USER_INFO, USER_LIST_ALL, USER_LIST_POPULAR, TAGS
     }
 
-    private h binding;
+    private ViewDataBinding binding;
 
     protected abstract void initViews();
 
@@ -27,12 +27,12 @@ public abstract class MeetUFragment<T> extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passes false because the fragment machinery attaches the returned view. initViews runs
         // after the binding exists so subclasses can use getBinding.
-        binding = c.a(inflater, this.getLayoutId(), container, false);
+        binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
         initViews();
-        return binding.d();
+        return binding.getRoot();
     }
 
-    protected final h getBinding() {
+    protected final ViewDataBinding getBinding() {
         return this.binding;
     }
 

@@ -1,17 +1,17 @@
 package com.zenralix.meetyou.module.base;
 
-import android.databinding.c;
-import android.databinding.h;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.zenralix.meetyou.R;
 
 public abstract class MeetYouActivity extends AppCompatActivity {
 
-    private h binding;
+    private ViewDataBinding binding;
 
     protected abstract int getLayoutId();
 
@@ -21,11 +21,11 @@ public abstract class MeetYouActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // initViews runs after the binding exists so subclasses can use getBinding.
-        binding = c.a(this, this.getLayoutId());
+        binding = DataBindingUtil.setContentView(this, this.getLayoutId());
         initViews();
     }
 
-    protected final h getBinding() {
+    protected final ViewDataBinding getBinding() {
         return this.binding;
     }
 
@@ -34,10 +34,10 @@ public abstract class MeetYouActivity extends AppCompatActivity {
      * per class can be looked up.
      */
     protected final void replaceFragment(Fragment fragment) {
-        m transaction = v_().a();
-        transaction.b(R.id.content, fragment, fragment.getClass().getName());
-        transaction.b();
-        v_().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, fragment, fragment.getClass().getName());
+        transaction.commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
 }

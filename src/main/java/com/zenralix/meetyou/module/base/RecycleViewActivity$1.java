@@ -2,7 +2,7 @@ package com.zenralix.meetyou.module.base;
 
 import android.support.v7.widget.GridLayoutManager;
 
-final class RecycleViewActivity$1 extends GridLayoutManager.c {
+final class RecycleViewActivity$1 extends GridLayoutManager.SpanSizeLookup {
 
     RecycleViewActivity$1() {
         super();
@@ -12,7 +12,7 @@ final class RecycleViewActivity$1 extends GridLayoutManager.c {
      * Every position occupies a single span regardless of the grid's span count.
      */
     @Override
-    public final int a(int position) {
+    public final int getSpanSize(int position) {
         return 1;
     }
 }

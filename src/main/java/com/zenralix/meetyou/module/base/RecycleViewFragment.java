@@ -46,15 +46,15 @@ public abstract class RecycleViewFragment<T> extends MeetUFragment<T> implements
     protected int page = 0;
     protected RecycleViewFragment.LoadActionType loadAction = RecycleViewFragment.LoadActionType.REFRESH;
     private Handler handler = new Handler();
-    private GridLayoutManager.c spanSizeLookup;
+    private GridLayoutManager.SpanSizeLookup spanSizeLookup;
     private Runnable showNoDataTask;
     private Runnable resetFilterTask;
 
     public RecycleViewFragment() {
         // Delegates to getSpanSize. At the default of 1 out of 3 spans, three items fit per row.
-        spanSizeLookup = new GridLayoutManager.c() {
+        spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public final int a(int position) {
+            public final int getSpanSize(int position) {
                 return RecycleViewFragment.this.getSpanSize(position);
             }
         };
@@ -118,7 +118,7 @@ public abstract class RecycleViewFragment<T> extends MeetUFragment<T> implements
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(),
                 3);
 
-        layoutManager.a(this.spanSizeLookup);
+        layoutManager.setSpanSizeLookup(this.spanSizeLookup);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(this.scrollDelegate = new RecycleViewFragment.LoadMoreScrollListener());
 
@@ -129,7 +129,7 @@ public abstract class RecycleViewFragment<T> extends MeetUFragment<T> implements
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(),
                 3);
 
-        layoutManager.a(this.spanSizeLookup);
+        layoutManager.setSpanSizeLookup(this.spanSizeLookup);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(this.scrollDelegate = new RecycleViewFragment.LoadMoreScrollListener());
         nestedRefreshLayout.setPullView(new DefaultRefreshView(this.getContext()));

@@ -6,25 +6,25 @@ import android.view.MenuItem;
 public abstract class ToolBarActivity2 extends MeetYouActivity {
 
     @Override
-    public final void a(Toolbar toolbar) {
-        super.a(toolbar);
+    public final void setSupportActionBar(Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
     }
 
     /**
      * Does nothing when the activity has no action bar.
      */
     public final void hideBackButton() {
-        android.support.v7.app.a_2 actionBar = u_();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a();
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
     }
 
     public final void showBackButton() {
-        android.support.v7.app.a_2 actionBar = u_();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 
 import com.zenralix.meetyou.R;
@@ -39,7 +39,7 @@ public class DetailActivity extends MeetYouActivity implements ReportListener, P
     private ReportUserDialog presenter;
     private List<MeetYouProto$UserInfo> userList;
 
-    final class DetailPagerAdapter extends l {
+    final class DetailPagerAdapter extends FragmentStatePagerAdapter {
         private DetailActivity outer;
 
         public DetailPagerAdapter(FragmentManager hVar) {
@@ -112,7 +112,7 @@ public class DetailActivity extends MeetYouActivity implements ReportListener, P
         // fragments is always non-null, so the adapter is set even when no list was passed. In
         // that case the pager has zero pages.
         if (this.fragments != null) {
-            this.mBinding.detailViewPager.setAdapter(new DetailPagerAdapter(v_()));
+            this.mBinding.detailViewPager.setAdapter(new DetailPagerAdapter(getSupportFragmentManager()));
             // The index defaults to 0. Passing false jumps to the page without a scroll animation.
             this.mBinding.detailViewPager.setCurrentItem(intExtra, false);
             this.mBinding.detailViewPager.addOnPageChangeListener(new PagerChangeListener(this));
@@ -147,7 +147,7 @@ public class DetailActivity extends MeetYouActivity implements ReportListener, P
     @Override
     public final void onReport() {
         final DetailActivity activity = this;
-        ApiProvider.reportUser(this.userList.get(this.currentPosition).name).a(rx.a.b.a_2.a()).b(rx.a.b.a_2.a()).b(new BaseSubscriber() {
+        ApiProvider.reportUser(this.userList.get(this.currentPosition).name).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
             @Override
             public final void onError(Throwable th) {
                 android.arch.lifecycle.a_2.a_3.h(activity.getString(R.string.report_failed));

@@ -7,13 +7,13 @@ import com.zenralix.meetyou.support.AppPreferences;
 final class PagerChangeListener implements ViewPager.OnPageChangeListener {
     private DetailActivity activity;
     /**
-     * Set by b(int) and cleared by a(int) when it receives 0, so the a_3.c call at the idle state
+     * Set by onPageSelected and cleared by onPageScrollStateChanged when it receives 0, so the a_3.c call at the idle state
      * happens at most once per page change.
      */
     private boolean userScrolled;
 
     @Override
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     PagerChangeListener(DetailActivity detailActivity) {
@@ -22,7 +22,7 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         if (!this.userScrolled) {
             this.userScrolled = true;
         }
@@ -36,7 +36,7 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
         if (i == 0 && this.userScrolled) {
             this.userScrolled = false;
             android.arch.lifecycle.a_2.a_3.c(this.activity.getApplicationContext(), 6);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.DetailViewBinding;
 import com.zenralix.meetyou.module.base.MeetUFragment;
@@ -30,7 +30,8 @@ import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.support.subscriber.BaseSubscriber;
 import com.zenralix.meetyou.track.EventReporter;
 
-import rx.i;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * One profile page. It loads the user named in its arguments and renders tags, social accounts and
@@ -41,7 +42,7 @@ public final class UserDetailFragment extends MeetUFragment implements View.OnCl
     private MeetYouProto$SocialAccount mInstagramAccount;
     private MeetYouProto$SocialAccount mKikAccount;
     private MeetYouProto$SocialAccount mSnapChatAccount;
-    private i mSubscriber;
+    private Subscription mSubscriber;
     private MeetYouProto$UserInfo mUserInfo;
     private String toastHint;
     private boolean toastShouldAppear = true;
@@ -73,7 +74,7 @@ public final class UserDetailFragment extends MeetUFragment implements View.OnCl
         this.mBinding.setDetailModel(this);
         this.mBinding.setDetailCallback(this);
         this.mBinding.userIcon.setOnClickListener(this);
-        this.mSubscriber = ApiProvider.requestUserInfo(string).a(rx.a.b.a_2.a()).b(rx.a.b.a_2.a()).b(new UserInfoCallback(this));
+        this.mSubscriber = ApiProvider.requestUserInfo(string).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new UserInfoCallback(this));
         // Only the logged-in user's own page listens for session changes, so edits made elsewhere
         // reach onUserChange. onDestroyView removes the listener in every case.
         if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().getUserInfo() != null && TextUtils.equals(UserSession.getInstance().getUserInfo().name, string)) {
@@ -81,7 +82,7 @@ public final class UserDetailFragment extends MeetUFragment implements View.OnCl
         }
         if (!TextUtils.isEmpty(string2)) {
             // Shows the avatar url from the list while the full user info is still loading.
-            g_2.b(getContext()).a(string2).b(Priority.HIGH).e().a().a(this.mBinding.userIcon);
+            Glide.with(getContext()).load(string2).priority(Priority.HIGH).crossFade().centerCrop().into(this.mBinding.userIcon);
         }
     }
 
@@ -194,7 +195,7 @@ public final class UserDetailFragment extends MeetUFragment implements View.OnCl
             android.arch.lifecycle.a_2.a_3.h(getString(R.string.star_self));
         } else {
             EventReporter.reportLikePlatform(this.mUserInfo.online ? "unlike" : "like");
-            ApiProvider.like(!this.mUserInfo.online, this.mUserInfo.name).a(rx.a.b.a_2.a()).b(rx.a.b.a_2.a()).b(new BaseSubscriber() {
+            ApiProvider.like(!this.mUserInfo.online, this.mUserInfo.name).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
                 @Override
                 public final void onNext(Object obj) {
                     MeetYouProto$LikeResponse likeResponse = (MeetYouProto$LikeResponse) obj;
@@ -237,7 +238,7 @@ public final class UserDetailFragment extends MeetUFragment implements View.OnCl
         super.onDestroyView();
         // The user-info subscription kept in initViews is ended together with the view.
         if (this.mSubscriber != null) {
-            this.mSubscriber.q_();
+            this.mSubscriber.unsubscribe();
         }
         UserSession.getInstance().removeUserListener(this);
     }

@@ -175,11 +175,11 @@ public class MainActivity extends MeetYouActivity implements LogoutListener, Mai
     }
 
     /**
-     * After logout, hide the tip and rebuild the search filter for the logged-out state.
+     * After logout, hide the tip and return the search page to its hint.
      */
     @Override
     public final void onLogout() {
         binding.mainTabView.updateTipStatus();
-        binding.mainViewPager.search.buildInterestedFilter();
+        binding.mainViewPager.search.closeSearch();
     }
 }

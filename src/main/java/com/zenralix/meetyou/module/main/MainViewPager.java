@@ -2,7 +2,7 @@ package com.zenralix.meetyou.module.main;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -53,7 +53,7 @@ public class MainViewPager extends ViewPager {
         // tabs switch.
         setOffscreenPageLimit(mData.size());
         // The context must be a MainActivity, or this cast throws.
-        setAdapter(new MainPagerAdapter(((MainActivity) getContext()).v_()));
+        setAdapter(new MainPagerAdapter(((MainActivity) getContext()).getSupportFragmentManager()));
     }
 
     private void inflateView(MeetUFragment fragment) {
@@ -90,10 +90,10 @@ public class MainViewPager extends ViewPager {
         this.isPagingEnabled = isPagingEnabled;
     }
 
-    final class MainPagerAdapter extends l {
+    final class MainPagerAdapter extends FragmentStatePagerAdapter {
         private MainViewPager pager;
 
-        public MainPagerAdapter(android.support.v4.app.h fragmentManager) {
+        public MainPagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
             super(fragmentManager);
             pager = MainViewPager.this;
         }
@@ -103,7 +103,7 @@ public class MainViewPager extends ViewPager {
             return pager.mData == null ? 0 : pager.mData.size();
         }
 
-        public final Fragment a(int paramInt) {
+        public final Fragment getItem(int paramInt) {
             return pager.mData.get(paramInt);
         }
 

@@ -26,7 +26,7 @@ public final class LoadingDialog {
      */
     public LoadingDialog(Context context) {
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-        dialog = new AlertDialog.Builder(context).b(contentView).b().c();
+        dialog = new AlertDialog.Builder(context).setView(contentView).create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 

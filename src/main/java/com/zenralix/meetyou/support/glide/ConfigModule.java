@@ -2,31 +2,36 @@ package com.zenralix.meetyou.support.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.d.a_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.a.f;
-import com.bumptech.glide.load.engine.b.e;
-import com.bumptech.glide.load.engine.b.g;
-import com.bumptech.glide.load.engine.b.i;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.module.GlideModule;
 
-public class ConfigModule implements a_2 {
+public class ConfigModule implements GlideModule {
     @Override
-    public final void a(final Context context, final h builder) {
+    public final void applyOptions(final Context context, final GlideBuilder builder) {
         // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory.
-        builder.a(DecodeFormat.PREFER_RGB_565);
-        e diskCacheFactory = new e(context);
-        i calculator = new i(context);
-        int defaultMap = calculator.a();
-        int defaultBitmap = calculator.b();
+        builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
+        InternalCacheDiskCacheFactory diskCacheFactory = new InternalCacheDiskCacheFactory(context);
+        MemorySizeCalculator calculator = new MemorySizeCalculator(context);
+        int defaultMap = calculator.getMemoryCacheSize();
+        int defaultBitmap = calculator.getBitmapPoolSize();
         // Use 80% of the calculated default sizes
         int customMap = (int) (0.8f * defaultMap);
         // The cast truncates, so a default of 1000 becomes 800.
         int customBitmap = (int) (0.8f * defaultBitmap);
-        f bitmapPool = new f(customBitmap);
-        g memoryCache = new g(customMap);
-        builder.a(bitmapPool);
-        builder.a(memoryCache);
-        builder.a(diskCacheFactory);
+        LruBitmapPool bitmapPool = new LruBitmapPool(customBitmap);
+        LruResourceCache memoryCache = new LruResourceCache(customMap);
+        builder.setBitmapPool(bitmapPool);
+        builder.setMemoryCache(memoryCache);
+        builder.setDiskCache(diskCacheFactory);
+    }
+
+    @Override
+    public final void registerComponents(final Context context, final Glide glide) {
     }
 }

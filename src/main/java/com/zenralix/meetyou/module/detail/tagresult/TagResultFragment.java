@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 /**
  * Shows users for one tag: a short popular section above the full user list, built from two
@@ -50,8 +50,8 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
     private List mAllUsers;
     private List mPopularUsers;
     private UnlockDialog mListHelper;
-    private i mPopularRequest;
-    private i mAllRequest;
+    private Subscription mPopularRequest;
+    private Subscription mAllRequest;
     private MeetYouProto$UserInfo mSelectedUser;
     private MeetYouProto$UserListFilter listFilter;
 
@@ -108,7 +108,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
      * appended straight away.
      */
     @Override
-    protected final void onResponse(MeetUFragment.ResponseType type, Object payload) {
+    protected final void onResponseData(MeetUFragment.ResponseType type, Object payload) {
         MeetYouProto$UserListResponse part = (MeetYouProto$UserListResponse) payload;
         switch (type) {
             case USER_LIST_ALL:
@@ -212,9 +212,9 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
         }
         listFilter.interests = new String[]{mTag};
         mPopularRequest = ApiProvider.requestUserList(0, listFilter)
-                                     .a(a_2.a())
-                                     .b(a_2.a())
-                                     .b(new BaseSubscriber() {
+                                     .observeOn(AndroidSchedulers.mainThread())
+                                     .subscribeOn(AndroidSchedulers.mainThread())
+                                     .subscribe(new BaseSubscriber() {
                                          @Override
                                          public void onNext(Object o) {
                                              MeetYouProto$UserListResponse response = (MeetYouProto$UserListResponse) o;
@@ -240,9 +240,9 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
         userListFilter.interests = new String[]{mTag};
         userListFilter.filterType = 1;
         mAllRequest = ApiProvider.requestUserList(page, userListFilter)
-                                 .a(a_2.a())
-                                 .b(a_2.a())
-                                 .b(new BaseSubscriber() {
+                                 .observeOn(AndroidSchedulers.mainThread())
+                                 .subscribeOn(AndroidSchedulers.mainThread())
+                                 .subscribe(new BaseSubscriber() {
                                      @Override
                                      public void onNext(Object o) {
                                          MeetYouProto$UserListResponse response = (MeetYouProto$UserListResponse) o;
@@ -294,7 +294,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
     }
 
     @Override
-    public final ItemFootView onKeyboardShown() {
+    public final ItemFootView createFootView() {
         return new PopularResultFootView(getContext());
     }
 
@@ -305,7 +305,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
      */
     @Override
     public final void onItemClick(int position) {
-        if (!UserSession.getInstance().isLoggedInCategory2())
+        if (!UserSession.getInstance().isLoggedIn())
             getContext().startActivity(LoginSelectorActivity.createIntent(getContext()));
         else if (adapter.getItem(position) instanceof UserItem) {
             PopularResultActivity.start(getContext(), mTag);
@@ -326,7 +326,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
         // Checks the permit with the same 5 the unlock dialog was created with.
         PermitChecker.checkPermit(getActivity(), 5, mSelectedUser, new PermitChecker.PermitCallback() {
             @Override
-            public void onSuccess() {
+            public void onGranted() {
                 // Marking the user verified lets later taps on this user skip the dialog.
                 mSelectedUser.verified = true;
                 a_3.a(getActivity(), mSelectedUser);
@@ -334,7 +334,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
             }
 
             @Override
-            public void onFailure() {
+            public void onDenied() {
                 a_3.k();
                 EventReporter.reportEvent("event_unlock_tag_result_popular_dialog_failed");
 
@@ -351,11 +351,11 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
     }
 
     private void cancelPopularRequest() {
-        if (mPopularRequest != null) mPopularRequest.q_();
+        if (mPopularRequest != null) mPopularRequest.unsubscribe();
     }
 
     private void cancelAllRequest() {
-        if (mAllRequest != null) mAllRequest.q_();
+        if (mAllRequest != null) mAllRequest.unsubscribe();
     }
 
     @Override

@@ -23,7 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Grid of all users with pull-to-refresh, paging and banner ad rows mixed into the list.
@@ -31,7 +32,7 @@ import rx.i;
 public final class AllFragment extends RecycleViewFragment implements UserChangeListener,
         TokenChangeListener, UserHolder.OnItemClickListener, NestedRefreshLayout.OnRefreshListener {
     private AllUserViewBinding binding9;
-    private i subscription;
+    private Subscription subscription;
     /**
      * Holds only UserInfo items in load order, without ad markers. insertAds rebuilds the adapter
      * data from it.
@@ -39,7 +40,7 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
     private List userList = new ArrayList<>();
 
     @Override
-    protected final void onResponse(MeetUFragment.ResponseType type, Object response) {
+    protected final void onResponseData(MeetUFragment.ResponseType type, Object response) {
         MeetYouProto$UserListResponse userListResponse = (MeetYouProto$UserListResponse) response;
         handleUserList(userListResponse);
     }
@@ -49,7 +50,7 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
     protected final void initViews() {
         binding9 = (AllUserViewBinding) getBinding();
         android.arch.lifecycle.a_2.a_3.a(binding9.headerView);
-        initTopView(binding9.topView);
+        bindLoadingView(binding9.loadingView);
         UserSession.getInstance().addUserListener(this);
         UserSession.getInstance().addTokenListener(this);
         android.arch.lifecycle.a_2.a_3.a(getContext(), 56.0F);
@@ -82,8 +83,8 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
         // The in-flight request is cancelled so a stale page cannot land after the refresh starts.
         // Load-more stays off until the refreshed list arrives in handleUserList.
         cancelRequest();
-        scrollListener.reset();
-        scrollListener.setLoadMoreEnabled(false);
+        scrollDelegate.reset();
+        scrollDelegate.setLoadMoreEnabled(false);
         footView.startAnim();
         loadUserList();
     }
@@ -96,7 +97,7 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 
     private void cancelRequest() {
         if (subscription != null) {
-            subscription.q_();
+            subscription.unsubscribe();
         }
     }
 
@@ -109,24 +110,21 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
     }
 
     @Override
-    public final void onCancel() {
+    public final void onTokenChange() {
         loadData();
     }
 
 
 
-    /**
-     * This returns the list adapter, whatever the method name.
-     */
     @Override
-    protected final BaseAdapter onKeyboardHidden() {
+    protected final BaseAdapter createAdapter() {
         return new AllAdapter(this);
     }
 
 
 
     private void loadUserList() {
-        subscription = ApiProvider.requestUserList(page, userListFilter).a(rx.a.b.a_2.a()).b(new BaseSubscriber() {
+        subscription = ApiProvider.requestUserList(page, userListFilter).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
             @Override
             public final void onNext(Object o) {
                 MeetYouProto$UserListResponse userListResponse = (MeetYouProto$UserListResponse) o;
@@ -165,8 +163,8 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 				binding9.refreshLayout.refreshFinish();
 				adapter.setData(userInfos);
 				handleResult(userInfos.size());
-				scrollListener.setLoadMoreEnabled(true);
-				scrollListener.reset();
+				scrollDelegate.setLoadMoreEnabled(true);
+				scrollDelegate.reset();
 				userList.clear();
 				userList.addAll(userInfos);
 				break;

@@ -24,7 +24,8 @@ import com.zenralix.meetyou.track.EventReporter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import rx.i;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 热门Fragment
@@ -39,7 +40,7 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
     private UnlockDialog loader;
     private MeetYouProto$UserInfo selectedUser;
     private PopularViewBinding binding;
-    private i subscription;
+    private Subscription subscription;
 
     @Override
     protected final void onResponseData(ResponseType paramType, Object paramObject) {
@@ -50,13 +51,14 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
     protected final void initViews() {
         binding = (PopularViewBinding) this.getBinding();
         android.arch.lifecycle.a_2.a_3.a(binding.headerView);
-        setStateView(binding.stateView);
+        bindLoadingView(binding.loadView);
         UserSession.getInstance().addUserListener(this);
         // The 5 passed here matches the one passed to checkPermit in onCancel.
         loader = new UnlockDialog(this).create(getContext(), 5);
         binding.headerView.setTitle(getContext().getString(R.string.main_tab_popular));
         setupRefreshRecyclerView(binding.refreshLayout, binding.recycleView);
-        showState(2, null);
+        loadingView.loading();
+        buildUserListFilter(2, null);
         loadUsers();
     }
 
@@ -76,8 +78,8 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
         // Cancels any request in flight so a late response is not applied on top of the refresh.
         // Load-more stays off until the refresh response turns it back on.
         stopLoading();
-        this.scrollListener.reset();
-        this.scrollListener.setLoadMoreEnabled(false);
+        this.scrollDelegate.reset();
+        this.scrollDelegate.setLoadMoreEnabled(false);
         this.footView.startAnim();
         loadUsers();
     }
@@ -102,8 +104,8 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
                 binding.refreshLayout.refreshFinish();
                 adapter.setData(userInfoList);
                 handleResult(userInfoList.size());
-                scrollListener.setLoadMoreEnabled(true);
-                this.scrollListener.reset();
+                scrollDelegate.setLoadMoreEnabled(true);
+                this.scrollDelegate.reset();
                 break;
         }
         increasePage(userInfoList.size());
@@ -118,7 +120,7 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
         final PopularFragment fragment = this;
 
         // Kept so stopLoading can cancel it.
-        subscription = ApiProvider.requestUserList(this.page, this.userListFilter).a(rx.a.b.a_2.a()).b(rx.a.b.a_2.a()).b(new BaseSubscriber() {
+        subscription = ApiProvider.requestUserList(this.page, this.userListFilter).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
             @Override
             public final void onNext(Object paramAnonymousObject) {
                 MeetYouProto$UserListResponse response = (MeetYouProto$UserListResponse) paramAnonymousObject;
@@ -173,7 +175,7 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
         // verified lets later taps open them directly without the dialog.
         PermitChecker.checkPermit(getActivity(), 5, selectedUser, new PermitChecker.PermitCallback() {
             @Override
-            public final void onUnlocked() {
+            public final void onGranted() {
                 fragment.selectedUser.verified = true;
                 android.arch.lifecycle.a_2.a_3.a(fragment.getActivity(), fragment.selectedUser);
                 EventReporter.reportCoinsEvent("event_unlock_popular_dialog_success");
@@ -181,7 +183,7 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
             }
 
             @Override
-            public final void onFailed() {
+            public final void onDenied() {
                 EventReporter.reportEvent("event_unlock_popular_dialog_failed");
                 android.arch.lifecycle.a_2.a_3.k();
             }
@@ -207,7 +209,7 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
 
     private void stopLoading() {
         if (subscription != null) {
-            subscription.q_();
+            subscription.unsubscribe();
         }
     }
 

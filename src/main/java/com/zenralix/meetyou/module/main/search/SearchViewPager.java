@@ -3,7 +3,7 @@ package com.zenralix.meetyou.module.main.search;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -92,7 +92,7 @@ public class SearchViewPager extends ViewPager {
         TAG, RESULT
     }
 
-    final class PageAdapter extends k {
+    final class PageAdapter extends FragmentPagerAdapter {
         private SearchViewPager pager;
 
         public PageAdapter(FragmentManager fm) {
@@ -113,7 +113,7 @@ public class SearchViewPager extends ViewPager {
         }
 
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
             return pager.mData.get(position);
         }
     }

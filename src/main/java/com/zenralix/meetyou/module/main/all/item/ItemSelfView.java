@@ -63,12 +63,12 @@ public class ItemSelfView extends FrameLayout implements ProfileListener {
             if (UserSession.getInstance().getUserInfo().tags.length > 0) {
                 Glide.with(getContext())
                         .load(a_2.a_3.a(UserSession.getInstance().getUserInfo().avatarUrl, UserSession.getInstance().getUserInfo().tags[0]))
-                        .b(R.drawable.pic_home_pro_nor).e()
+                        .placeholder(R.drawable.pic_home_pro_nor).crossFade()
                         .into(mBinding.selfPageIcon);
             } else {
                 Glide.with(App.getInstance())
                         .load(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy)
-                        .e()
+                        .crossFade()
                         .into(mBinding.selfPageIcon);
             }
         }

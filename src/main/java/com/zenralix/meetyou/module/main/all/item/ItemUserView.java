@@ -42,13 +42,13 @@ public class ItemUserView extends FrameLayout {
         if (userInfo.tags.length > 0) {
             Glide.with(getContext())
                     .load(userInfo.avatarUrl + "/" + userInfo.tags[0])
-                    .b(R.drawable.pic_home_pro_nor)
-                    .e().a()
+                    .placeholder(R.drawable.pic_home_pro_nor)
+                    .crossFade().centerCrop()
                     .into(mBinding.userPhoto);
         } else {
             Glide.with(getContext())
                     .load(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy)
-                    .e()
+                    .crossFade()
                     .into(mBinding.userPhoto);
         }
     }

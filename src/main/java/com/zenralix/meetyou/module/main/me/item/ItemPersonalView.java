@@ -1,6 +1,6 @@
 package com.zenralix.meetyou.module.main.me.item;
 
-import a.a.a.a.b;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import android.arch.lifecycle.a_2;
 import android.content.Context;
@@ -63,9 +63,9 @@ public class ItemPersonalView extends FrameLayout implements MeActionListener {
                 String photoUrl = a_2.a_3.a(userInfo.avatarUrl, userInfo.tags[0]);
                 Glide.with(getContext())
                         .load(photoUrl)
-                        .b(R.drawable.pic_mepro_nor)
-                        .b(new b(App.getContext()))
-                        .e()
+                        .placeholder(R.drawable.pic_mepro_nor)
+                        .bitmapTransform(new CropCircleTransformation(App.getContext()))
+                        .crossFade()
                         .into(mBinding.selfPageIcon);
             } else {
                 loadDefaultIcon();
@@ -96,8 +96,8 @@ public class ItemPersonalView extends FrameLayout implements MeActionListener {
     private void loadDefaultIcon() {
         Glide.with(getContext())
                 .load(R.drawable.pic_mepro_nor)
-                .b(new b(App.getContext()))
-                .e()
+                .bitmapTransform(new CropCircleTransformation(App.getContext()))
+                .crossFade()
                 .into(mBinding.selfPageIcon);
     }
 

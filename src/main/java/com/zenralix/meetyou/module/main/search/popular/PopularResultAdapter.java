@@ -3,7 +3,7 @@ package com.zenralix.meetyou.module.main.search.popular;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.account.UserSession;
@@ -47,17 +47,17 @@ public final class PopularResultAdapter extends BaseAdapter {
         // users get a placeholder chosen by the session user's age value, where 2 selects the girl
         // image.
         if (info.tags.length > 0) {
-            g_2.b(viewHolder.binding.getRoot().getContext())
-                    .a(android.arch.lifecycle.a_2.a_3.a(info.avatarUrl, info.tags[0]))
-                    .b(R.drawable.pic_home_pro_nor)
-                    .a()
-                    .e()
-                    .a(viewHolder.binding.userPhoto);
+            Glide.with(viewHolder.binding.getRoot().getContext())
+                    .load(android.arch.lifecycle.a_2.a_3.a(info.avatarUrl, info.tags[0]))
+                    .placeholder(R.drawable.pic_home_pro_nor)
+                    .centerCrop()
+                    .crossFade()
+                    .into(viewHolder.binding.userPhoto);
         } else {
-            g_2.b(App.getContext())
-                    .a(Integer.valueOf(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
-                    .e()
-                    .a(viewHolder.binding.userPhoto);
+            Glide.with(App.getContext())
+                    .load(Integer.valueOf(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
+                    .crossFade()
+                    .into(viewHolder.binding.userPhoto);
         }
     }
 }

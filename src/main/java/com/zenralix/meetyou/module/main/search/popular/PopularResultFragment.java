@@ -27,7 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged grid of users matching one popular filter. A tap opens the user directly for VIP sessions
@@ -35,7 +36,7 @@ import rx.i;
  */
 public final class PopularResultFragment extends RecycleViewFragment implements UnlockListener, ClickableItemHolder.OnItemClickListener {
     private FragmentPopularResultBinding binding;
-    private i subscription;
+    private Subscription subscription;
     private String keyword;
     /**
      * Set on every tap and read later by the unlock callbacks, so it always refers to the last
@@ -77,12 +78,12 @@ public final class PopularResultFragment extends RecycleViewFragment implements 
      * Supplies the footer view appended to the grid.
      */
     @Override
-    public final ItemFootView onKeyboardShown() {
+    public final ItemFootView createFootView() {
         return new PopularResultFootView(this.getContext());
     }
 
     @Override
-    protected final BaseAdapter onKeyboardHidden() {
+    protected final BaseAdapter createAdapter() {
         return new PopularResultAdapter(this);
     }
 
@@ -110,22 +111,21 @@ public final class PopularResultFragment extends RecycleViewFragment implements 
     private void loadUsers() {
         PopularResultFragment fragment = this;
         this.subscription = ApiProvider.requestUserList(this.page, this.userListFilter)
-                .a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .b(new BaseSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
                     @Override
-                    public final void p_() {
+                    public final void onCompleted() {
 
                     }
 
                     @Override
-                    public final void a(Throwable e) {
+                    public final void onError(Throwable e) {
                         // Every failure is reported to the base class with a null response.
                         fragment.onResponseError(null);
                     }
 
                     @Override
-                    public final void a(Object o) {
+                    public final void onNext(Object o) {
                         MeetYouProto$UserListResponse response = (MeetYouProto$UserListResponse) o;
                         fragment.handleResponse(response.resultCode, MeetUFragment.ResponseType.USER_LIST_ALL, response);
                     }
@@ -133,7 +133,7 @@ public final class PopularResultFragment extends RecycleViewFragment implements 
     }
 
     @Override
-    protected final void handleResponse(MeetUFragment.ResponseType type, Object response) {
+    protected final void onResponseData(MeetUFragment.ResponseType type, Object response) {
         // The users array is copied into an ArrayList because a list from Arrays.asList cannot
         // grow when more pages are added.
         MeetYouProto$UserListResponse usersReponse = (MeetYouProto$UserListResponse) response;
@@ -180,7 +180,7 @@ public final class PopularResultFragment extends RecycleViewFragment implements 
         PopularResultFragment fragment = this;
         PermitChecker.checkPermit(getActivity(), 5, this.selectedUser, new PermitChecker.PermitCallback() {
             @Override
-            public final void onSuccess() {
+            public final void onGranted() {
                 // Marking the user verified in place makes later taps on the same user skip the
                 // dialog.
                 fragment.selectedUser.verified = true;
@@ -190,7 +190,7 @@ public final class PopularResultFragment extends RecycleViewFragment implements 
             }
 
             @Override
-            public final void onFailure() {
+            public final void onDenied() {
                 android.arch.lifecycle.a_2.a_3.k();
                 EventReporter.reportEvent("event_unlock_popular_dialog_failed");
             }
@@ -212,7 +212,7 @@ public final class PopularResultFragment extends RecycleViewFragment implements 
         super.onDestroy();
         // Stops pending list delivery so it cannot reach a destroyed fragment, and detaches the
         // dialog from this listener.
-        if (subscription != null) subscription.q_();
+        if (subscription != null) subscription.unsubscribe();
         if (unlockHelper != null) unlockHelper.detach();
     }
 }

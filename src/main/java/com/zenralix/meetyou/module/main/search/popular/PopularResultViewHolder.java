@@ -30,9 +30,9 @@ public final class PopularResultViewHolder extends BaseViewHolder implements Vie
         this.listener = listener;
         // The return value of getInstance is not used.
         ItemSizeUtil.getInstance();
-        int width = ItemSizeUtil.getItemSize();
+        int width = ItemSizeUtil.getItemHeight();
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, width));
-        binding = (ItemPopularResultViewBinding) android.databinding.c.a(view);
+        binding = (ItemPopularResultViewBinding) android.databinding.DataBindingUtil.bind(view);
         binding.getRoot().setOnClickListener(this);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.account.UserSession;
@@ -17,6 +17,7 @@ import com.zenralix.meetyou.module.main.search.item.UserItem;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseAdapter;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseViewHolder;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Adapter for the search results list. It mixes section title rows with user rows.
@@ -88,16 +89,16 @@ public final class SearchResultAdapter extends BaseAdapter {
                     // tags, a placeholder is chosen from the session user's age field, where 2
                     // selects the girl image.
                     if (info.tags.length > 0) {
-                        g_2.b(viewHolder.binding.getRoot().getContext())
-                                .a(android.arch.lifecycle.a_2.a_3.a(info.avatarUrl, info.tags[0]))
-                                .e()
-                                .a()
-                                .a(viewHolder.binding.userPhoto);
+                        Glide.with(viewHolder.binding.getRoot().getContext())
+                                .load(android.arch.lifecycle.a_2.a_3.a(info.avatarUrl, info.tags[0]))
+                                .crossFade()
+                                .centerCrop()
+                                .into(viewHolder.binding.userPhoto);
                     } else {
-                        g_2.b(App.getContext())
-                                .a(Integer.valueOf(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
-                                .e()
-                                .a(viewHolder.binding.userPhoto);
+                        Glide.with(App.getContext())
+                                .load(Integer.valueOf(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
+                                .crossFade()
+                                .into(viewHolder.binding.userPhoto);
                     }
                 } else {
                     // For an object that is neither UserInfo nor UserItem, nothing is bound and
@@ -110,16 +111,16 @@ public final class SearchResultAdapter extends BaseAdapter {
                         // UserItem rows add an extra transformation to the image request that raw
                         // UserInfo rows do not get.
                         if (item.getUser().tags.length > 0) {
-                            g_2.b(viewHolder.binding.getRoot().getContext())
-                                    .a(android.arch.lifecycle.a_2.a_3.a(item.getUser().avatarUrl, item.getUser().tags[0]))
-                                    .b(new com.bumptech.glide.load.e[]{new a.a.a.a.a_2(App.getContext(), (byte) 0)})
-                                    .e()
-                                    .a(viewHolder.binding.userPhoto);
+                            Glide.with(viewHolder.binding.getRoot().getContext())
+                                    .load(android.arch.lifecycle.a_2.a_3.a(item.getUser().avatarUrl, item.getUser().tags[0]))
+                                    .bitmapTransform(new BlurTransformation(App.getContext()))
+                                    .crossFade()
+                                    .into(viewHolder.binding.userPhoto);
                         } else {
-                            g_2.b(App.getContext())
-                                    .a(Integer.valueOf(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
-                                    .e()
-                                    .a(viewHolder.binding.userPhoto);
+                            Glide.with(App.getContext())
+                                    .load(Integer.valueOf(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
+                                    .crossFade()
+                                    .into(viewHolder.binding.userPhoto);
                         }
                     }
                 }

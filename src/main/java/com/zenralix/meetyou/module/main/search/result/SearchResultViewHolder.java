@@ -21,9 +21,9 @@ public final class SearchResultViewHolder extends BaseViewHolder implements View
         this.listener = onItemClickListener;
         // The return value of getInstance is not used.
         ItemSizeUtil.getInstance();
-        int width = ItemSizeUtil.getItemSize();
+        int width = ItemSizeUtil.getItemHeight();
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, width));
-        binding = (ItemSearchResultViewBinding) android.databinding.c.a(view);
+        binding = (ItemSearchResultViewBinding) android.databinding.DataBindingUtil.bind(view);
         binding.getRoot().setOnClickListener(this);
     }
 

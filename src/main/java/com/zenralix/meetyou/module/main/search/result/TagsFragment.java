@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows at most ten tags, each prefixed with '#' and coloured by its position. Server tags are
@@ -42,7 +43,7 @@ public final class TagsFragment extends MeetUFragment implements LoadingView.Ret
     private int tagPadding;
 
     @Override
-    protected final void onResponse(MeetUFragment.ResponseType type, Object data) {
+    protected final void onResponseData(MeetUFragment.ResponseType type, Object data) {
         showTags(((MeetYouProto$TagsResponse) data).tags);
     }
 
@@ -71,9 +72,8 @@ public final class TagsFragment extends MeetUFragment implements LoadingView.Ret
     private void loadTags() {
         final TagsFragment fragment = this;
         subscription = ApiProvider.getTags()
-                .a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .b(new BaseSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
                     @Override
                     public final void onNext(Object data) {
                         MeetYouProto$TagsResponse response = (MeetYouProto$TagsResponse) data;

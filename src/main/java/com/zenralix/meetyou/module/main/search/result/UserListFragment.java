@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Search results: one list built from a popular request (page 0, filterType 2) and a paged
@@ -59,7 +60,7 @@ public final class UserListFragment extends RecycleViewFragment
     private boolean allLoaded;
 
     @Override
-    protected final void onResponse(MeetUFragment.ResponseType type, Object response) {
+    protected final void onResponseData(MeetUFragment.ResponseType type, Object response) {
         // Both response types share the UserListResponse shape.
         MeetYouProto$UserListResponse userListResponse = (MeetYouProto$UserListResponse) response;
         switch (type) {
@@ -176,9 +177,8 @@ public final class UserListFragment extends RecycleViewFragment
         filter.interests = new String[]{keyword};
 
         popularRequest = ApiProvider.requestUserList(0, filter)
-                .a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .b(new BaseSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
                     @Override
                     public final void onNext(Object data) {
                         MeetYouProto$UserListResponse response = (MeetYouProto$UserListResponse) data;
@@ -214,9 +214,8 @@ public final class UserListFragment extends RecycleViewFragment
         userListFilter.interests = new String[]{keyword};
         userListFilter.filterType = 1;
         allUsersRequest = ApiProvider.requestUserList(page, userListFilter)
-                .a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .b(new BaseSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
                     @Override
                     public final void onNext(Object data) {
                         MeetYouProto$UserListResponse onceData = (MeetYouProto$UserListResponse) data;
@@ -347,7 +346,7 @@ public final class UserListFragment extends RecycleViewFragment
         final UserListFragment fragment = this;
         PermitChecker.checkPermit(getActivity(), 3, selectedUser, new PermitChecker.PermitCallback() {
             @Override
-            public final void onSuccess() {
+            public final void onGranted() {
                 fragment.selectedUser.verified = true;
                 android.arch.lifecycle.a_2.a_3.a(fragment.getActivity(), fragment.selectedUser);
                 EventReporter.reportCoinsEvent("event_unlock_popular_dialog_success");
@@ -355,7 +354,7 @@ public final class UserListFragment extends RecycleViewFragment
             }
 
             @Override
-            public final void onFailure() {
+            public final void onDenied() {
                 android.arch.lifecycle.a_2.a_3.k();
                 EventReporter.reportEvent("event_unlock_popular_dialog_failed");
             }
