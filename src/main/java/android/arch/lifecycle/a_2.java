@@ -357,11 +357,27 @@ public final class a_2 {
             log(EventNames.adSandwichLoadResultEvent, map);
         }
 
-        // ---- the app's members ----
+        // ---- the network client's members ----
 
-        public static void a(String tag, String msg, Throwable e) {
-            Log.e(tag, msg, e);
+        /** A string for a message field, which takes no null. */
+        public static String g(String s) {
+            return s == null ? "" : s;
         }
+
+        /** Keeps a reply's bytes in the app's files under the key, for when the network is down. */
+        public static void a(Context context, String key, byte[] data) {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(context.getFilesDir(), key))) {
+                out.write(data);
+            } catch (IOException e) {
+                Log.e(key, key, e);
+            }
+        }
+
+        public static void a(String tag, String message, Throwable throwable) {
+            Log.e(tag, message, throwable);
+        }
+
+        // ---- the app's members ----
 
         public static void c(String tag, String msg) {
             Log.d(tag, msg);
@@ -412,14 +428,6 @@ public final class a_2 {
             return null;
         }
 
-        /** Opens a user's profile. */
-        public static void a(android.support.v4.app.FragmentActivity activity,
-                com.zenralix.meetyou.protocol.MeetYouProto$UserInfo user) {
-            java.util.ArrayList<com.zenralix.meetyou.protocol.MeetYouProto$UserInfo> users = new java.util.ArrayList<>();
-            users.add(user);
-            com.zenralix.meetyou.module.detail.DetailActivity.start(activity, 0, users);
-        }
-
         /** Loads the ads of an app page. */
         public static void b(Context context, int pageId) {
             com.taltevel.ads.AdManager.load(context, pageId);
@@ -428,11 +436,6 @@ public final class a_2 {
         /** Shows a loaded ad of an app page. */
         public static void c(Context context, int pageId) {
             com.taltevel.ads.AdManager.show(context, pageId);
-        }
-
-        /** Keeps a server reply for the lists' cache fallback. */
-        public static void a(Context context, String key, byte[] bytes) {
-            com.zenralix.meetyou.support.CacheStore.getInstance().put(key, bytes);
         }
 
         /** The last reply of the All list, or null. */
@@ -446,10 +449,11 @@ public final class a_2 {
         }
 
         private static com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse cachedUserList(String key) {
-            byte[] bytes = com.zenralix.meetyou.support.CacheStore.getInstance().read(key);
+            java.io.File file = new java.io.File(com.zenralix.meetyou.App.getContext().getFilesDir(), key);
             try {
-                return bytes == null ? null : com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse.parseFrom(bytes);
-            } catch (java.io.IOException e) {
+                return file.exists() ? com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse.parseFrom(
+                        java.nio.file.Files.readAllBytes(file.toPath())) : null;
+            } catch (IOException e) {
                 return null;
             }
         }
