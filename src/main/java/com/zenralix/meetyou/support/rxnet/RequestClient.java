@@ -66,9 +66,9 @@ public final class RequestClient {
         clientInfo.language = a_2.a_3.g(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
         clientInfo.osVersion = DeviceUtils.getOsVersion(context);
         // Three fields come from stored preference keys and are read again on every call.
-        clientInfo.countryCode = AppPreferences.getInstance().getStringDefault("ad_channel_net_work");
-        clientInfo.timezone = AppPreferences.getInstance().getStringDefault("ad_channel_campaign");
-        clientInfo.region = AppPreferences.getInstance().getStringDefault("ad_channel_ad_group");
+        clientInfo.countryCode = AppPreferences.getInstance().getString("ad_channel_net_work");
+        clientInfo.timezone = AppPreferences.getInstance().getString("ad_channel_campaign");
+        clientInfo.region = AppPreferences.getInstance().getString("ad_channel_ad_group");
         return clientInfo;
     }
 
