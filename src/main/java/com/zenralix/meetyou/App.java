@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.taltevel.ads.AdsSdk;
+import com.taltevel.ads.internal.track.TrackManager;
+import com.zenralix.meetyou.ad.AdEventTracker;
 
 /**
  * The application: holds the process-wide instance and sets up what the app's start needs.
@@ -25,5 +27,7 @@ public class App extends Application {
         instance = this;
         // The ad SDK's cloud config; the setting points it at another host.
         AdsSdk.init(this, System.getProperty("meetyou.ads.config", "https://ads.example/config"), "meetyou", "google_play", null);
+        // The SDK's events reach the app's event reporting.
+        TrackManager.getInstance().setListener(new AdEventTracker());
     }
 }
