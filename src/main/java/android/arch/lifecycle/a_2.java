@@ -8,6 +8,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
@@ -456,6 +458,11 @@ public final class a_2 {
             } catch (IOException e) {
                 return null;
             }
+        }
+
+        /** The vertical list layout of the bound recycler views (ActivitySelected, ItemEdit, MeView). */
+        public static RecyclerView.LayoutManager b(Context context) {
+            return new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         }
     }
 }

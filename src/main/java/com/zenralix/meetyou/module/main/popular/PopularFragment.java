@@ -96,7 +96,7 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
         // back on. The page counter advances by the number of users received in both cases.
         switch (this.loadAction) {
             case MORE:
-                adapter.appendData(userInfoList);
+                adapter.addData(userInfoList);
                 loadFinished(userInfoList.size());
                 break;
             case REFRESH:
