@@ -430,6 +430,14 @@ public final class a_2 {
             return null;
         }
 
+        /** Opens a user's profile. */
+        public static void a(android.support.v4.app.FragmentActivity activity,
+                com.zenralix.meetyou.protocol.MeetYouProto$UserInfo user) {
+            java.util.ArrayList<com.zenralix.meetyou.protocol.MeetYouProto$UserInfo> users = new java.util.ArrayList<>();
+            users.add(user);
+            com.zenralix.meetyou.module.detail.DetailActivity.start(activity, 0, users);
+        }
+
         /** Loads the ads of an app page. */
         public static void b(Context context, int pageId) {
             com.taltevel.ads.AdManager.load(context, pageId);
