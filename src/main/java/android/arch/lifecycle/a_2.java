@@ -385,6 +385,15 @@ public final class a_2 {
             Log.d(tag, msg);
         }
 
+        public static void b(String tag, String msg) {
+            Log.d(tag, msg);
+        }
+
+        /** Whether an activity is still there to show results in. */
+        public static boolean d(android.app.Activity activity) {
+            return activity != null && !activity.isFinishing();
+        }
+
         /** After a permit is denied. */
         public static void k() {
             Log.d("permit", "denied");

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.account.UserSession;
@@ -224,7 +224,7 @@ public class InsetAdActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                             }
                         };
-                        b_2<String> stringBuilder = g_2.a(this).a(adContent.getCoverUri().toString()).f();
+                        b_2<String> stringBuilder = Glide.with(this).load(adContent.getCoverUri().toString()).f();
                         stringBuilder.a(DiskCacheStrategy.RESULT);
                         stringBuilder.a(coverTarget);
                     }

@@ -1,9 +1,7 @@
 package com.zenralix.meetyou.module.account;
 
 import android.app.Activity;
-import android.support.d.o;
 
-import com.bumptech.glide.load.b.k;
 import com.zenralix.meetyou.module.billing.BillingManager;
 import com.zenralix.meetyou.module.dialog.CoinNotEnoughDialog;
 import com.zenralix.meetyou.protocol.MeetYouProto$BuyInfo;
@@ -14,7 +12,7 @@ import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.subscriber.BaseSubscriber;
 import com.taltevel.ads.internal.helper.ClickTracker;
 
-public class PermitChecker implements o.b, k {
+public class PermitChecker {
 
     public interface PermitCallback {
         void onGranted();
@@ -97,22 +95,18 @@ public class PermitChecker implements o.b, k {
         return helpers;
     }
 
-    @Override
-    public void a(o oVar) {
+    public void a(Object oVar) {
 
     }
 
-    @Override
     public void a_() {
 
     }
 
-    @Override
     public void a() {
 
     }
 
-    @Override
     public void b_() {
 
     }

@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.ad.AdSlot;
 import com.zenralix.meetyou.databinding.ActivityShopBinding;
@@ -46,15 +46,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-public final class BillingActivity extends BaseActivity implements AdapterView.OnItemClickListener, g {
+public final class BillingActivity extends BaseActivity implements AdapterView.OnItemClickListener, PurchasesUpdatedListener {
     AdContent ad;
     ActivityShopBinding binding;
     BillingManager billingManager;
     private ProgressDialog progressDialog;
-    private j queryListener = new j() {
+    private SkuDetailsResponseListener queryListener = new SkuDetailsResponseListener() {
         @Override
-        public final void a(int responseCode, List<h> skuDetails) {
+        public final void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetails) {
             BillingActivity billingActivity = BillingActivity.this;
             if (android.arch.lifecycle.a_2.a_3.d(billingActivity)) {
                 if (progressDialog != null) {
@@ -75,7 +77,7 @@ public final class BillingActivity extends BaseActivity implements AdapterView.O
     int source;
     SkuItem selectedItem;
 
-    static final class SetupListener implements com.android.billingclient.api.c {
+    static final class SetupListener implements com.android.billingclient.api.BillingClientStateListener {
         private WeakReference<BillingActivity> activityRef;
 
         SetupListener(BillingActivity billingActivity) {
@@ -83,7 +85,7 @@ public final class BillingActivity extends BaseActivity implements AdapterView.O
         }
 
         @Override
-        public final void a(int responseCode) {
+        public final void onBillingSetupFinished(int responseCode) {
             BillingActivity billingActivity = this.activityRef.get();
             if (android.arch.lifecycle.a_2.a_3.d(billingActivity)) {
                 billingActivity.loadGoods(responseCode);
@@ -113,7 +115,7 @@ public final class BillingActivity extends BaseActivity implements AdapterView.O
 
             if (skuList.size() > 0) {
                 progressDialog = ProgressDialog.show(this, null, getString(R.string.requesting), true);
-                i flowParams = i.c().a("inapp").a(skuList).a();
+                SkuDetailsParams flowParams = SkuDetailsParams.newBuilder().setType("inapp").setSkusList(skuList).build();
                 this.billingManager.querySkuDetails(flowParams, this.queryListener);
             }
 
@@ -128,16 +130,16 @@ public final class BillingActivity extends BaseActivity implements AdapterView.O
 
     }
 
-    private static List<SkuItem> buildItems(List<h> skuDetailsList) {
+    private static List<SkuItem> buildItems(List<SkuDetails> skuDetailsList) {
         ArrayList<SkuItem> items = new ArrayList<>();
         MeetYouProto$SkuInfo[] items2 = UserSession.getInstance().getGoodsInfo().recommendedSkus;
         if (skuDetailsList != null) {
             for (MeetYouProto$SkuInfo localItem : items2) {
-                Iterator<h> detailsIt = skuDetailsList.iterator();
+                Iterator<SkuDetails> detailsIt = skuDetailsList.iterator();
 
                 while (detailsIt.hasNext()) {
-                    h skuDetails = detailsIt.next();
-                    if (TextUtils.equals(localItem.skuId, skuDetails.a())) {
+                    SkuDetails skuDetails = detailsIt.next();
+                    if (TextUtils.equals(localItem.skuId, skuDetails.getSku())) {
                         items.add(new SkuItem(skuDetails, localItem));
                         break;
                     }
@@ -241,9 +243,9 @@ public final class BillingActivity extends BaseActivity implements AdapterView.O
                                                 if (free.amount == 4) {
                                                     BillingActivity.this.billingManager.buySku(free.title, "4", new BaseSubscriber() {
                                                         @Override
-                                                        public final void a(Object o) {
+                                                        public final void onNext(Object o) {
                                                             MeetYouProto$BuyResponse buyResponse = (MeetYouProto$BuyResponse) o;
-                                                            super.a(buyResponse);
+                                                            super.onNext(buyResponse);
                                                             if (buyResponse.resultCode == 0) {
                                                                 Pair<Long, Integer> record = BillingActivity.getWatchRecord();
                                                                 saveWatchRecord(new Pair<>(System.currentTimeMillis(), ((Integer) record.second).intValue() + 1));
@@ -336,12 +338,12 @@ public final class BillingActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public final void a(int responseCode, List<f> purchases) {
+    public final void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         if (responseCode == 0) {
             String itemSkuId = this.selectedItem.getSkuId();
 
-            for (f purchase : purchases) {
-                if (purchase.b().equals(itemSkuId)) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getSku().equals(itemSkuId)) {
                     MeetYouProto$BuyInfo buyInfo = new MeetYouProto$BuyInfo();
                     buyInfo.productId = "2";
                     buyInfo.productName = itemSkuId;
@@ -349,44 +351,44 @@ public final class BillingActivity extends BaseActivity implements AdapterView.O
                         buyInfo.price = UserSession.getInstance().getUserInfo().name;
                     }
 
-                    buyInfo.currency = purchase.a();
-                    buyInfo.orderId = purchase.c();
-                    final f finalPurchase = purchase;
+                    buyInfo.currency = purchase.getOrderId();
+                    buyInfo.orderId = purchase.getPurchaseToken();
+                    final Purchase finalPurchase = purchase;
                     final ProgressSubscriber subscriber = new ProgressSubscriber(this, this.getString(R.string.requesting)) {
                         @Override
-                        public final void a(Object o) {
+                        public final void onNext(Object o) {
                             MeetYouProto$BuyResponse buyResponse = (MeetYouProto$BuyResponse) o;
-                            super.a(buyResponse);
+                            super.onNext(buyResponse);
                             if (buyResponse.resultCode == 0) {
                                 BillingManager.getInstance(BillingActivity.this).consumePurchase(finalPurchase);
-                                EventReporter.reportBillingPurchase("success", String.valueOf(source), finalPurchase.b(), finalPurchase.a(), finalPurchase.c());
+                                EventReporter.reportBillingPurchase("success", String.valueOf(source), finalPurchase.getSku(), finalPurchase.getOrderId(), finalPurchase.getPurchaseToken());
                                 String hint = BillingActivity.this.getString(R.string.hint_got_coins, Integer.valueOf(selectedItem.getCoins()));
                                 Toast.makeText(BillingActivity.this, hint, 0).show();
                                 BillingActivity.this.finish();
                             } else {
                                 Toast.makeText(BillingActivity.this, BillingActivity.this.getString(R.string.purchase_failed), 0).show();
-                                EventReporter.reportBillingPurchase("failed", String.valueOf(source), selectedItem.getSkuId(), finalPurchase.a(), finalPurchase.c());
+                                EventReporter.reportBillingPurchase("failed", String.valueOf(source), selectedItem.getSkuId(), finalPurchase.getOrderId(), finalPurchase.getPurchaseToken());
                             }
                         }
 
                         @Override
-                        public final void a(Throwable e) {
-                            super.a(e);
+                        public final void onError(Throwable e) {
+                            super.onError(e);
                             Toast.makeText(BillingActivity.this, BillingActivity.this.getString(R.string.purchase_failed), 0).show();
-                            EventReporter.reportBillingPurchase("failed", String.valueOf(source), selectedItem.getSkuId(), finalPurchase.a(), finalPurchase.c());
+                            EventReporter.reportBillingPurchase("failed", String.valueOf(source), selectedItem.getSkuId(), finalPurchase.getOrderId(), finalPurchase.getPurchaseToken());
                         }
                     };
-                    ApiProvider.buy(buyInfo).b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).b(new BaseSubscriber() {
+                    ApiProvider.buy(buyInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
                         @Override
-                        public final void a(Object o) {
+                        public final void onNext(Object o) {
                             MeetYouProto$BuyResponse response = (MeetYouProto$BuyResponse) o;
                             if (response.resultCode == 0) {
                                 // refresh the user's data after a successful purchase
-                                ApiProvider.requestUserInfo(UserSession.getInstance().getToken().tokenId).b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).b(new BaseSubscriber() {
+                                ApiProvider.requestUserInfo(UserSession.getInstance().getToken().tokenId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
                                     @Override
-                                    public final void a(Object result) {
+                                    public final void onNext(Object result) {
                                         MeetYouProto$UserInfoResponse userInfoResponse = (MeetYouProto$UserInfoResponse) result;
-                                        super.a(userInfoResponse);
+                                        super.onNext(userInfoResponse);
                                         if (userInfoResponse.resultCode == 0) {
                                             UserSession.getInstance().setUserInfo(userInfoResponse.userInfo);
                                         }
@@ -395,22 +397,22 @@ public final class BillingActivity extends BaseActivity implements AdapterView.O
                                 });
                             }
 
-                            subscriber.a(response);
+                            subscriber.onNext(response);
                         }
 
                         @Override
-                        public final void a() {
-                            subscriber.a();
+                        public final void onStart() {
+                            subscriber.onStart();
                         }
 
                         @Override
-                        public final void p_() {
-                            subscriber.p_();
+                        public final void onCompleted() {
+                            subscriber.onCompleted();
                         }
 
                         @Override
-                        public final void a(Throwable e) {
-                            subscriber.a(e);
+                        public final void onError(Throwable e) {
+                            subscriber.onError(e);
                         }
                     });
                     return;

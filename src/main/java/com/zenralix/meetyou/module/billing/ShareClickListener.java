@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
@@ -17,8 +17,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import rx.b.e;
-import rx.b_2;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Handles taps on the share targets. Each view's tag is an index into the parallel share_apps and
@@ -47,12 +49,12 @@ final class ShareClickListener implements View.OnClickListener {
         }
         // The drawable is loaded inside a Callable, so it is fetched on subscription rather than
         // during the click.
-        b_2.a(new Callable() {
+        Observable.fromCallable(new Callable() {
             @Override
             public final Object call() throws Exception {
                 return ShareClickListener.this.dialog.context.getResources().getDrawable(R.drawable.share_pic);
             }
-        }).a(rx.e.a_2.a()).b(new e() {
+        }).observeOn(Schedulers.io()).map(new Func1() {
             // Draws the user's avatar beneath the share picture and saves the result to the cache dir
             @Override
             public final Object call(Object obj) {
@@ -66,7 +68,7 @@ final class ShareClickListener implements View.OnClickListener {
                         // get(), which waits for the download. Users without tags get the default
                         // icon scaled to 130 x 130.
                         if (userInfo.tags.length > 0) {
-                            bitmap = (Bitmap) g_2.b(ShareClickListener.this.dialog.context).a(android.arch.lifecycle.a_2.a_3.a(userInfo.avatarUrl, userInfo.tags[0])).f().a().g().get();
+                            bitmap = (Bitmap) Glide.with(ShareClickListener.this.dialog.context).load(android.arch.lifecycle.a_2.a_3.a(userInfo.avatarUrl, userInfo.tags[0])).asBitmap().centerCrop().into(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL).get();
                         } else {
                             bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) ShareClickListener.this.dialog.context.getResources().getDrawable(R.drawable.ic_boy_nor)).getBitmap(), 130, 130, true);
                         }
@@ -95,6 +97,6 @@ final class ShareClickListener implements View.OnClickListener {
                 }
                 return file;
             }
-        }).a(rx.a.b.a_2.a()).b(new rx.internal.util.a_2(new ShareImageConsumer(this, str), new EmptyShareCallback(), rx.b.c.a()));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShareImageConsumer(this, str), new EmptyShareCallback(), rx.functions.Actions.empty());
     }
 }

@@ -23,7 +23,7 @@ public final class ShareDialog {
         // Inflated without a parent view; the AlertDialog hosts the resulting view.
         DialogShareBinding view = (DialogShareBinding) DataBindingUtil.inflate(LayoutInflater.from(context2), R.layout.dialog_share, null, false);
         view.setModel(this);
-        AlertDialog dialog2 = new AlertDialog.Builder(context2).b(view.getRoot()).c();
+        AlertDialog dialog2 = new AlertDialog.Builder(context2).setView(view.getRoot()).create();
         // A transparent window background lets the layout's own background show instead of the
         // dialog frame.
         dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

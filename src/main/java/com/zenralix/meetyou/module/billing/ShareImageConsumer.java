@@ -15,7 +15,7 @@ import java.io.File;
  * Receives the image file built by ShareClickListener, launches the share in the chosen app, and
  * decides whether to attempt the daily coin claim.
  */
-final class ShareImageConsumer implements rx.b.b {
+final class ShareImageConsumer implements rx.functions.Action1 {
     private String packageName;
     final ShareClickListener listener;
 
@@ -25,7 +25,7 @@ final class ShareImageConsumer implements rx.b.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         File file = (File) obj;
         // A null file means loading the avatar or saving the image failed. Nothing is shared and
         // no reward is attempted.

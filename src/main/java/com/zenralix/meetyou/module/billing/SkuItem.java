@@ -1,23 +1,23 @@
 package com.zenralix.meetyou.module.billing;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.SkuDetails;
 import com.zenralix.meetyou.protocol.MeetYouProto$SkuInfo;
 
 public final class SkuItem {
-    private final h skuDetails;
+    private final SkuDetails skuDetails;
     private final MeetYouProto$SkuInfo sku;
 
-    public SkuItem(h skuDetails, MeetYouProto$SkuInfo skuInfo) {
+    public SkuItem(SkuDetails skuDetails, MeetYouProto$SkuInfo skuInfo) {
         this.skuDetails = skuDetails;
         this.sku = skuInfo;
     }
 
     public final String getSkuId() {
-        return this.skuDetails != null ? this.skuDetails.a() : this.sku.skuId;
+        return this.skuDetails != null ? this.skuDetails.getSku() : this.sku.skuId;
     }
 
     public final String getPrice() {
-        return this.skuDetails != null ? this.skuDetails.b() : '$' + " " + this.sku.price;
+        return this.skuDetails != null ? this.skuDetails.getPrice() : '$' + " " + this.sku.price;
     }
 
     public final int getCoins() {

@@ -30,6 +30,7 @@ import com.zenralix.meetyou.track.EventReporter;
 import org.json.JSONObject;
 
 import rx.e.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class LoginSelectorActivity extends BaseActivity implements View.OnClickListener, UserChangeListener, LoginManager.LoginCallback {
     private LoginManager facebookLoginManager;
@@ -184,11 +185,11 @@ public final class LoginSelectorActivity extends BaseActivity implements View.On
                             // inner subscriber must capture a fixed value.
                             final FbUserInfo userInfo = info;
                             ApiProvider.login(info.getId(), 1, null, info.getAccessToken())
-                                    .a(rx.a.b.a_2.a())
-                                    .b(a_2.a())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(a_2.a())
                                     .b(new ProgressSubscriber(LoginSelectorActivity.this, "正在登录...") {
                                         @Override
-                                        public final void a(Object o) {
+                                        public final void onNext(Object o) {
                                             MeetYouProto$LoginResponse loginResponse = (MeetYouProto$LoginResponse) o;
                                             // A code of 0 stores the session token. A code of 2
                                             // opens sign-up prefilled with the Facebook data. A

@@ -43,7 +43,7 @@ public final class LoginManager {
         callbackManager = new CallbackManagerImpl();
         e.b().a(callbackManager, new d() {
             @Override
-            public final void a(Object o) {
+            public final void onNext(Object o) {
                 f fbLoginResult = (f) o;
                 // Listeners must not add or remove themselves inside a callback, because changing
                 // the list while it is iterated throws ConcurrentModificationException.

@@ -29,7 +29,7 @@ public final class SignInActivity extends BaseActivity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        m transaction = v_().a();
+        m transaction = getSupportFragmentManager().a();
         // The fragment gets the email from the launching intent, or null when none was passed.
         transaction.a(R.id.container, SignInFragment.newInstance(getIntent().getStringExtra(Intent.EXTRA_EMAIL)));
         transaction.a();

@@ -27,7 +27,7 @@ public final class SignUpActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Intent intent = getIntent();
-    FragmentTransaction manager = v_().a();
+    FragmentTransaction manager = getSupportFragmentManager().a();
     SignupState state = new SignupState();
     // Null when the intent has no such extra, for example if it was not built by createIntent.
     state.fbUserInfo = intent.getParcelableExtra(extraFbUserInfo);

@@ -83,7 +83,7 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
         // The in-flight request is cancelled so a stale page cannot land after the refresh starts.
         // Load-more stays off until the refreshed list arrives in handleUserList.
         cancelRequest();
-        scrollDelegate.reset();
+        scrollDelegate.finishLoading();
         scrollDelegate.setLoadMoreEnabled(false);
         footView.startAnim();
         loadUserList();
@@ -164,7 +164,7 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 				adapter.setData(userInfos);
 				handleResult(userInfos.size());
 				scrollDelegate.setLoadMoreEnabled(true);
-				scrollDelegate.reset();
+				scrollDelegate.finishLoading();
 				userList.clear();
 				userList.addAll(userInfos);
 				break;

@@ -78,7 +78,7 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
         // Cancels any request in flight so a late response is not applied on top of the refresh.
         // Load-more stays off until the refresh response turns it back on.
         stopLoading();
-        this.scrollDelegate.reset();
+        this.scrollDelegate.finishLoading();
         this.scrollDelegate.setLoadMoreEnabled(false);
         this.footView.startAnim();
         loadUsers();
@@ -105,7 +105,7 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
                 adapter.setData(userInfoList);
                 handleResult(userInfoList.size());
                 scrollDelegate.setLoadMoreEnabled(true);
-                this.scrollDelegate.reset();
+                this.scrollDelegate.finishLoading();
                 break;
         }
         increasePage(userInfoList.size());

@@ -16,6 +16,8 @@ import com.zenralix.meetyou.protocol.MeetYouProto$ResetPasswordResponse;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.support.subscriber.ProgressSubscriber;
 import com.zenralix.meetyou.track.EventReporter;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen that submits the address typed in editText5 to ApiProvider.resetPassword. It handles its
@@ -48,9 +50,9 @@ public final class ResetPasswordFragment extends SwitchableFragment implements T
   @Override public void onClick(View view) {
     EventReporter.reportEvent("event_click_submit");
     ApiProvider.resetPassword(binding.editText5.getText().toString())
-        .b(rx.e.a_2.a())
-        .a(rx.a.b.a_2.a())
-        .b(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             new ProgressSubscriber<MeetYouProto$ResetPasswordResponse>(getContext(),
                 getString(R.string.requesting)) {
               @Override public void onNext(

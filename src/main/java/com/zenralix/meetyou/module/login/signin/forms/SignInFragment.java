@@ -26,6 +26,8 @@ import com.zenralix.meetyou.module.main.MainActivity;
 import com.zenralix.meetyou.protocol.MeetYouProto$LoginResponse;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.support.subscriber.ProgressSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Sign-in form. It listens to UserSession and opens MainActivity in onUserChange.
@@ -121,9 +123,9 @@ public final class SignInFragment extends SwitchableFragment
       // the password is transformed before it is sent
       ApiProvider.login(email, 2,
               android.arch.lifecycle.a_2.a_3.e(binding.etPassword.getText().toString()), null)
-          .a(rx.a.b.a_2.a())
-          .b(rx.e.a_2.a())
-          .b(new ProgressSubscriber<MeetYouProto$LoginResponse>(getContext(),
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.io())
+          .subscribe(new ProgressSubscriber<MeetYouProto$LoginResponse>(getContext(),
               getString(R.string.requesting)) {
 
             @Override public void onNext(MeetYouProto$LoginResponse loginResponse) {

@@ -18,6 +18,7 @@ import com.zenralix.meetyou.module.login.signup.model.SignupState;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Sign-up step for email, password and age, or for a Facebook sign-up, username and age. It writes
@@ -129,7 +130,7 @@ public final class BasicInfoFragment extends SwitchableFragment
 
                     // check the user name, then go on
                     ApiProvider.checkUserName(email)
-                            .b(rx.e.a_2.a())
+                            .subscribeOn(Schedulers.io())
                             .a(AndroidSchedulers.mainThread())
                             .b(new CheckUserNameCallback(this, getContext(),
                                     getString(R.string.saving),

@@ -14,6 +14,7 @@ import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Last sign-up step. It shows tags, interested-in and bio, and sends the registration.
@@ -126,8 +127,8 @@ public final class MoreInfoFragment extends SwitchableFragment implements View.O
                 // was set.
                 ApiProvider.register(userInfo, userName, openId)
                         .a(AndroidSchedulers.mainThread())
-                        .b(rx.e.a_2.a())
-                        .b(new RegisterCallback(this, getContext(), getString(R.string.signing_up)));
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new RegisterCallback(this, getContext(), getString(R.string.signing_up)));
             }
             break;
 

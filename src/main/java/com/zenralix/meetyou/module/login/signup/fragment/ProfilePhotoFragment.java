@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Optional photo step. The user picks a picture from the album or the camera, crops and previews
@@ -190,8 +191,8 @@ public final class ProfilePhotoFragment extends SwitchableFragment implements Vi
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     ApiProvider.uploadPhotos(new byte[][]{stream.toByteArray()}, null)
                             .a(AndroidSchedulers.mainThread())
-                            .b(rx.e.a_2.a())
-                            .b(new UploadPhotosCallback(this, getContext(), getString(R.string.uploading)));
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new UploadPhotosCallback(this, getContext(), getString(R.string.uploading)));
                 }
             }
             break;

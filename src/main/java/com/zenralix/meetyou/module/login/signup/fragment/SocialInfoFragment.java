@@ -19,6 +19,8 @@ import com.zenralix.meetyou.databinding.FragmentSignupSocialInfoBinding;
 import com.zenralix.meetyou.module.login.signup.model.SignupState;
 import com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Signup step for up to three social account ids. The toolbar's right button stays disabled until
@@ -86,7 +88,7 @@ public final class SocialInfoFragment extends SwitchableFragment implements Text
 			account.type = 4;
 			account.accountId = website;
 		}
-		ApiProvider.checkSocialAccount(account).b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).b(new SocialAccountCheckCallback(this, getContext(), getString(R.string.saving), account));
+		ApiProvider.checkSocialAccount(account).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SocialAccountCheckCallback(this, getContext(), getString(R.string.saving), account));
 	}
 
 	@Override

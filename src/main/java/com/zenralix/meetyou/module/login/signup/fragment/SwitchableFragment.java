@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
  */
 public class SwitchableFragment extends Fragment {
 	public final void replaceFragment(Fragment fragment) {
-		final FragmentTransaction transaction = getActivity().v_().a();
+		final FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
 		transaction.a(fragment);
 		transaction.a(fragment.getClass().getName());
 		transaction.a();

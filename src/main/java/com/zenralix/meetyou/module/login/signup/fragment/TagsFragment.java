@@ -24,6 +24,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * flexLayoutTags1 holds the selected chips and flexLayoutTags2 the available ones. remainingSlots
@@ -65,7 +67,7 @@ public final class TagsFragment extends SwitchableFragment implements View.OnCli
 		if (tagNames != null) {
 			showTags();
 		} else {
-			ApiProvider.getTags().b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).b(new TagsLoadCallback(this, getContext(), "Loading..."));
+			ApiProvider.getTags().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TagsLoadCallback(this, getContext(), "Loading..."));
 		}
 
 		return binding.getRoot();

@@ -44,6 +44,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Profile editor built from one edit list and name, tags and bio sub-pages in a pager. Edits go
@@ -352,8 +354,8 @@ public class EditActivity extends ToolBarActivity2
                 ApiProvider
                         .uploadPhotos(new byte[][]{stream.toByteArray()},
                                 UserSession.getInstance().getToken())
-                        .a(rx.a.b.a_2.a()).b(rx.e.a_2.a())
-                        .b(new ProgressSubscriber<MeetYouProto$UploadPhotosResponse>(
+                        .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                        .subscribe(new ProgressSubscriber<MeetYouProto$UploadPhotosResponse>(
                                 this, this.getString(R.string.uploading)) {
                             @Override
                             public void onNext(MeetYouProto$UploadPhotosResponse response) {
@@ -517,9 +519,9 @@ public class EditActivity extends ToolBarActivity2
         // list.
         editPage.mUserInfo.socialAccounts = new MeetYouProto$SocialAccount[]{
                 editPage.kik, editPage.snapchat, editPage.instagram};
-        ApiProvider.updateUserInfo(editPage.mUserInfo).a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .b(new ProgressSubscriber<MeetYouProto$UpdateUserInfoResponse>(
+        ApiProvider.updateUserInfo(editPage.mUserInfo).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<MeetYouProto$UpdateUserInfoResponse>(
                         this, this.getString(R.string.uploading)) {
                     @Override
                     public void onNext(MeetYouProto$UpdateUserInfoResponse response) {

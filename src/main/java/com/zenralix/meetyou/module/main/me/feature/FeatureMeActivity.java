@@ -19,7 +19,8 @@ import com.zenralix.meetyou.protocol.MeetYouProto$UserInfoResponse;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import com.zenralix.meetyou.track.EventReporter;
 
-import rx.h;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class FeatureMeActivity extends MeetYouActivity implements UserChangeListener, FeatureMeListener {
 
@@ -84,7 +85,7 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
                     PermitChecker.checkPermit(activity, 1, UserSession.getInstance().getUserInfo(),
                             new PermitChecker.PermitCallback() {
                                 @Override
-                                public final void onSuccess() {
+                                public final void onGranted() {
                                     EventReporter.reportFeatureMe("success");
                                     FeatureSuccessDialog successDialog = new FeatureSuccessDialog(activity);
                                     successDialog.show();
@@ -92,7 +93,7 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
                                 }
 
                                 @Override
-                                public final void onFailure() {
+                                public final void onDenied() {
                                     EventReporter.reportFeatureMe("failed");
                                     android.arch.lifecycle.a_2.a_3.h(activity.getString(R.string.purchase_failed));
                                     progressDialog.dismiss();
@@ -109,19 +110,19 @@ public class FeatureMeActivity extends MeetYouActivity implements UserChangeList
         if (UserSession.getInstance().getUserInfo() != null) {
             ApiProvider.requestUserInfo(UserSession.getInstance()
                     .getUserInfo().name)
-                    .a(rx.a.b.a_2.a())
-                    .b(rx.a.b.a_2.a())
-                    .b(new h<MeetYouProto$UserInfoResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<MeetYouProto$UserInfoResponse>() {
                         @Override
-                        public final void p_() {
+                        public final void onCompleted() {
                         }
 
                         @Override
-                        public final void a(Throwable throwable) {
+                        public final void onError(Throwable throwable) {
                         }
 
                         @Override
-                        public final void a(MeetYouProto$UserInfoResponse response) {
+                        public final void onNext(MeetYouProto$UserInfoResponse response) {
                             if (response.resultCode == 0) {
                                 UserSession.getInstance().setUserInfo(response.userInfo);
                             }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.e;
+import com.android.billingclient.api.Purchase;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.bumptech.glide.Glide;
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.ActivityVipBinding;
@@ -26,8 +26,10 @@ import com.zenralix.meetyou.track.EventReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-public class VipActivity extends MeetYouActivity implements g, VipListener {
+public class VipActivity extends MeetYouActivity implements PurchasesUpdatedListener, VipListener {
 
     /**
      * The source string is stored under this key and passed to every report event sent from this
@@ -60,17 +62,17 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
         // loaded while logged out.
         if (UserSession.getInstance().isLoggedIn()) {
             if (UserSession.getInstance().getUserInfo().tags.length > 0) {
-                g_2.a(this)
-                        .a(android.arch.lifecycle.a_2.a_3.a(UserSession.getInstance().getUserInfo().avatarUrl,
+                Glide.with(this)
+                        .load(android.arch.lifecycle.a_2.a_3.a(UserSession.getInstance().getUserInfo().avatarUrl,
                                 UserSession.getInstance().getUserInfo().tags[0]))
-                        .b(new e[]{new a.a.a.a.b(this)})
-                        .a(binding11.userPhoto);
+                        .bitmapTransform(new CropCircleTransformation(this))
+                        .into(binding11.userPhoto);
             } else {
-                g_2.a(this)
-                        .a(Integer.valueOf(R.drawable.pic_mepro_nor))
-                        .b(new e[]{new a.a.a.a.b(App.getInstance())})
-                        .e()
-                        .a(binding11.userPhoto);
+                Glide.with(this)
+                        .load(Integer.valueOf(R.drawable.pic_mepro_nor))
+                        .bitmapTransform(new CropCircleTransformation(App.getInstance()))
+                        .crossFade()
+                        .into(binding11.userPhoto);
             }
         }
 
@@ -100,7 +102,7 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
      * Holds the activity weakly, so a slow billing setup doesn't keep a closed activity alive. The
      * result is forwarded only when a_3.d passes for the activity, which may be null.
      */
-    static final class WeakBillingListener implements com.android.billingclient.api.c {
+    static final class WeakBillingListener implements com.android.billingclient.api.BillingClientStateListener {
         private WeakReference<VipActivity> activityRef;
 
         WeakBillingListener(VipActivity activity) {
@@ -108,7 +110,7 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
         }
 
         @Override
-        public final void a(int resultCode) {
+        public final void onBillingSetupFinished(int resultCode) {
             VipActivity activity = activityRef.get();
             if (android.arch.lifecycle.a_2.a_3.d(activity)) {
                 activity.onBillingSetup(resultCode);
@@ -151,11 +153,11 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
      * matches, the method returns with no message and no report.
      */
     @Override
-    public final void a(int responseCode, List<f> purchases) {
+    public final void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         if (responseCode == 0) {
-            f purchase = null;
-            for (f tempPur : purchases) {
-                if (tempPur.b().equals(productId)) {
+            Purchase purchase = null;
+            for (Purchase tempPur : purchases) {
+                if (tempPur.getSku().equals(productId)) {
                     purchase = tempPur;
                     break;
                 }
@@ -168,12 +170,12 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
             // The reported product name is that stored SKU id.
             buyInfo.productName = productId;
             buyInfo.price = UserSession.getInstance().getUserInfo().name;
-            buyInfo.currency = purchase.a();
-            buyInfo.orderId = purchase.c();
+            buyInfo.currency = purchase.getOrderId();
+            buyInfo.orderId = purchase.getPurchaseToken();
             ApiProvider.buy(buyInfo)
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .b(new BaseSubscriber<MeetYouProto$BuyResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber<MeetYouProto$BuyResponse>() {
                         @Override
                         public final void onNext(MeetYouProto$BuyResponse response) {
                             if (response.resultCode == 0) {
@@ -185,9 +187,9 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
                                 // After a successful buy, the user is reloaded before
                                 // refreshVipStatus runs, so isVip reflects the new subscription.
                                 ApiProvider.requestUserInfo(UserSession.getInstance().getToken().tokenId)
-                                        .b(rx.e.a_2.a())
-                                        .a(rx.a.b.a_2.a())
-                                        .b(new BaseSubscriber<MeetYouProto$UserInfoResponse>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new BaseSubscriber<MeetYouProto$UserInfoResponse>() {
                                             @Override
                                             public final void onNext(MeetYouProto$UserInfoResponse userInfoResponse) {
                                                 super.onNext(userInfoResponse);
@@ -226,6 +228,6 @@ public class VipActivity extends MeetYouActivity implements g, VipListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BillingManager.getInstance((Context) this).addListener(this);
+        BillingManager.getInstance((Context) this).removeListener(this);
     }
 }

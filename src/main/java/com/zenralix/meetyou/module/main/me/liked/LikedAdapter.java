@@ -11,6 +11,7 @@ import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.me.ClickableItemHolder;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.kit.RVExtension;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public final class LikedAdapter extends RVExtension.BaseAdapter<MeetYouProto$UserInfo> {
 
@@ -50,15 +51,15 @@ public final class LikedAdapter extends RVExtension.BaseAdapter<MeetYouProto$Use
                 // fragment's lifecycle.
                 Glide.with(App.getContext())
                         .load(android.arch.lifecycle.a_2.a_3.a(userInfo.avatarUrl, userInfo.tags[0]))
-                        .b(R.drawable.pic_home_pro_nor)
-                        .e()
+                        .placeholder(R.drawable.pic_home_pro_nor)
+                        .crossFade()
                         .into(viewHolder.binding.userPhoto);
             } else {
                 Glide.with(App.getContext())
                         .load(android.arch.lifecycle.a_2.a_3.a(userInfo.avatarUrl, userInfo.tags[0]))
-                        .b(R.drawable.pic_home_pro_nor)
-                        .b(new a.a.a.a.a_2(App.getContext()))
-                        .e()
+                        .placeholder(R.drawable.pic_home_pro_nor)
+                        .bitmapTransform(new BlurTransformation(App.getContext()))
+                        .crossFade()
                         .into(viewHolder.binding.userPhoto);
             }
         } else {
@@ -66,8 +67,8 @@ public final class LikedAdapter extends RVExtension.BaseAdapter<MeetYouProto$Use
             // 0, selects the boy drawable.
             Glide.with(App.getContext())
                     .load(userInfo.age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy)
-                    .b(R.drawable.pic_home_pro_nor)
-                    .e()
+                    .placeholder(R.drawable.pic_home_pro_nor)
+                    .crossFade()
                     .into(viewHolder.binding.userPhoto);
         }
 

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists users who liked the current user. A non-VIP viewer must unlock an unverified entry before
@@ -56,11 +57,11 @@ public final class LikedFragment extends RecycleViewFragment implements UnlockLi
         // but still advances the page.
         switch (loadAction) {
         case MORE:
-            adapter2.appendItems(userList);
+            adapter2.addData(userList);
             loadFinished(userList.size());
             break;
         case REFRESH:
-            adapter2.setItems(userList);
+            adapter2.setData(userList);
             handleResult(userList.size());
             break;
         default:
@@ -137,9 +138,9 @@ public final class LikedFragment extends RecycleViewFragment implements UnlockLi
         // The subscription is kept so onDestroy can cancel a request that is still pending.
         requestSubscription =
                 ApiProvider.requestUserList(this.page, buildUserListFilter(6, null))
-                        .a(rx.a.b.a_2.a())
-                        .b(rx.a.b.a_2.a())
-                        .b(new BaseSubscriber() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseSubscriber() {
                             @Override
                             public final void onNext(Object data) {
                                 MeetYouProto$UserListResponse userListResponse = (MeetYouProto$UserListResponse) data;
@@ -186,7 +187,7 @@ public final class LikedFragment extends RecycleViewFragment implements UnlockLi
         // created with.
         PermitChecker.checkPermit(getActivity(), 3 , selectedUser, new PermitChecker.PermitCallback() {
             @Override
-            public final void onSuccess() {
+            public final void onGranted() {
                 //解锁成功
                 fragment.selectedUser.verified = true;
                 android.arch.lifecycle.a_2.a_3.a(fragment.getActivity(), fragment.selectedUser);
@@ -195,7 +196,7 @@ public final class LikedFragment extends RecycleViewFragment implements UnlockLi
             }
 
             @Override
-            public final void onFailure() {
+            public final void onDenied() {
                 android.arch.lifecycle.a_2.a_3.k();
                 EventReporter.reportEvent("event_liked_unlock_failed");
             }

@@ -18,7 +18,7 @@ public final class LikedViewHolder extends ClickableItemHolder {
 
         // init runs on every holder creation before the height is read. The fixed height replaces
         // the one set by the item layout.
-        ItemSizeUtil.init();
+        ItemSizeUtil.getInstance();
         int height = ItemSizeUtil.getItemHeight();
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         binding = (ItemLikedViewedViewBinding) DataBindingUtil.bind(itemView);

@@ -51,20 +51,20 @@ public final class LikedUserAdapter extends BaseAdapter<MeetYouProto$UserInfo> {
         // avatarUrl to build the photo source, and an empty tags array falls back to a bundled
         // drawable.
         if (mateInfo.tags.length > 0) {
-            Glide.b(App.getInstance())
-                    .a(android.arch.lifecycle.a_2.a_3.a(mateInfo.avatarUrl,
+            Glide.with(App.getInstance())
+                    .load(android.arch.lifecycle.a_2.a_3.a(mateInfo.avatarUrl,
                             mateInfo.tags[0]))
-                    .e()
-                    .a(likedUserViewHolder.binding.userPhoto);
+                    .crossFade()
+                    .into(likedUserViewHolder.binding.userPhoto);
 
         } else {
             // no photo: show the default picture for the user's gender
-            Glide.b(App.getInstance())
-                    .a(mateInfo.age == 2 ? R.drawable.ic_homepro_girl :
+            Glide.with(App.getInstance())
+                    .load(mateInfo.age == 2 ? R.drawable.ic_homepro_girl :
                             R.drawable.ic_homepro_boy)
-                    .b(R.drawable.pic_home_pro_nor)
-                    .e()
-                    .a(likedUserViewHolder.binding.userPhoto);
+                    .placeholder(R.drawable.pic_home_pro_nor)
+                    .crossFade()
+                    .into(likedUserViewHolder.binding.userPhoto);
         }
     }
 }

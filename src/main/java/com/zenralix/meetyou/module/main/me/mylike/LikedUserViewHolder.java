@@ -19,7 +19,7 @@ public final class LikedUserViewHolder extends ClickableItemHolder {
         super(itemView, listener);
         // ItemSizeUtil is initialised before its height is read, and every item gets that height.
         // -1 makes the width MATCH_PARENT.
-        ItemSizeUtil.init();
+        ItemSizeUtil.getInstance();
         int height = ItemSizeUtil.getItemHeight();
         itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, height));
         binding =

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The Fragment which shows current user's liked user list
@@ -50,7 +51,7 @@ public final class MyLikeFragment extends RecycleViewFragment implements UnlockL
     private MeetYouProto$UserInfo selectedUser;
 
     @Override
-    protected final void onResponse(MeetUFragment.ResponseType responseType, Object message) {
+    protected final void onResponseData(MeetUFragment.ResponseType responseType, Object message) {
         MeetYouProto$UserListResponse response = (MeetYouProto$UserListResponse) message;
         // Arrays.asList is fixed-size, so the users are copied into a resizable list before the
         // adapter gets them.
@@ -59,11 +60,11 @@ public final class MyLikeFragment extends RecycleViewFragment implements UnlockL
         // advances using the number of users received.
         switch (loadAction) {
             case REFRESH:
-                likeAdapter.replaceAll(userList);
+                likeAdapter.setData(userList);
                 handleResult(userList.size());
                 break;
             case MORE:
-                likeAdapter.addAll(userList);
+                likeAdapter.addData(userList);
                 loadFinished(userList.size());
                 break;
         }
@@ -93,12 +94,12 @@ public final class MyLikeFragment extends RecycleViewFragment implements UnlockL
     }
 
     @Override
-    public final ItemFootView onKeyboardShown() {
+    public final ItemFootView createFootView() {
         return new PopularResultFootView(getContext());
     }
 
     @Override
-    protected final BaseAdapter onKeyboardHidden() {
+    protected final BaseAdapter createAdapter() {
         // The adapter is created and kept here because getSpanSize and onItemClick both read from
         // it.
         likeAdapter = new LikedUserAdapter(this);
@@ -127,9 +128,9 @@ public final class MyLikeFragment extends RecycleViewFragment implements UnlockL
     private void loadUsers() {
         // Replaces the stored subscription, so onDestroy only cancels the latest request.
         subscription = ApiProvider.requestUserList(page, userListFilter)
-                .a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .b(new BaseSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber() {
                     @Override
                     public final void onNext(Object o) {
                         MeetYouProto$UserListResponse response = (MeetYouProto$UserListResponse) o;
@@ -204,8 +205,8 @@ public final class MyLikeFragment extends RecycleViewFragment implements UnlockL
         super.onDestroy();
         // Releases the pending request and detaches the dialog so neither calls back into a
         // destroyed fragment.
-        if (subscription != null && !subscription.b()) {
-            subscription.q_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
         if (unlockDialog!= null) {
             unlockDialog.detach();

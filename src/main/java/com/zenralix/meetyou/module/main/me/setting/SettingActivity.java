@@ -36,6 +36,7 @@ import com.zenralix.meetyou.support.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The setting activity to manage setting menu item for current user
@@ -138,9 +139,9 @@ public class SettingActivity extends RecycleViewActivity implements RatingCallba
     @Override
     public final void onConfirm2() {
         ApiProvider.destroyAccount()
-                .a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .b(new ProgressSubscriber(this, getString(R.string.delete_account)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber(this, getString(R.string.delete_account)) {
                     @Override
                     public final void onNext(Object o) {
                         MeetYouProto$DestroyResponse response =

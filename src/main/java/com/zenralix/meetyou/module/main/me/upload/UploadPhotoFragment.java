@@ -23,6 +23,8 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 照片上传页面
@@ -62,9 +64,9 @@ public final class UploadPhotoFragment extends MeetUFragment
         // until the reply sets it.
         if (UserSession.getInstance().getUserInfo() != null) {
             ApiProvider.requestUserInfo(UserSession.getInstance().getUserInfo().name)
-                    .a(rx.a.b.a_2.a())
-                    .b(rx.a.b.a_2.a())
-                    .b(new UserInfoCallback(this));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new UserInfoCallback(this));
         }
         // The dialog receives this fragment, which implements ConfirmListener through onAccept and
         // onReject.
@@ -103,9 +105,9 @@ public final class UploadPhotoFragment extends MeetUFragment
     public void onSave() {
         //保存用户信息
         ApiProvider.updateUserInfo(userInfo)
-                .a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .b(new UpdateUserInfoCallback(this,
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UpdateUserInfoCallback(this,
                         getActivity(),
                         getString(R.string.uploading)));
     }
@@ -178,9 +180,9 @@ public final class UploadPhotoFragment extends MeetUFragment
                 // server accepts the upload.
                 ApiProvider.uploadPhotos(new byte[][]{photoBytes},
                         UserSession.getInstance().getToken())
-                        .a(rx.a.b.a_2.a())
-                        .b(rx.e.a_2.a())
-                        .b(new UploadPhotosCallback(this,
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new UploadPhotosCallback(this,
                                 getActivity(),
                                 getString(R.string.uploading),
                                 bitmap));

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.e;
+import com.bumptech.glide.Glide;
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.account.UserSession;
@@ -13,6 +12,7 @@ import com.zenralix.meetyou.module.main.me.ClickableItemHolder;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseAdapter;
 import com.zenralix.meetyou.support.kit.RVExtension.BaseViewHolder;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public final class ViewedAdapter extends BaseAdapter<MeetYouProto$UserInfo> {
     /**
@@ -50,26 +50,26 @@ public final class ViewedAdapter extends BaseAdapter<MeetYouProto$UserInfo> {
             // Locked rows load the photo with an extra transformation; unlocked rows load it
             // without one.
             if (!userInfo.verified && !UserSession.getInstance().isVip()) {
-                g_2.b(App.getContext())
-                        .a(android.arch.lifecycle.a_2.a_3.a(userInfo.avatarUrl, userInfo.tags[0]))
-                        .b(R.drawable.pic_home_pro_nor)
-                        .b(new e[]{new a.a.a.a.a_2(App.getContext())})
-                        .e()
-                        .a(viewHolder.binding.userPhoto);
+                Glide.with(App.getContext())
+                        .load(android.arch.lifecycle.a_2.a_3.a(userInfo.avatarUrl, userInfo.tags[0]))
+                        .placeholder(R.drawable.pic_home_pro_nor)
+                        .bitmapTransform(new BlurTransformation(App.getContext()))
+                        .crossFade()
+                        .into(viewHolder.binding.userPhoto);
                 // Returning here keeps the plain load below from replacing the transformed image.
                 return;
             }
-            g_2.b(App.getContext()).a(android.arch.lifecycle.a_2.a_3.a(userInfo.avatarUrl, userInfo.tags[0]))
-                    .e()
-                    .b(R.drawable.pic_home_pro_nor)
-                    .a(viewHolder.binding.userPhoto);
+            Glide.with(App.getContext()).load(android.arch.lifecycle.a_2.a_3.a(userInfo.avatarUrl, userInfo.tags[0]))
+                    .crossFade()
+                    .placeholder(R.drawable.pic_home_pro_nor)
+                    .into(viewHolder.binding.userPhoto);
         } else {//没有头像 显示默认头像
             // An age value of 2 picks the girl placeholder; any other value picks the boy one.
-            g_2.b(App.getContext())
-                    .a(userInfo.age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy)
-                    .b(R.drawable.pic_home_pro_nor)
-                    .e()
-                    .a(viewHolder.binding.userPhoto);
+            Glide.with(App.getContext())
+                    .load(userInfo.age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy)
+                    .placeholder(R.drawable.pic_home_pro_nor)
+                    .crossFade()
+                    .into(viewHolder.binding.userPhoto);
         }
     }
 }

@@ -28,14 +28,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class ViewedFragment extends RecycleViewFragment implements UnlockListener,
         ClickableItemHolder.OnItemClickListener {
 
     private ViewedAdapter adapter;
     private UnlockDialog unlockDialog;
-    private i subscription;
+    private Subscription subscription;
     private MeetYouProto$UserInfo selectedUser;
 
     // 收到查看列表的回复
@@ -116,9 +117,9 @@ public final class ViewedFragment extends RecycleViewFragment implements UnlockL
     private void loadUsers() {
         // Only the latest subscription is kept, so onDestroy can cancel it if it is still running.
         subscription = ApiProvider.requestUserList(page, userListFilter)
-                .a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .b(new BaseSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         MeetYouProto$UserListResponse response = (MeetYouProto$UserListResponse) o;
@@ -203,8 +204,8 @@ public final class ViewedFragment extends RecycleViewFragment implements UnlockL
     public void onDestroy() {
         super.onDestroy();
         // Unsubscribes only when the last request is still active.
-        if (subscription != null && !subscription.b()) {
-            subscription.q_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
         if (unlockDialog != null) {
             unlockDialog.detach();

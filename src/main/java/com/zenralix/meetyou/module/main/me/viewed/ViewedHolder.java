@@ -14,7 +14,7 @@ public final class ViewedHolder extends ClickableItemHolder {
     public ViewedHolder(View itemView, ClickableItemHolder.OnItemClickListener listener) {
         super(itemView, listener);
         // Every row is full width with the same height from ItemSizeUtil.
-        ItemSizeUtil.init();
+        ItemSizeUtil.getInstance();
         int height = ItemSizeUtil.getItemHeight();
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         binding = android.databinding.DataBindingUtil.bind(itemView);

@@ -31,7 +31,8 @@ import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.h;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Profile overview list. Rows come from ids in order and are bound by adapter position, so ids
@@ -132,9 +133,9 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
         MeetYouProto$UserInfo UserInfo = UserSession.getInstance().getUserInfo();
         if (UserInfo != null && !TextUtils.isEmpty(UserInfo.name)) {
             ApiProvider.requestUserInfo(UserInfo.name)
-                    .a(rx.a.b.a_2.a())
-                    .b(rx.a.b.a_2.a())
-                    .b(new h() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object o) {
                             MeetYouProto$UserInfoResponse response = (MeetYouProto$UserInfoResponse) o;

@@ -22,6 +22,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Tag picker with suggestions on top and chosen tags below. tagCount holds the free slots out of
@@ -65,9 +67,9 @@ public class EditTagsPage extends BasePage<String[]> implements TextView.OnEdito
             addAllTagsToSelector();
         else
             ApiProvider.getTags()
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .b(new ProgressSubscriber(getContext(), "Loading...") {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ProgressSubscriber(getContext(), "Loading...") {
                         @Override
                         public void onNext(Object o) {
                             if (((MeetYouProto$TagsResponse) o).status == 0) {

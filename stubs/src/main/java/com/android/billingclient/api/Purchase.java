@@ -1,0 +1,42 @@
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/** Stand-in for Google Play Billing 1.0's Purchase (see BillingClient). */
+public class Purchase {
+    private final String orderId;
+    private final String sku;
+    private final String purchaseToken;
+
+    public Purchase(String orderId, String sku, String purchaseToken) {
+        this.orderId = orderId;
+        this.sku = sku;
+        this.purchaseToken = purchaseToken;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+
+    public static class PurchasesResult {
+        private final int responseCode;
+        private final List<Purchase> purchases;
+
+        PurchasesResult(int responseCode, List<Purchase> purchases) {
+            this.responseCode = responseCode;
+            this.purchases = purchases;
+        }
+
+        public List<Purchase> getPurchasesList() {
+            return purchases;
+        }
+    }
+}
