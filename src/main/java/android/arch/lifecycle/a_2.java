@@ -394,6 +394,122 @@ public final class a_2 {
             return activity != null && !activity.isFinishing();
         }
 
+        public static String a(android.widget.EditText editText) {
+            return editText.getText().toString().trim();
+        }
+
+        public static boolean f(String email) {
+            return email != null && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        }
+
+        /** A password as it goes over the wire: its MD5 in hex. */
+        public static String e(String password) {
+            try {
+                byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8"));
+                StringBuilder hex = new StringBuilder();
+                for (byte b : digest) {
+                    hex.append(String.format("%02x", b & 0xFF));
+                }
+                return hex.toString();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** The label of a sex: 1 guy, 2 girl, else both. */
+        public static String a(int sex) {
+            return com.zenralix.meetyou.App.getContext().getString(sex == 1 ? com.zenralix.meetyou.R.string.guy
+                    : sex == 2 ? com.zenralix.meetyou.R.string.girl : com.zenralix.meetyou.R.string.both);
+        }
+
+        /** The label of whom a user likes: 7 guys, 4 girls, else everyone. */
+        public static String b(int type) {
+            return com.zenralix.meetyou.App.getContext().getString(type == 7 ? com.zenralix.meetyou.R.string.all_guys
+                    : type == 4 ? com.zenralix.meetyou.R.string.all_girls : com.zenralix.meetyou.R.string.every_one);
+        }
+
+        /** Opens the app's page in the store, to rate it. */
+        public static void c(Context context) {
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse("market://details?id=" + context.getPackageName()));
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                context.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                Log.d("rate", "no store");
+            }
+        }
+
+        /** Opens a web page. */
+        public static void b(android.app.Activity activity, String url) {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+        }
+
+        private static java.io.File photoFile(Context context) {
+            return new java.io.File(context.getExternalCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        }
+
+        private static android.content.Intent cameraIntent(java.io.File file) {
+            return new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+                    .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri.fromFile(file));
+        }
+
+        /** Takes a photo into a new file; the result comes back under request 2. */
+        public static java.io.File a(android.support.v4.app.Fragment fragment) {
+            java.io.File file = photoFile(fragment.getContext());
+            fragment.startActivityForResult(cameraIntent(file), 2);
+            return file;
+        }
+
+        public static java.io.File c(android.app.Activity activity) {
+            java.io.File file = photoFile(activity);
+            activity.startActivityForResult(cameraIntent(file), 2);
+            return file;
+        }
+
+        private static android.content.Intent cropIntent(android.net.Uri source, android.net.Uri destination) {
+            return new android.content.Intent("com.android.camera.action.CROP").setDataAndType(source, "image/*")
+                    .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
+                    .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, destination);
+        }
+
+        /** Crops a picture into a file; the result comes back under request 6709. */
+        public static void a(android.net.Uri source, android.net.Uri destination, android.support.v4.app.Fragment fragment) {
+            fragment.startActivityForResult(cropIntent(source, destination), 6709);
+        }
+
+        public static void a(android.net.Uri source, android.net.Uri destination, android.app.Activity activity) {
+            activity.startActivityForResult(cropIntent(source, destination), 6709);
+        }
+
+        /** A photo's rotation in degrees from its EXIF orientation. */
+        public static int i(String path) {
+            try {
+                switch (new android.media.ExifInterface(path).getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION,
+                        android.media.ExifInterface.ORIENTATION_NORMAL)) {
+                    case android.media.ExifInterface.ORIENTATION_ROTATE_90:
+                        return 90;
+                    case android.media.ExifInterface.ORIENTATION_ROTATE_180:
+                        return 180;
+                    case android.media.ExifInterface.ORIENTATION_ROTATE_270:
+                        return 270;
+                    default:
+                        return 0;
+                }
+            } catch (IOException e) {
+                return 0;
+            }
+        }
+
+        public static android.graphics.Bitmap a(int rotation, android.graphics.Bitmap bitmap) {
+            if (rotation == 0 || bitmap == null) {
+                return bitmap;
+            }
+            android.graphics.Matrix matrix = new android.graphics.Matrix();
+            matrix.postRotate(rotation);
+            return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
+
         /** After a permit is denied. */
         public static void k() {
             Log.d("permit", "denied");

@@ -80,6 +80,11 @@ public class VNativeAdView extends FrameLayout {
         return this;
     }
 
+    /** The frame around the call to action; the call-to-action view itself takes the clicks. */
+    public VNativeAdView withShimmerLayout(VShimmerLayout view) {
+        return this;
+    }
+
     public void setNativeAd(final AdContent ad) {
         this.ad = ad;
         if (container != null && container.getParent() == null) {

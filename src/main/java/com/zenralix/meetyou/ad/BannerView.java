@@ -89,7 +89,7 @@ public class BannerView extends VNativeAdView implements NativeAdEventListener, 
         mUiHandler = new Handler(Looper.getMainLooper());
         mBuilder = new AdPlacement.Builder(getContext().getApplicationContext(), this.mPageId);
         mBuilder.withLoadListener(this);
-        mBuilder.withEventListener(mExpressAdSize);
+        mBuilder.withExpressAdSize(mExpressAdSize);
         mBuilder.withBannerSize(mBannerAdSize);
         mNativeAdPlacement = mBuilder.build();
         if (mNativeAdPlacement.hasAdAvailable()) {

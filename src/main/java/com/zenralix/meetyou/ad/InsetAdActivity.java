@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenralix.meetyou.R;
@@ -41,7 +41,7 @@ import com.taltevel.ads.internal.utils.ListenerRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.virgo.volley.toolbox.g;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Full-screen native ad built only from ads already cached for pageId. It calls no load(), and it
@@ -189,9 +189,9 @@ public class InsetAdActivity extends AppCompatActivity implements View.OnClickLi
                 if (!adContent.isNativeAdReady()) {  // 非video generateCover
                     if (adContent.getCoverUri() != null
                             && !TextUtils.isEmpty(adContent.getCoverUri().toString())) {
-                        com.bumptech.glide.request.b.g coverTarget = new com.bumptech.glide.request.b.g() {
+                        com.bumptech.glide.request.target.SimpleTarget coverTarget = new com.bumptech.glide.request.target.SimpleTarget() {
                             @Override
-                            public void a(Object resource, com.bumptech.glide.request.a.c animation) {
+                            public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
                                 Bitmap bitmap = (Bitmap) resource;
                                 if (bitmap != null) {
                                     adImageBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -224,9 +224,9 @@ public class InsetAdActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                             }
                         };
-                        b_2<String> stringBuilder = Glide.with(this).load(adContent.getCoverUri().toString()).f();
-                        stringBuilder.a(DiskCacheStrategy.RESULT);
-                        stringBuilder.a(coverTarget);
+                        BitmapTypeRequest<String> stringBuilder = Glide.with(this).load(adContent.getCoverUri().toString()).asBitmap();
+                        stringBuilder.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                        stringBuilder.into(coverTarget);
                     }
                 }
 
@@ -243,7 +243,7 @@ public class InsetAdActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    private List<g.c> pendingRequests = new ArrayList<>();
+    private List<ImageLoader.ImageContainer> pendingRequests = new ArrayList<>();
 
     /**
      * Reports onAdHidden, and then finish reports onAdClosed.
@@ -321,8 +321,8 @@ public class InsetAdActivity extends AppCompatActivity implements View.OnClickLi
         finished = true;
         ListenerRegistry.getInstance().remove("listener");
         if (pendingRequests.size() > 0) {
-            for (g.c pending : pendingRequests) {
-                pending.a();
+            for (ImageLoader.ImageContainer pending : pendingRequests) {
+                pending.cancelRequest();
             }
             pendingRequests.clear();
         }

@@ -119,7 +119,7 @@ public final class FragmentSignupBasicInfoBinding extends android.databinding.Vi
       // Mask 3 covers both the info bit and the first-pass bit. A null info leaves nameText null,
       // and a null name becomes an empty string.
       if ((dirtyFlags & 3L) != 0L && info != null) {
-         nameText = info.name != null ? info.name : "";
+         nameText = info.userName != null ? info.userName : "";
       }
       if ((dirtyFlags & 3L) != 0L) {
          android.databinding.adapters.TextViewBindingAdapter.setText((TextView) etName, (CharSequence) nameText);

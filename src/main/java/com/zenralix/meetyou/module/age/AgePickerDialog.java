@@ -99,7 +99,7 @@ public final class AgePickerDialog implements View.OnClickListener{
 		}
 
 		@Override
-		public final int getPosition(Object object){
+		public final int indexOf(Object object){
 			Integer age = (Integer)object;
 			return this.owner.ages.indexOf(age);
 		}

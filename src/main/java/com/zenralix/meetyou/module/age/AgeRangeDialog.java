@@ -109,7 +109,7 @@ public final class AgeRangeDialog implements View.OnClickListener{
 		}
 
 		@Override
-		public final int getPosition(Object object){
+		public final int indexOf(Object object){
 			Integer age = (Integer)object;
 			return this.owner.ages.indexOf(age);
 		}

@@ -99,7 +99,7 @@ public final class SimpleGenderDialog implements View.OnClickListener{
 		}
 
 		@Override
-		public final int getPosition(Object object){
+		public final int indexOf(Object object){
 			String gender = (String)object;
 			return this.owner.genders.indexOf(gender);
 		}

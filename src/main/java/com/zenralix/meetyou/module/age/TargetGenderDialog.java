@@ -100,7 +100,7 @@ public final class TargetGenderDialog implements View.OnClickListener{
 		}
 
 		@Override
-		public final int getPosition(Object object){
+		public final int indexOf(Object object){
 			String target = (String)object;
 			return this.owner.targets.indexOf(target);
 		}

@@ -48,7 +48,7 @@ public class FilterActivity extends ToolBarActivity2 implements AgeRangeDialog.O
         toolbarBinding.setPresenter(this);
         contentBinding.setFilterHandler(this);
         ageRangeDialog = new AgeRangeDialog(this, this);
-        this.setToolbar(toolbarBinding.toolbar);
+        this.setSupportActionBar(toolbarBinding.toolbar);
         this.showBackButton();
         this.hideBackButton();
         toolbarBinding.rightText.setText(this.getString(R.string.filter));
@@ -87,7 +87,7 @@ public class FilterActivity extends ToolBarActivity2 implements AgeRangeDialog.O
     }
 
     @Override
-    public final void onAgeRangeClick() {
+    public final void onReset() {
         ageRangeDialog.setRange(ageStart, ageEnd);
         ageRangeDialog.show();
     }
@@ -122,10 +122,10 @@ public class FilterActivity extends ToolBarActivity2 implements AgeRangeDialog.O
     public final void onAction() {
         EventReporter.reportFilterSetting(getString(FilterCodes.lookingForIds[lookingForPosition]), ageStart + "~" + ageEnd,
                 getString(FilterCodes.socialAccountIds[socialAccountPosition]));
-        AppPreferences.getInstance().setInt("looking_for", this.lookingForPosition);
-        AppPreferences.getInstance().setInt("social_account", this.socialAccountPosition);
-        AppPreferences.getInstance().setInt("age_start", ageStart);
-        AppPreferences.getInstance().setInt("age_end", ageEnd);
+        AppPreferences.getInstance().putInt("looking_for", this.lookingForPosition);
+        AppPreferences.getInstance().putInt("social_account", this.socialAccountPosition);
+        AppPreferences.getInstance().putInt("age_start", ageStart);
+        AppPreferences.getInstance().putInt("age_end", ageEnd);
         this.finish();
     }
 

@@ -46,7 +46,7 @@ public class SelectedActivity extends ToolBarActivity2 implements ActionListener
         rootBinding = (ActivitySelectedBinding) getBinding();
         toolbarBinding = rootBinding.toolBarLayout;
         toolbarBinding.setPresenter(this);
-        this.setToolbar(toolbarBinding.toolbar);
+        this.setSupportActionBar(toolbarBinding.toolbar);
         this.showBackButton();
         this.hideBackButton();
         snapchatLabel = this.getString(R.string.snapchat);

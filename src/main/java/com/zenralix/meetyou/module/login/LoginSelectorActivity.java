@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.login.f;
+import com.facebook.login.LoginResult;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.ActivityLoginSelectorBinding;
 import com.zenralix.meetyou.module.account.UserChangeListener;
@@ -29,7 +29,7 @@ import com.zenralix.meetyou.track.EventReporter;
 
 import org.json.JSONObject;
 
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
 public final class LoginSelectorActivity extends BaseActivity implements View.OnClickListener, UserChangeListener, LoginManager.LoginCallback {
@@ -117,20 +117,20 @@ public final class LoginSelectorActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onLoginSuccess(f loginResult) {
-        final AccessToken token = loginResult.a();
+    public final void onLoginSuccess(LoginResult loginResult) {
+        final AccessToken token = loginResult.getAccessToken();
         // Builds a Graph request for the fields set at the end of this method and handles the
         // returned profile.
-        GraphRequest request = GraphRequest.a(token,
-                new GraphRequest.c() {
+        GraphRequest request = GraphRequest.newMeRequest(token,
+                new GraphRequest.GraphJSONObjectCallback() {
                     @Override
-                    public final void a(JSONObject object) {
+                    public final void onCompleted(JSONObject object) {
                         new StringBuilder("onFacebookLoginSuccess: ").append(object);
                         EventReporter.reportEventPairs("event_facebook_sign_in", new String[][]{
                                 {"result", "1"}
                         });
                         FbUserInfo info = new FbUserInfo();
-                        info.setAccessToken(token.b());
+                        info.setAccessToken(token.getToken());
                         // Any exception here clears info and ends in the error toast. Examples are
                         // a missing "id" or an absent age_range object, where optJSONObject
                         // returns null.
@@ -186,8 +186,8 @@ public final class LoginSelectorActivity extends BaseActivity implements View.On
                             final FbUserInfo userInfo = info;
                             ApiProvider.login(info.getId(), 1, null, info.getAccessToken())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(a_2.a())
-                                    .b(new ProgressSubscriber(LoginSelectorActivity.this, "正在登录...") {
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe(new ProgressSubscriber(LoginSelectorActivity.this, "正在登录...") {
                                         @Override
                                         public final void onNext(Object o) {
                                             MeetYouProto$LoginResponse loginResponse = (MeetYouProto$LoginResponse) o;
@@ -214,8 +214,8 @@ public final class LoginSelectorActivity extends BaseActivity implements View.On
         // These fields must cover every key read in the callback. The picture is requested large,
         // and its URL is read from picture.data.url.
         parameters.putString("fields", "email,id,name,gender,picture.type(large),age_range");
-        request.a(parameters);
-        request.f();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     @Override

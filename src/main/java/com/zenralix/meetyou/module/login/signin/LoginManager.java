@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.FacebookException;
-import com.facebook.c;
-import com.facebook.d;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.login.e;
-import com.facebook.login.f;
+import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +15,7 @@ import java.util.Arrays;
 public final class LoginManager {
     private static LoginManager instance;
     private ArrayList<LoginCallback> listeners;
-    private c callbackManager;
+    private CallbackManager callbackManager;
 
     /**
      * Created lazily once. The second check inside the lock stops two threads from each building
@@ -41,10 +40,10 @@ public final class LoginManager {
         listeners = new ArrayList<>();
         final LoginManager manager = this;
         callbackManager = new CallbackManagerImpl();
-        e.b().a(callbackManager, new d() {
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
             @Override
-            public final void onNext(Object o) {
-                f fbLoginResult = (f) o;
+            public final void onSuccess(Object o) {
+                LoginResult fbLoginResult = (LoginResult) o;
                 // Listeners must not add or remove themselves inside a callback, because changing
                 // the list while it is iterated throws ConcurrentModificationException.
                 for (LoginCallback callback : manager.listeners) {
@@ -53,14 +52,14 @@ public final class LoginManager {
             }
 
             @Override
-            public final void a() {
+            public final void onCancel() {
                 for (LoginCallback callback : manager.listeners) {
                     callback.onLoginCancel();
                 }
             }
 
             @Override
-            public final void a(final FacebookException e) {
+            public final void onError(final FacebookException e) {
                 for (LoginCallback callback : manager.listeners) {
                     callback.onLoginError(e);
                 }
@@ -78,7 +77,7 @@ public final class LoginManager {
     }
 
     public static void login(Activity activity) {
-        e.b().a(activity, Arrays.asList("email", "public_profile"));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("email", "public_profile"));
     }
 
     /**
@@ -86,11 +85,11 @@ public final class LoginManager {
      * notified.
      */
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public interface LoginCallback {
-        void onLoginSuccess(f result);
+        void onLoginSuccess(LoginResult result);
 
         void onLoginError(Exception exception);
 

@@ -3,7 +3,7 @@ package com.zenralix.meetyou.module.login.signin;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentTransaction;
 
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.base.BaseActivity;
@@ -29,10 +29,10 @@ public final class SignInActivity extends BaseActivity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        m transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment gets the email from the launching intent, or null when none was passed.
-        transaction.a(R.id.container, SignInFragment.newInstance(getIntent().getStringExtra(Intent.EXTRA_EMAIL)));
-        transaction.a();
+        transaction.add(R.id.container, SignInFragment.newInstance(getIntent().getStringExtra(Intent.EXTRA_EMAIL)));
+        transaction.commit();
     }
 
     @Override

@@ -27,12 +27,12 @@ public final class SignUpActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Intent intent = getIntent();
-    FragmentTransaction manager = getSupportFragmentManager().a();
+    FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
     SignupState state = new SignupState();
     // Null when the intent has no such extra, for example if it was not built by createIntent.
     state.fbUserInfo = intent.getParcelableExtra(extraFbUserInfo);
-    manager.a(R.id.container, BasicInfoFragment.newInstance(state));
-    manager.a();
+    manager.add(R.id.container, BasicInfoFragment.newInstance(state));
+    manager.commit();
   }
 
   @Override protected int getLayoutId() {

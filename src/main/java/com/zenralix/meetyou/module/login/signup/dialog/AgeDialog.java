@@ -65,7 +65,7 @@ public final class AgeDialog extends Dialog {
           return items[i];
         }
 
-        @Override public int indexOf2(Object o) {
+        @Override public int indexOf(Object o) {
           // Uses equals and returns -1 when the object is not among the items.
           return Arrays.asList(items).indexOf(o);
         }

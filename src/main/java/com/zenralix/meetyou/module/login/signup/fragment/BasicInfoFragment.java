@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.FragmentSignupBasicInfoBinding;
-import com.zenralix.meetyou.module.login.signup.dialog.picker.PickerDialogBuilder;
+import com.zenralix.meetyou.module.login.signup.dialog.AgeDialog;
 import com.zenralix.meetyou.module.login.signup.model.SignupState;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 
@@ -131,8 +131,8 @@ public final class BasicInfoFragment extends SwitchableFragment
                     // check the user name, then go on
                     ApiProvider.checkUserName(email)
                             .subscribeOn(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new CheckUserNameCallback(this, getContext(),
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new CheckUserNameCallback(this, getContext(),
                                     getString(R.string.saving),
                                     email));
                 } else {
@@ -160,7 +160,7 @@ public final class BasicInfoFragment extends SwitchableFragment
             break;
 
             case R.id.et_age: {
-                PickerDialogBuilder<String> builder = new PickerDialogBuilder<>(getContext());
+                AgeDialog.Builder<String> builder = new AgeDialog.Builder<>(getContext());
                 builder.setTitle(getString(R.string.title_select_age_range));
                 // ageRange holds inclusive bounds at index 0 and 1. For example, bounds 18 and 20
                 // give the items "18", "19" and "20".

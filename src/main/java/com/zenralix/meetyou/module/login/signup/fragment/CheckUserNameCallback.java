@@ -26,7 +26,7 @@ final class CheckUserNameCallback extends ProgressSubscriber {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onNext(Object o) {
         MeetYouProto$CheckUserNameResponse response = (MeetYouProto$CheckUserNameResponse) o;
         // 0 moves the flow on. -1 shows the invalid-email hint. -2 opens sign-in with the email
         // prefilled and closes sign-up. Any other code does nothing.

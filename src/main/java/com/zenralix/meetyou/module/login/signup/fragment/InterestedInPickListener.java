@@ -2,7 +2,7 @@ package com.zenralix.meetyou.module.login.signup.fragment;
 
 import android.content.DialogInterface;
 
-import com.zenralix.meetyou.module.login.signup.dialog.OnSelectListener;
+import com.zenralix.meetyou.module.login.signup.dialog.AgeDialog;
 import com.zenralix.meetyou.protocol.MeetYouProto$InterestedFilter;
 
 import java.util.Arrays;
@@ -10,7 +10,7 @@ import java.util.Arrays;
 /**
  * Turns the picked label back into a filter type by its position in interestedOptions.
  */
-final class InterestedInPickListener implements OnSelectListener {
+final class InterestedInPickListener implements AgeDialog.OnSelectListener {
 
     private MoreInfoFragment fragment;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.FragmentSignupMoreInfoBinding;
-import com.zenralix.meetyou.module.login.signup.dialog.picker.PickerDialogBuilder;
+import com.zenralix.meetyou.module.login.signup.dialog.AgeDialog;
 import com.zenralix.meetyou.module.login.signup.model.SignupState;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
@@ -126,7 +126,7 @@ public final class MoreInfoFragment extends SwitchableFragment implements View.O
                 // For an email sign-up openId is the empty string, and userName is empty when none
                 // was set.
                 ApiProvider.register(userInfo, userName, openId)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new RegisterCallback(this, getContext(), getString(R.string.signing_up)));
             }
@@ -138,7 +138,7 @@ public final class MoreInfoFragment extends SwitchableFragment implements View.O
             break;
 
             case R.id.tv_interested: {
-                PickerDialogBuilder<String> builder = new PickerDialogBuilder<>(getContext());
+                AgeDialog.Builder<String> builder = new AgeDialog.Builder<>(getContext());
                 builder.setTitle(getString(R.string.interested_in));
                 builder.setItems(interestedOptions);
                 // The listener writes the chosen filter straight into the shared state.

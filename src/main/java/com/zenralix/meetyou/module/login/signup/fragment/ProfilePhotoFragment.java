@@ -190,7 +190,7 @@ public final class ProfilePhotoFragment extends SwitchableFragment implements Vi
                     // array.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     ApiProvider.uploadPhotos(new byte[][]{stream.toByteArray()}, null)
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(new UploadPhotosCallback(this, getContext(), getString(R.string.uploading)));
                 }

@@ -25,7 +25,7 @@ final class RegisterCallback extends ProgressSubscriber {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onNext(Object o) {
         MeetYouProto$RegisterResponse response = (MeetYouProto$RegisterResponse) o;
         // Status 0 reports result "1" and logs in. -1 and -2 both report "2" with the same failure
         // toast. Any other status does nothing.

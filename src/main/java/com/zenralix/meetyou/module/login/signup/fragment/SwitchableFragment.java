@@ -9,9 +9,9 @@ import android.support.v4.app.FragmentTransaction;
  */
 public class SwitchableFragment extends Fragment {
 	public final void replaceFragment(Fragment fragment) {
-		final FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-		transaction.a(fragment);
-		transaction.a(fragment.getClass().getName());
-		transaction.a();
+		final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+		transaction.replace(com.zenralix.meetyou.R.id.container, fragment);
+		transaction.addToBackStack(fragment.getClass().getName());
+		transaction.commit();
 	}
 }

@@ -94,7 +94,7 @@ public final class TagsFragment extends SwitchableFragment implements View.OnCli
 			tagView.setText(tagName);
 			tagView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_tag_add, 0);
 
-			new FlexboxLayout.LayoutParams().q();
+			new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).getOrder();
 			binding.flexLayoutTags2.addView(tagView);
 			// Compares against the raw name, not the '#'-prefixed text, because saved interests
 			// have the '#' stripped.
@@ -129,7 +129,7 @@ public final class TagsFragment extends SwitchableFragment implements View.OnCli
 
 		tagView.setOnCheckedChangeListener(new RemoveTagListener());
 
-		new FlexboxLayout.LayoutParams().q();
+		new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).getOrder();
 		binding.flexLayoutTags1.addView(tagView);
 		this.remainingSlots.set(this.remainingSlots.get() - 1);
 		return tagView;

@@ -20,7 +20,7 @@ final class UploadPhotosCallback extends ProgressSubscriber {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onNext(Object o) {
         MeetYouProto$UploadPhotosResponse response = (MeetYouProto$UploadPhotosResponse) o;
         // Code 0 stores the returned URLs and advances. 1, -1 and -2 all show the same failure
         // toast and stay on this step. Any other code does nothing.

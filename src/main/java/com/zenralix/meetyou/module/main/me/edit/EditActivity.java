@@ -118,7 +118,7 @@ public class EditActivity extends ToolBarActivity2
 
     @Override
     protected final void initViews() {
-        com.zenralix.meetyou.track.EventTracker.logEvent("event_edit_page_show");
+        com.zenralix.meetyou.track.EventReporter.reportEvent("event_edit_page_show");
 
         // Dialogs are built once and reused. onDestroy dismisses them and clears their listeners.
         exitDialog = new SaveTipDialog(this, this);
@@ -131,9 +131,9 @@ public class EditActivity extends ToolBarActivity2
 
         pageBinding = (ActivityEditBinding) getBinding();
         toolbarBinding = pageBinding.toolBarLayout;
-        setupToolbar(toolbarBinding.toolbar);
-        initActionBar();
-        initNavigation();
+        setSupportActionBar(toolbarBinding.toolbar);
+        showBackButton();
+        hideBackButton();
         toolbarBinding.setPresenter(this);
         toolbarBinding.rightText.setText(getString(R.string.edit_profile));
         pageBinding.editViewPager.selectPage(EditViewPager.EditTab.EDIT);
@@ -514,7 +514,7 @@ public class EditActivity extends ToolBarActivity2
             return;
         }
 
-        com.zenralix.meetyou.track.EventTracker.logEvent("event_save_edit");
+        com.zenralix.meetyou.track.EventReporter.reportEvent("event_save_edit");
         // Accounts are always sent in the order kik, snapchat, instagram, replacing any earlier
         // list.
         editPage.mUserInfo.socialAccounts = new MeetYouProto$SocialAccount[]{

@@ -95,9 +95,9 @@ public class SettingActivity extends RecycleViewActivity implements RatingCallba
         setupRecyclerView(binding.settingRecyclerView);
         ToolBarLayoutBinding toolBarBinding = binding.toolBarLayout;
         String title = getString(R.string.setting);
-        setupToolbar(toolBarBinding.toolbar);
-        initActionBar();
-        initNavigation();
+        setSupportActionBar(toolBarBinding.toolbar);
+        showBackButton();
+        hideBackButton();
         toolBarBinding.backButton.setVisibility(View.GONE);
         toolBarBinding.rightText.setText(title);
 
@@ -137,7 +137,7 @@ public class SettingActivity extends RecycleViewActivity implements RatingCallba
      * Requests deleting the account at the remote server
      */
     @Override
-    public final void onConfirm2() {
+    public final void onConfirmDelete() {
         ApiProvider.destroyAccount()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -61,7 +61,7 @@ public final class PhotoSelectDialog {
                 null,
                 false
         );
-        binding.setDialog(this);
+        binding.setPresenter(this);
         dialog.setView(binding.getRoot());
         return this;
     }

@@ -140,9 +140,9 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
                         public void onNext(Object o) {
                             MeetYouProto$UserInfoResponse response = (MeetYouProto$UserInfoResponse) o;
                             mUserInfo = response.userInfo;
-                            snapchat = a_3.a(2, mUserInfo.socialAccounts);
-                            kik = a_3.a(4, mUserInfo.socialAccounts);
-                            instagram = a_3.a(1, mUserInfo.socialAccounts);
+                            snapchat = a_3.b(2, mUserInfo.socialAccounts);
+                            kik = a_3.b(4, mUserInfo.socialAccounts);
+                            instagram = a_3.b(1, mUserInfo.socialAccounts);
                             // The row list reaches the adapter only here, once the user info reply
                             // has arrived.
                             mAdapter.setData(mData);
@@ -319,7 +319,7 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
                         if (owner.mPhoto == null && owner.mUserInfo.tags.length > 0) {
                             Glide.with(owner.getContext())
                                     .load(a_3.a(owner.mUserInfo.avatarUrl, owner.mUserInfo.tags[0]))
-                                    .f()
+                                    .asBitmap()
                                     .into(binding.userIcon);
                         } else {
                             binding.userIcon.setImageBitmap(owner.mPhoto);

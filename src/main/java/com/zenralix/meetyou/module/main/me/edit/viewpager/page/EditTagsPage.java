@@ -132,8 +132,8 @@ public class EditTagsPage extends BasePage<String[]> implements TextView.OnEdito
                 .inflate(R.layout.item_tag_view, mDataBinding.suggestedTagsLayout, false);
         checkBox.setText(t);
         checkBox.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_tag_add, 0);
-        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams();
-        params.q();
+        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
+        params.getOrder();
         mDataBinding.suggestedTagsLayout.addView(checkBox);
         return checkBox;
     }
@@ -150,8 +150,8 @@ public class EditTagsPage extends BasePage<String[]> implements TextView.OnEdito
         checkBox.setChecked(true);
         checkBox.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_tag_delete, 0);
         checkBox.setOnCheckedChangeListener(new TagRemoveListener());
-        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams();
-        params.q();
+        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
+        params.getOrder();
         mDataBinding.selectedTagsLayout.addView(checkBox);
         tagCount.set(tagCount.get() - 1);
         return checkBox;
