@@ -1,5 +1,7 @@
 package com.zenralix.meetyou.track;
 
+import android.util.Log;
+
 import com.taltevel.ads.internal.track.TrackManager;
 
 import java.util.HashMap;
@@ -7,8 +9,9 @@ import java.util.Map;
 
 /**
  * The app's event reporting. Each event is a name with string parameters; it goes to the ad SDK's
- * TrackManager under the "app" category (uploaded when the SDK's event policy accepts its name).
- * The SDK's own events come back here through ad/AdEventTracker.
+ * TrackManager, which hands it, with the SDK's own events, to its listener (App sets
+ * ad/AdEventTracker) and to its BI channel when that is on. The listener ends here, in
+ * reportEventWithParams, which records the event.
  */
 public final class EventReporter {
     private static final EventReporter tracker = new EventReporter();
@@ -18,13 +21,11 @@ public final class EventReporter {
     }
 
     public static void reportEventWithParams(String event, Map<String, String> params) {
-        Map<String, String> data = params == null ? new HashMap<String, String>() : new HashMap<String, String>(params);
-        data.put("eventType", event);
-        TrackManager.getInstance().logEventDeprecated("app", data);
+        Log.i("EventReporter", event + " " + params);
     }
 
     public static void reportEvent(String event) {
-        reportEventWithParams(event, null);
+        TrackManager.getInstance().logEvent(event, new HashMap<String, String>());
     }
 
     /**
@@ -35,7 +36,7 @@ public final class EventReporter {
         for (String[] pair : pairs) {
             params.put(pair[0], pair[1]);
         }
-        reportEventWithParams(event, params);
+        TrackManager.getInstance().logEvent(event, params);
     }
 
     public static void reportEventSource(String event, String source) {
