@@ -86,6 +86,68 @@ class DataBinderMapper {
                 return ToolBarFeatureLayoutBinding.bind(view, bindingComponent);
             case R.layout.tool_bar_layout:
                 return ToolBarLayoutBinding.bind(view, bindingComponent);
+            case R.layout.activity_detail:
+                return ActivityDetailBinding.bind(view, bindingComponent);
+            case R.layout.activity_feature_me:
+                return ActivityFeatureMeBinding.bind(view, bindingComponent);
+            case R.layout.activity_main:
+                return ActivityMainBinding.bind(view, bindingComponent);
+            case R.layout.activity_shop:
+                return ActivityShopBinding.bind(view, bindingComponent);
+            case R.layout.activity_vip:
+                return ActivityVipBinding.bind(view, bindingComponent);
+            case R.layout.all_user_view:
+                return AllUserViewBinding.bind(view, bindingComponent);
+            case R.layout.detail_view:
+                return DetailViewBinding.bind(view, bindingComponent);
+            case R.layout.dialog_five_rating:
+                return DialogFiveRatingBinding.bind(view, bindingComponent);
+            case R.layout.dialog_share:
+                return DialogShareBinding.bind(view, bindingComponent);
+            case R.layout.dialog_unlock:
+                return DialogUnlockBinding.bind(view, bindingComponent);
+            case R.layout.fragment_liked:
+                return FragmentLikedBinding.bind(view, bindingComponent);
+            case R.layout.fragment_popular_result:
+                return FragmentPopularResultBinding.bind(view, bindingComponent);
+            case R.layout.fragment_signup_basic_info:
+                return FragmentSignupBasicInfoBinding.bind(view, bindingComponent);
+            case R.layout.fragment_signup_tags_info:
+                return FragmentSignupTagsInfoBinding.bind(view, bindingComponent);
+            case R.layout.fragment_tag_result:
+                return FragmentTagResultBinding.bind(view, bindingComponent);
+            case R.layout.fragment_upload_photo:
+                return FragmentUploadPhotoBinding.bind(view, bindingComponent);
+            case R.layout.home_header_view:
+                return HomeHeaderViewBinding.bind(view, bindingComponent);
+            case R.layout.item_liked_viewd_view:
+                return ItemLikedViewedViewBinding.bind(view, bindingComponent);
+            case R.layout.item_me_default_view:
+                return ItemMeDefaultViewBinding.bind(view, bindingComponent);
+            case R.layout.item_popular_result_view:
+                return ItemPopularResultViewBinding.bind(view, bindingComponent);
+            case R.layout.item_search_result:
+                return ItemSearchResultBinding.bind(view, bindingComponent);
+            case R.layout.item_search_result_view:
+                return ItemSearchResultViewBinding.bind(view, bindingComponent);
+            case R.layout.item_self_info_view:
+                return ItemSelfInfoViewBinding.bind(view, bindingComponent);
+            case R.layout.item_self_view:
+                return ItemSelfViewBinding.bind(view, bindingComponent);
+            case R.layout.item_shop:
+                return ItemShopBinding.bind(view, bindingComponent);
+            case R.layout.item_tags_page:
+                return ItemTagsPageBinding.bind(view, bindingComponent);
+            case R.layout.item_user_view:
+                return ItemUserViewBinding.bind(view, bindingComponent);
+            case R.layout.layout_photo_select:
+                return LayoutPhotoSelectBinding.bind(view, bindingComponent);
+            case R.layout.popular_view:
+                return PopularViewBinding.bind(view, bindingComponent);
+            case R.layout.search_view:
+                return SearchViewBinding.bind(view, bindingComponent);
+            case R.layout.item_tags_view:
+                return TagsViewBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -169,6 +231,68 @@ class DataBinderMapper {
                 return R.layout.tool_bar_feature_layout;
             case "layout/tool_bar_layout_0":
                 return R.layout.tool_bar_layout;
+            case "layout/activity_detail_0":
+                return R.layout.activity_detail;
+            case "layout/activity_feature_me_0":
+                return R.layout.activity_feature_me;
+            case "layout/activity_main_0":
+                return R.layout.activity_main;
+            case "layout/activity_shop_0":
+                return R.layout.activity_shop;
+            case "layout/activity_vip_0":
+                return R.layout.activity_vip;
+            case "layout/all_user_view_0":
+                return R.layout.all_user_view;
+            case "layout/detail_view_0":
+                return R.layout.detail_view;
+            case "layout/dialog_five_rating_0":
+                return R.layout.dialog_five_rating;
+            case "layout/dialog_share_0":
+                return R.layout.dialog_share;
+            case "layout/dialog_unlock_0":
+                return R.layout.dialog_unlock;
+            case "layout/fragment_liked_0":
+                return R.layout.fragment_liked;
+            case "layout/fragment_popular_result_0":
+                return R.layout.fragment_popular_result;
+            case "layout/fragment_signup_basic_info_0":
+                return R.layout.fragment_signup_basic_info;
+            case "layout/fragment_signup_tags_info_0":
+                return R.layout.fragment_signup_tags_info;
+            case "layout/fragment_tag_result_0":
+                return R.layout.fragment_tag_result;
+            case "layout/fragment_upload_photo_0":
+                return R.layout.fragment_upload_photo;
+            case "layout/home_header_view_0":
+                return R.layout.home_header_view;
+            case "layout/item_liked_viewd_view_0":
+                return R.layout.item_liked_viewd_view;
+            case "layout/item_me_default_view_0":
+                return R.layout.item_me_default_view;
+            case "layout/item_popular_result_view_0":
+                return R.layout.item_popular_result_view;
+            case "layout/item_search_result_0":
+                return R.layout.item_search_result;
+            case "layout/item_search_result_view_0":
+                return R.layout.item_search_result_view;
+            case "layout/item_self_info_view_0":
+                return R.layout.item_self_info_view;
+            case "layout/item_self_view_0":
+                return R.layout.item_self_view;
+            case "layout/item_shop_0":
+                return R.layout.item_shop;
+            case "layout/item_tags_page_0":
+                return R.layout.item_tags_page;
+            case "layout/item_user_view_0":
+                return R.layout.item_user_view;
+            case "layout/layout_photo_select_0":
+                return R.layout.layout_photo_select;
+            case "layout/popular_view_0":
+                return R.layout.popular_view;
+            case "layout/search_view_0":
+                return R.layout.search_view;
+            case "layout/item_tags_view_0":
+                return R.layout.item_tags_view;
         }
         return 0;
     }
