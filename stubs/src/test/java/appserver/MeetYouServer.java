@@ -58,6 +58,8 @@ public class MeetYouServer {
     private PrivateKey signingKey;
     private long clockOffset;
     private int nextId = 1000;
+    /** While set, every request fails as if the server were down. */
+    public volatile boolean down;
 
     public static class Account {
         MeetYouProto$UserInfo info;
@@ -156,7 +158,10 @@ public class MeetYouServer {
         byte[] reply;
         int status = 200;
         try {
-            if (path.startsWith("/photos/") && photos.containsKey(path.substring(8))) {
+            if (down) {
+                status = 503;
+                reply = new byte[0];
+            } else if (path.startsWith("/photos/") && photos.containsKey(path.substring(8))) {
                 reply = photos.get(path.substring(8));
             } else if (path.equals("/navi")) {
                 MessageNano.mergeFrom(new InfoBundle(), decode(body, ProtoUtils.CC_Key));

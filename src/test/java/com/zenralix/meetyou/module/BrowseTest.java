@@ -1,0 +1,101 @@
+package com.zenralix.meetyou.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+
+import adserver.AdServer;
+import appserver.MeetYouServer;
+
+import com.taltevel.ads.AdsSdk;
+import com.zenralix.meetyou.App;
+import com.zenralix.meetyou.R;
+import com.zenralix.meetyou.module.account.UserSession;
+import com.zenralix.meetyou.module.main.MainActivity;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
+import com.zenralix.meetyou.support.kit.RVExtension;
+import com.zenralix.meetyou.support.rxnet.ApiProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Browsing through the real screens against the app's stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    private MeetYouServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Settings.Secure.putString(App.getContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
+        server = MeetYouServer.shared();
+        AdsSdk.init(App.getInstance(), AdServer.start().base + "/config", "meetyou", "google_play", null);
+    }
+
+    @After
+    public void tearDown() {
+        server.down = false;
+    }
+
+    /** Registers a user with these interests and signs the session in as them; returns the user id. */
+    static String register(String... interests) {
+        MeetYouProto$UserInfo info = new MeetYouProto$UserInfo();
+        info.email = UUID.randomUUID() + "@mail.example";
+        info.age = 2;
+        info.height = 25;
+        info.interests = interests;
+        UserSession.getInstance().setToken(ApiProvider.register(info, "secret", "").toBlocking().first().tokenInfo);
+        return ApiProvider.requestUserInfo(UserSession.getInstance().getToken().tokenId).toBlocking().first().userInfo.name;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<String> users(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object item : ((RVExtension.BaseAdapter<?>) list.getAdapter()).getData()) {
+            if (item instanceof MeetYouProto$UserInfo) {
+                names.add(((MeetYouProto$UserInfo) item).name);
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void theAllTabPagesAndFallsBackToItsCacheWhenTheServerIsDown() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            register();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.home_recycle_view);
+        await(() -> !users(list).isEmpty());
+        assertEquals(20, users(list).size());
+
+        list.scrollBy(0, 100000);
+        await(() -> users(list).size() > 20);
+        List<String> twoPages = users(list);
+        assertEquals(twoPages.size(), new java.util.HashSet<>(twoPages).size());
+
+        server.down = true;
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView cached = offline.findViewById(R.id.home_recycle_view);
+        await(() -> !users(cached).isEmpty());
+        assertEquals(twoPages.subList(20, twoPages.size()), users(cached));
+    }
+}
