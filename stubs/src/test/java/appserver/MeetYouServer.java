@@ -495,7 +495,7 @@ public class MeetYouServer {
     }
 
     /**
-     * filterType 1 all users, 2 popular (by likes; with interests, those that have one of them),
+     * filterType 1 all users, 2 popular (by likes); with interests, those that have one of them;
      * 4 whom I liked, 6 who liked me, 7 who viewed me.
      */
     private List<MeetYouProto$UserInfo> userList(Account me, MeetYouProto$UserListFilter filter, int type) {
@@ -534,7 +534,7 @@ public class MeetYouServer {
      */
     private boolean matches(Account account, MeetYouProto$UserListFilter filter, int type) {
         MeetYouProto$UserInfo user = account.info;
-        if (filter != null && type == 2 && filter.interests.length > 0
+        if (filter != null && filter.interests.length > 0
                 && Collections.disjoint(Arrays.asList(filter.interests), Arrays.asList(user.interests))) {
             return false;
         }

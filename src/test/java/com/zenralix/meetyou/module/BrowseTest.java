@@ -98,4 +98,17 @@ public class BrowseTest {
         await(() -> !users(cached).isEmpty());
         assertEquals(twoPages.subList(20, twoPages.size()), users(cached));
     }
+
+    @Test
+    public void aSearchByATagShowsTheUsersWithThatTag() throws Exception {
+        String tag = "hiking" + UUID.randomUUID().toString().substring(0, 8);
+        List<String> tagged = List.of(register(tag), register("music", tag));
+        register("music");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.widget.EditText) main.findViewById(R.id.searchEdit)).setText(tag);
+        main.findViewById(R.id.ic_searchbar).performClick();
+        RecyclerView results = main.findViewById(R.id.search_rv);
+        await(() -> !users(results).isEmpty());
+        assertEquals(new java.util.HashSet<>(tagged), new java.util.HashSet<>(users(results)));
+    }
 }
