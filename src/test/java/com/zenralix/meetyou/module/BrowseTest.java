@@ -39,9 +39,14 @@ public class BrowseTest {
 
     @Before
     public void setUp() throws Exception {
+        server = startServers();
+    }
+
+    /** The stand-in servers of the app and the ad SDK, with the app pointed at them, on a device with an id. */
+    public static MeetYouServer startServers() throws Exception {
         Settings.Secure.putString(App.getContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
-        server = MeetYouServer.shared();
         AdsSdk.init(App.getInstance(), AdServer.start().base + "/config", "meetyou", "google_play", null);
+        return MeetYouServer.shared();
     }
 
     @After
@@ -50,7 +55,7 @@ public class BrowseTest {
     }
 
     /** Registers a user with these interests and signs the session in as them; returns the user id. */
-    static String register(String... interests) {
+    public static String register(String... interests) {
         MeetYouProto$UserInfo info = new MeetYouProto$UserInfo();
         info.email = UUID.randomUUID() + "@mail.example";
         info.age = 2;
@@ -60,7 +65,7 @@ public class BrowseTest {
         return ApiProvider.requestUserInfo(UserSession.getInstance().getToken().tokenId).toBlocking().first().userInfo.name;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

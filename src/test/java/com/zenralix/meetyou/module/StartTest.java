@@ -6,12 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import adserver.AdServer;
-import appserver.MeetYouServer;
 
-import com.taltevel.ads.AdsSdk;
 import com.taltevel.ads.internal.track.TrackManager;
-import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.ad.InsetAdActivity;
 import com.zenralix.meetyou.module.main.MainActivity;
@@ -35,8 +31,7 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        MeetYouServer.shared();
-        AdsSdk.init(App.getInstance(), AdServer.start().base + "/config", "meetyou", "google_play", null);
+        BrowseTest.startServers();
         TrackManager.getInstance().setListener(new com.taltevel.ads.AdEventTracker() {
             @Override public void logEvent(String event, Map<String, String> extras) {
                 events.add(event);
