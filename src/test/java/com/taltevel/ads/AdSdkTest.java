@@ -52,8 +52,8 @@ public class AdSdkTest {
     }
 
     @AfterClass public static void stopServer() {
+        // the server stays up: it is the process's one, whose api URLs the SDK keeps
         System.clearProperty("meetyou.ads.config");
-        server.stop();
     }
 
     private static Context app() {

@@ -56,8 +56,9 @@ public class StartRunner {
             next = settle(activity);
             show(screen, activity);
             if (next == null && activity instanceof InsetAdActivity) {
+                // the ad's way on
                 activity.findViewById(R.id.middle_enter_page).performClick();
-                next = shadowOf(Robolectric.buildActivity(type).get()).getNextStartedActivity();
+                next = shadowOf(App.getInstance()).getNextStartedActivity();
             }
         }
     }
@@ -68,7 +69,7 @@ public class StartRunner {
         for (int tick = 0; tick < 40 && next == null; tick++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            next = shadowOf(activity).getNextStartedActivity();
+            next = shadowOf(App.getInstance()).getNextStartedActivity();
         }
         return next;
     }
