@@ -46,7 +46,7 @@ public class MeetYouServer {
             ApiClient.API_LIKE, ApiClient.API_REPORT};
     static final long TOKEN_LIFETIME = TimeUnit.DAYS.toMillis(30);
     static final long FEATURE_TIME = TimeUnit.DAYS.toMillis(1);
-    static final String[] BASE_TAGS = {"#music", "#travel", "#movies", "#sports", "#food", "#art", "#books", "#games"};
+    static final String[] BASE_TAGS = {"music", "travel", "movies", "sports", "food", "art", "books", "games"};
 
     /** Tokens the billing stand-in issued for purchases; each is used once. */
     public final Set<String> purchaseTokens = new HashSet<>();

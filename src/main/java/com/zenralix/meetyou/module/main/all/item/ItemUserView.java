@@ -47,7 +47,7 @@ public class ItemUserView extends FrameLayout {
                     .into(mBinding.userPhoto);
         } else {
             Glide.with(getContext())
-                    .load(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy)
+                    .load(userInfo.age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy)
                     .crossFade()
                     .into(mBinding.userPhoto);
         }

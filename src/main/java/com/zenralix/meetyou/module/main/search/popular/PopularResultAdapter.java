@@ -55,7 +55,7 @@ public final class PopularResultAdapter extends BaseAdapter {
                     .into(viewHolder.binding.userPhoto);
         } else {
             Glide.with(App.getContext())
-                    .load(Integer.valueOf(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
+                    .load(Integer.valueOf(info.age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
                     .crossFade()
                     .into(viewHolder.binding.userPhoto);
         }

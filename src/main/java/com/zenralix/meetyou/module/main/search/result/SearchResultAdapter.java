@@ -96,7 +96,7 @@ public final class SearchResultAdapter extends BaseAdapter {
                                 .into(viewHolder.binding.userPhoto);
                     } else {
                         Glide.with(App.getContext())
-                                .load(Integer.valueOf(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
+                                .load(Integer.valueOf(info.age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
                                 .crossFade()
                                 .into(viewHolder.binding.userPhoto);
                     }
@@ -118,7 +118,7 @@ public final class SearchResultAdapter extends BaseAdapter {
                                     .into(viewHolder.binding.userPhoto);
                         } else {
                             Glide.with(App.getContext())
-                                    .load(Integer.valueOf(UserSession.getInstance().getUserInfo().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
+                                    .load(Integer.valueOf(item.getUser().age == 2 ? R.drawable.ic_homepro_girl : R.drawable.ic_homepro_boy))
                                     .crossFade()
                                     .into(viewHolder.binding.userPhoto);
                         }
