@@ -6,6 +6,7 @@ import android.content.Context;
 import com.taltevel.ads.AdsSdk;
 import com.taltevel.ads.internal.track.TrackManager;
 import com.zenralix.meetyou.ad.AdEventTracker;
+import com.zenralix.meetyou.ad.ForegroundTracker;
 
 /**
  * The application: holds the process-wide instance and sets up what the app's start needs.
@@ -29,5 +30,6 @@ public class App extends Application {
         AdsSdk.init(this, System.getProperty("meetyou.ads.config", "https://ads.example/config"), "meetyou", "google_play", null);
         // The SDK's events reach the app's event reporting.
         TrackManager.getInstance().setListener(new AdEventTracker());
+        ForegroundTracker.instance.register(this);
     }
 }
