@@ -22,6 +22,7 @@ public class VNativeAdView extends FrameLayout {
     private ImageView iconView;
     private ImageView imageView;
     private VMediaView mediaView;
+    private VShimmerLayout shimmerLayout;
     private AdContent ad;
 
     public VNativeAdView(Context context) {
@@ -80,8 +81,8 @@ public class VNativeAdView extends FrameLayout {
         return this;
     }
 
-    /** The frame around the call to action; the call-to-action view itself takes the clicks. */
     public VNativeAdView withShimmerLayout(VShimmerLayout view) {
+        shimmerLayout = view;
         return this;
     }
 
@@ -108,6 +109,10 @@ public class VNativeAdView extends FrameLayout {
         // The policy's onlyCtaActivates leaves the rest of the ad unclickable.
         if (container != null && !ad.isMuted()) {
             container.setOnClickListener(click);
+        }
+        // The policy's isCtaFlashing, ctaFlashInterval and ctaFlashDuration.
+        if (shimmerLayout != null && ad.isAutoPlay()) {
+            shimmerLayout.flash(ad.getPriority(), ad.getCacheTime());
         }
         checkImpression();
     }
