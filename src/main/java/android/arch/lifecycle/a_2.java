@@ -597,6 +597,5 @@ public final class a_2 {
                 return null;
             }
         }
-
     }
 }
