@@ -46,7 +46,7 @@ public class MeetYouServer {
             ApiClient.API_LIKE, ApiClient.API_REPORT};
     static final long TOKEN_LIFETIME = TimeUnit.DAYS.toMillis(30);
     static final long FEATURE_TIME = TimeUnit.DAYS.toMillis(1);
-    static final String[] BASE_TAGS = {"#music", "#travel", "#movies", "#sports", "#food", "#art", "#books", "#games"};
+    static final String[] BASE_TAGS = {"music", "travel", "movies", "sports", "food", "art", "books", "games"};
 
     /** Tokens the billing stand-in issued for purchases; each is used once. */
     public final Set<String> purchaseTokens = new HashSet<>();
@@ -58,6 +58,8 @@ public class MeetYouServer {
     private PrivateKey signingKey;
     private long clockOffset;
     private int nextId = 1000;
+    /** While set, every request fails as if the server were down. */
+    public volatile boolean down;
 
     public static class Account {
         MeetYouProto$UserInfo info;
@@ -156,7 +158,10 @@ public class MeetYouServer {
         byte[] reply;
         int status = 200;
         try {
-            if (path.startsWith("/photos/") && photos.containsKey(path.substring(8))) {
+            if (down) {
+                status = 503;
+                reply = new byte[0];
+            } else if (path.startsWith("/photos/") && photos.containsKey(path.substring(8))) {
                 reply = photos.get(path.substring(8));
             } else if (path.equals("/navi")) {
                 MessageNano.mergeFrom(new InfoBundle(), decode(body, ProtoUtils.CC_Key));
@@ -490,7 +495,7 @@ public class MeetYouServer {
     }
 
     /**
-     * filterType 1 all users, 2 popular (by likes; with interests, those that have one of them),
+     * filterType 1 all users, 2 popular (by likes); with interests, those that have one of them;
      * 4 whom I liked, 6 who liked me, 7 who viewed me.
      */
     private List<MeetYouProto$UserInfo> userList(Account me, MeetYouProto$UserListFilter filter, int type) {
@@ -529,7 +534,7 @@ public class MeetYouServer {
      */
     private boolean matches(Account account, MeetYouProto$UserListFilter filter, int type) {
         MeetYouProto$UserInfo user = account.info;
-        if (filter != null && type == 2 && filter.interests.length > 0
+        if (filter != null && filter.interests.length > 0
                 && Collections.disjoint(Arrays.asList(filter.interests), Arrays.asList(user.interests))) {
             return false;
         }

@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.zenralix.meetyou.R;
@@ -34,10 +34,10 @@ public abstract class MeetYouActivity extends AppCompatActivity {
      * per class can be looked up.
      */
     protected final void replaceFragment(Fragment fragment) {
-        m transaction = v_().a();
-        transaction.b(R.id.content, fragment, fragment.getClass().getName());
-        transaction.b();
-        v_().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, fragment, fragment.getClass().getName());
+        transaction.commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
 }

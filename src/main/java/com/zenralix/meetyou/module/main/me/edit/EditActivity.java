@@ -44,6 +44,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Profile editor built from one edit list and name, tags and bio sub-pages in a pager. Edits go
@@ -116,7 +118,7 @@ public class EditActivity extends ToolBarActivity2
 
     @Override
     protected final void initViews() {
-        com.zenralix.meetyou.track.EventTracker.logEvent("event_edit_page_show");
+        com.zenralix.meetyou.track.EventReporter.reportEvent("event_edit_page_show");
 
         // Dialogs are built once and reused. onDestroy dismisses them and clears their listeners.
         exitDialog = new SaveTipDialog(this, this);
@@ -129,9 +131,9 @@ public class EditActivity extends ToolBarActivity2
 
         pageBinding = (ActivityEditBinding) getBinding();
         toolbarBinding = pageBinding.toolBarLayout;
-        setupToolbar(toolbarBinding.toolbar);
-        initActionBar();
-        initNavigation();
+        setSupportActionBar(toolbarBinding.toolbar);
+        showBackButton();
+        hideBackButton();
         toolbarBinding.setPresenter(this);
         toolbarBinding.rightText.setText(getString(R.string.edit_profile));
         pageBinding.editViewPager.selectPage(EditViewPager.EditTab.EDIT);
@@ -352,8 +354,8 @@ public class EditActivity extends ToolBarActivity2
                 ApiProvider
                         .uploadPhotos(new byte[][]{stream.toByteArray()},
                                 UserSession.getInstance().getToken())
-                        .a(rx.a.b.a_2.a()).b(rx.e.a_2.a())
-                        .b(new ProgressSubscriber<MeetYouProto$UploadPhotosResponse>(
+                        .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                        .subscribe(new ProgressSubscriber<MeetYouProto$UploadPhotosResponse>(
                                 this, this.getString(R.string.uploading)) {
                             @Override
                             public void onNext(MeetYouProto$UploadPhotosResponse response) {
@@ -512,14 +514,14 @@ public class EditActivity extends ToolBarActivity2
             return;
         }
 
-        com.zenralix.meetyou.track.EventTracker.logEvent("event_save_edit");
+        com.zenralix.meetyou.track.EventReporter.reportEvent("event_save_edit");
         // Accounts are always sent in the order kik, snapchat, instagram, replacing any earlier
         // list.
         editPage.mUserInfo.socialAccounts = new MeetYouProto$SocialAccount[]{
                 editPage.kik, editPage.snapchat, editPage.instagram};
-        ApiProvider.updateUserInfo(editPage.mUserInfo).a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .b(new ProgressSubscriber<MeetYouProto$UpdateUserInfoResponse>(
+        ApiProvider.updateUserInfo(editPage.mUserInfo).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<MeetYouProto$UpdateUserInfoResponse>(
                         this, this.getString(R.string.uploading)) {
                     @Override
                     public void onNext(MeetYouProto$UpdateUserInfoResponse response) {

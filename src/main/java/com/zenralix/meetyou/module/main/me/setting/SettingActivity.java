@@ -36,6 +36,7 @@ import com.zenralix.meetyou.support.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The setting activity to manage setting menu item for current user
@@ -94,9 +95,9 @@ public class SettingActivity extends RecycleViewActivity implements RatingCallba
         setupRecyclerView(binding.settingRecyclerView);
         ToolBarLayoutBinding toolBarBinding = binding.toolBarLayout;
         String title = getString(R.string.setting);
-        setupToolbar(toolBarBinding.toolbar);
-        initActionBar();
-        initNavigation();
+        setSupportActionBar(toolBarBinding.toolbar);
+        showBackButton();
+        hideBackButton();
         toolBarBinding.backButton.setVisibility(View.GONE);
         toolBarBinding.rightText.setText(title);
 
@@ -136,11 +137,11 @@ public class SettingActivity extends RecycleViewActivity implements RatingCallba
      * Requests deleting the account at the remote server
      */
     @Override
-    public final void onConfirm2() {
+    public final void onConfirmDelete() {
         ApiProvider.destroyAccount()
-                .a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
-                .b(new ProgressSubscriber(this, getString(R.string.delete_account)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber(this, getString(R.string.delete_account)) {
                     @Override
                     public final void onNext(Object o) {
                         MeetYouProto$DestroyResponse response =

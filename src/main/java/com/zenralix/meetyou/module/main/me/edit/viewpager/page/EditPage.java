@@ -31,7 +31,8 @@ import com.zenralix.meetyou.support.rxnet.ApiProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.h;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Profile overview list. Rows come from ids in order and are bound by adapter position, so ids
@@ -132,16 +133,16 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
         MeetYouProto$UserInfo UserInfo = UserSession.getInstance().getUserInfo();
         if (UserInfo != null && !TextUtils.isEmpty(UserInfo.name)) {
             ApiProvider.requestUserInfo(UserInfo.name)
-                    .a(rx.a.b.a_2.a())
-                    .b(rx.a.b.a_2.a())
-                    .b(new h() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object o) {
                             MeetYouProto$UserInfoResponse response = (MeetYouProto$UserInfoResponse) o;
                             mUserInfo = response.userInfo;
-                            snapchat = a_3.a(2, mUserInfo.socialAccounts);
-                            kik = a_3.a(4, mUserInfo.socialAccounts);
-                            instagram = a_3.a(1, mUserInfo.socialAccounts);
+                            snapchat = a_3.b(2, mUserInfo.socialAccounts);
+                            kik = a_3.b(4, mUserInfo.socialAccounts);
+                            instagram = a_3.b(1, mUserInfo.socialAccounts);
                             // The row list reaches the adapter only here, once the user info reply
                             // has arrived.
                             mAdapter.setData(mData);
@@ -318,7 +319,7 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
                         if (owner.mPhoto == null && owner.mUserInfo.tags.length > 0) {
                             Glide.with(owner.getContext())
                                     .load(a_3.a(owner.mUserInfo.avatarUrl, owner.mUserInfo.tags[0]))
-                                    .f()
+                                    .asBitmap()
                                     .into(binding.userIcon);
                         } else {
                             binding.userIcon.setImageBitmap(owner.mPhoto);

@@ -22,6 +22,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Tag picker with suggestions on top and chosen tags below. tagCount holds the free slots out of
@@ -65,9 +67,9 @@ public class EditTagsPage extends BasePage<String[]> implements TextView.OnEdito
             addAllTagsToSelector();
         else
             ApiProvider.getTags()
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .b(new ProgressSubscriber(getContext(), "Loading...") {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ProgressSubscriber(getContext(), "Loading...") {
                         @Override
                         public void onNext(Object o) {
                             if (((MeetYouProto$TagsResponse) o).status == 0) {
@@ -130,8 +132,8 @@ public class EditTagsPage extends BasePage<String[]> implements TextView.OnEdito
                 .inflate(R.layout.item_tag_view, mDataBinding.suggestedTagsLayout, false);
         checkBox.setText(t);
         checkBox.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_tag_add, 0);
-        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams();
-        params.q();
+        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
+        params.getOrder();
         mDataBinding.suggestedTagsLayout.addView(checkBox);
         return checkBox;
     }
@@ -148,8 +150,8 @@ public class EditTagsPage extends BasePage<String[]> implements TextView.OnEdito
         checkBox.setChecked(true);
         checkBox.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_tag_delete, 0);
         checkBox.setOnCheckedChangeListener(new TagRemoveListener());
-        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams();
-        params.q();
+        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
+        params.getOrder();
         mDataBinding.selectedTagsLayout.addView(checkBox);
         tagCount.set(tagCount.get() - 1);
         return checkBox;
