@@ -433,8 +433,9 @@ public final class a_2 {
                     : type == 4 ? com.zenralix.meetyou.R.string.all_girls : com.zenralix.meetyou.R.string.every_one);
         }
 
-        /** Opens the app's page in the store, to rate it. */
+        /** Opens the app's page in the store, to rate it; the in-app rating prompt is done then. */
         public static void c(Context context) {
+            com.zenralix.meetyou.support.AppPreferences.getInstance().putBoolean("is_go_gp_rate", true);
             android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
                     android.net.Uri.parse("market://details?id=" + context.getPackageName()));
             intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,11 +1,14 @@
 package com.facebook;
 
-/** Stand-in for the Facebook SDK's AccessToken (see login.LoginManager). */
-public final class AccessToken {
-    private final String token;
+import java.util.UUID;
 
-    public AccessToken(String token) {
-        this.token = token;
+/** Stand-in for the Facebook SDK's AccessToken (see login.LoginManager): a token for the profile it signed in as. */
+public final class AccessToken {
+    private final String token = UUID.randomUUID().toString();
+    final String profile;
+
+    public AccessToken(String profile) {
+        this.profile = profile;
     }
 
     public String getToken() {

@@ -52,7 +52,7 @@ public final class DeleteAccountDialog implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.cancel:
                 if (dialog != null) {
-                    EventReporter.reportSettingLogout("no");
+                    EventReporter.reportSettingDelete("no");
                     dialog.dismiss();
                 }
                 break;
@@ -60,7 +60,7 @@ public final class DeleteAccountDialog implements View.OnClickListener {
             // clearListener() a confirm tap does nothing, and no event is reported.
             case R.id.confirm:
                 if (listener != null) {
-                    EventReporter.reportSettingLogout("yes");
+                    EventReporter.reportSettingDelete("yes");
                     listener.onConfirmDelete();
                 }
                 break;

@@ -48,7 +48,7 @@ public final class LogOutDialog implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.cancel:
                 if (dialog != null) {
-                    EventReporter.reportSettingDelete("no");
+                    EventReporter.reportSettingLogout("no");
                     dialog.dismiss();
                 }
                 break;
@@ -56,7 +56,7 @@ public final class LogOutDialog implements View.OnClickListener {
             // the tap is ignored.
             case R.id.confirm:
                 if (listener != null) {
-                    EventReporter.reportSettingDelete("yes");
+                    EventReporter.reportSettingLogout("yes");
                     listener.onConfirm();
                 }
                 break;

@@ -1,0 +1,233 @@
+package com.zenralix.meetyou.module.login;
+
+import static com.zenralix.meetyou.module.BrowseTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import appserver.MeetYouServer;
+
+import com.zenralix.meetyou.App;
+import com.zenralix.meetyou.R;
+import com.zenralix.meetyou.databinding.FragmentSigninMainBinding;
+import com.zenralix.meetyou.databinding.FragmentSigninResetPasswdBinding;
+import com.zenralix.meetyou.databinding.FragmentSignupBasicInfoBinding;
+import com.zenralix.meetyou.databinding.FragmentSignupMoreInfoBinding;
+import com.zenralix.meetyou.databinding.FragmentSignupProfilesInfoBinding;
+import com.zenralix.meetyou.databinding.FragmentSignupSocialInfoBinding;
+import com.zenralix.meetyou.databinding.MeViewBinding;
+import com.zenralix.meetyou.module.BrowseTest;
+import com.zenralix.meetyou.module.account.UserSession;
+import com.zenralix.meetyou.module.login.signin.SignInActivity;
+import com.zenralix.meetyou.module.login.signup.SignUpActivity;
+import com.zenralix.meetyou.module.main.MainActivity;
+import com.zenralix.meetyou.module.main.me.MeFragment;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
+import com.zenralix.meetyou.support.rxnet.ApiProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account screens, reached from the main screen's "me" tab, against the app's stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private MeetYouServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BrowseTest.startServers();
+        System.clearProperty("facebook.account");
+    }
+
+    /** An e-mail account with this password, as sign-up makes it; the session stays signed out. */
+    private static String account(String password) {
+        MeetYouProto$UserInfo info = new MeetYouProto$UserInfo();
+        info.email = UUID.randomUUID() + "@mail.example";
+        ApiProvider.register(info, android.arch.lifecycle.a_2.a_3.e(password), "").toBlocking().first();
+        return info.email;
+    }
+
+    /** The next of the app's own activities that it started, once it has started one. */
+    static <A extends Activity> A next(Class<A> type) throws Exception {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(App.getInstance()).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        Intent intent = started[0];
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the main screen's "me" tab and taps its row. */
+    static void tapMeRow(int row) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MeFragment) {
+                RecyclerView menu = ((MeViewBinding) DataBindingUtil.getBinding(page.getView())).recyclerView;
+                menu.findViewHolderForAdapterPosition(row).itemView.performClick();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends ViewDataBinding> T page(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) DataBindingUtil.getBinding(activity.getSupportFragmentManager().findFragmentById(R.id.container).getView());
+    }
+
+    private static LoginSelectorActivity loginSelector() throws Exception {
+        UserSession.getInstance().logout();
+        while (shadowOf(App.getInstance()).getNextStartedActivity() != null) {
+            // what the sign-out started
+        }
+        tapMeRow(1);
+        return next(LoginSelectorActivity.class);
+    }
+
+    @Test
+    public void signInRefusesAWrongPasswordAndTakesTheRightOneToTheMainScreen() throws Exception {
+        String email = account("secret1");
+        loginSelector().findViewById(R.id.tv_login).performClick();
+        FragmentSigninMainBinding form = page(next(SignInActivity.class));
+        form.etEmail.setText(email);
+        assertFalse(form.btnSignIn.isEnabled());
+        form.etPassword.setText("secret2");
+        assertTrue(form.btnSignIn.isEnabled());
+
+        form.btnSignIn.performClick();
+        await(() -> App.getInstance().getString(R.string.login_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserSession.getInstance().isLoggedIn());
+
+        form.etPassword.setText("secret1");
+        form.btnSignIn.performClick();
+        next(MainActivity.class);
+        await(() -> UserSession.getInstance().isLoggedIn());
+        assertEquals(email, UserSession.getInstance().getUserInfo().email);
+    }
+
+    @Test
+    public void resetPasswordAnswersAKnownAndAnUnknownEmail() throws Exception {
+        String email = account("secret1");
+        loginSelector().findViewById(R.id.tv_login).performClick();
+        SignInActivity signIn = next(SignInActivity.class);
+        FragmentSigninMainBinding form = page(signIn);
+        Spanned link = (Spanned) form.tvForgotPasswd.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(form.tvForgotPasswd);
+        FragmentSigninResetPasswdBinding reset = page(signIn);
+
+        reset.editText5.setText("nobody" + email);
+        reset.btnSubmit.performClick();
+        await(() -> App.getInstance().getString(R.string.no_account_found).equals(ShadowToast.getTextOfLatestToast()));
+        reset.editText5.setText(email);
+        reset.btnSubmit.performClick();
+        await(() -> App.getInstance().getString(R.string.hint_reset_email_has_send).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void facebookSignsAKnownAccountInAndOpensAPrefilledSignUpForANewOne() throws Exception {
+        MeetYouProto$UserInfo known = new MeetYouProto$UserInfo();
+        String knownId = UUID.randomUUID().toString();
+        ApiProvider.register(known, "", knownId).toBlocking().first();
+        System.setProperty("facebook.account", "{\"id\":\"" + knownId + "\",\"name\":\"Kim\",\"age_range\":{\"min\":21}}");
+        loginSelector().findViewById(R.id.btn_login_facebook).performClick();
+        next(MainActivity.class);
+        await(() -> UserSession.getInstance().isLoggedIn());
+
+        System.setProperty("facebook.account", "{\"id\":\"" + UUID.randomUUID() + "\",\"name\":\"Lou\",\"gender\":\"male\","
+                + "\"email\":\"lou@mail.example\",\"age_range\":{\"min\":18,\"max\":24}}");
+        loginSelector().findViewById(R.id.btn_login_facebook).performClick();
+        FragmentSignupBasicInfoBinding basic = page(next(SignUpActivity.class));
+        assertEquals("Lou", basic.etUsername.getText().toString());
+        assertEquals("21", basic.etAge.getText().toString());
+        assertEquals(R.id.rbtn_boy, basic.rgSex.getCheckedRadioButtonId());
+        assertEquals(View.GONE, basic.etEmail.getVisibility());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    /** Fills sign-up's first step and goes on. */
+    private static void basicInfo(SignUpActivity signUp, String email) {
+        FragmentSignupBasicInfoBinding basic = page(signUp);
+        basic.etEmail.setText(email);
+        basic.etName.setText("secret1");
+        basic.etAge.setText("23");
+        basic.toolbar.getRightImageView().performClick();
+    }
+
+    @Test
+    public void aFullSignUpReachesTheMainScreenAndTheServerHoldsTheAccount() throws Exception {
+        loginSelector().findViewById(R.id.btn_sign_up).performClick();
+        SignUpActivity signUp = next(SignUpActivity.class);
+        String email = UUID.randomUUID() + "@mail.example";
+        basicInfo(signUp, email);
+
+        await(() -> page(signUp) instanceof FragmentSignupSocialInfoBinding);
+        FragmentSignupSocialInfoBinding social = page(signUp);
+        social.firstInput.setText("lou_" + email.substring(0, 8));
+        social.toolbar.getRightImageView().performClick();
+
+        // the photo: from the album, then cropped, each answered with an image file
+        await(() -> page(signUp) instanceof FragmentSignupProfilesInfoBinding);
+        FragmentSignupProfilesInfoBinding photo = page(signUp);
+        photo.btnAddPhoto.performClick();
+        photo.btnFromAlbum.performClick();
+        File picture = new File(App.getInstance().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent album = shadowOf(signUp).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(signUp).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(signUp).getNextStartedActivityForResult().intent;
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        java.nio.file.Files.copy(picture.toPath(), cropped.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(signUp).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        photo.toolbar.getRightImageView().performClick();
+
+        await(() -> page(signUp) instanceof FragmentSignupMoreInfoBinding);
+        FragmentSignupMoreInfoBinding more = page(signUp);
+        more.toolbar.getRightImageView().performClick();
+        next(MainActivity.class);
+        await(() -> UserSession.getInstance().isLoggedIn());
+        // the user info comes from the server's new account
+        assertTrue(server.account(UserSession.getInstance().getToken().tokenId) != null);
+        assertEquals(email, UserSession.getInstance().getUserInfo().email);
+        assertEquals(1, UserSession.getInstance().getUserInfo().tags.length);
+    }
+
+    @Test
+    public void signUpRefusesAnEmailThatHasAnAccountAndOffersSignIn() throws Exception {
+        String email = account("secret1");
+        loginSelector().findViewById(R.id.btn_sign_up).performClick();
+        SignUpActivity signUp = next(SignUpActivity.class);
+        basicInfo(signUp, email);
+        SignInActivity signIn = next(SignInActivity.class);
+        assertEquals(App.getInstance().getString(R.string.hint_account_already_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals(email, ((FragmentSigninMainBinding) page(signIn)).etEmail.getText().toString());
+        assertTrue(signUp.isFinishing());
+    }
+}
