@@ -73,7 +73,7 @@ public class AccountTest {
     }
 
     /** The next of the app's own activities that it started, once it has started one. */
-    static <A extends Activity> A next(Class<A> type) throws Exception {
+    public static <A extends Activity> A next(Class<A> type) throws Exception {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(App.getInstance()).getNextStartedActivity()) != null && started[0].getComponent() != null);
         Intent intent = started[0];
@@ -82,13 +82,15 @@ public class AccountTest {
     }
 
     /** Opens the main screen's "me" tab and taps its row. */
-    static void tapMeRow(int row) throws Exception {
+    public static void tapMeRow(int row) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof MeFragment) {
                 RecyclerView menu = ((MeViewBinding) DataBindingUtil.getBinding(page.getView())).recyclerView;
+                menu.scrollToPosition(row);
+                shadowOf(Looper.getMainLooper()).idle();
                 menu.findViewHolderForAdapterPosition(row).itemView.performClick();
             }
         }
