@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -21,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.CheckBox;
 
 import appserver.MeetYouServer;
 
@@ -29,9 +31,11 @@ import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.FragmentSigninMainBinding;
 import com.zenralix.meetyou.databinding.FragmentSigninResetPasswdBinding;
 import com.zenralix.meetyou.databinding.FragmentSignupBasicInfoBinding;
+import com.zenralix.meetyou.databinding.FragmentSignupBioInfoBinding;
 import com.zenralix.meetyou.databinding.FragmentSignupMoreInfoBinding;
 import com.zenralix.meetyou.databinding.FragmentSignupProfilesInfoBinding;
 import com.zenralix.meetyou.databinding.FragmentSignupSocialInfoBinding;
+import com.zenralix.meetyou.databinding.FragmentSignupTagsInfoBinding;
 import com.zenralix.meetyou.databinding.MeViewBinding;
 import com.zenralix.meetyou.module.BrowseTest;
 import com.zenralix.meetyou.module.account.UserSession;
@@ -40,6 +44,7 @@ import com.zenralix.meetyou.module.login.signup.SignUpActivity;
 import com.zenralix.meetyou.module.main.MainActivity;
 import com.zenralix.meetyou.module.main.me.MeFragment;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
+import com.zenralix.meetyou.support.kit.wheel.WheelView;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 
 import java.io.File;
@@ -51,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account screens, reached from the main screen's "me" tab, against the app's stand-in server. */
@@ -176,8 +182,16 @@ public class AccountTest {
         FragmentSignupBasicInfoBinding basic = page(signUp);
         basic.etEmail.setText(email);
         basic.etName.setText("secret1");
-        basic.etAge.setText("23");
+        basic.etAge.performClick();
+        pick(5);
         basic.toolbar.getRightImageView().performClick();
+    }
+
+    /** Picks the wheel picker's item at this index. */
+    private static void pick(int index) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.wv_age)).setCurrentItem(index);
+        picker.findViewById(R.id.btn_save).performClick();
     }
 
     @Test
@@ -212,13 +226,31 @@ public class AccountTest {
 
         await(() -> page(signUp) instanceof FragmentSignupMoreInfoBinding);
         FragmentSignupMoreInfoBinding more = page(signUp);
+        more.tvInterested.performClick();
+        pick(2);
+        more.tvTags.performClick();
+        await(() -> page(signUp) instanceof FragmentSignupTagsInfoBinding
+                && ((FragmentSignupTagsInfoBinding) page(signUp)).flexLayoutTags2.getChildCount() > 0);
+        FragmentSignupTagsInfoBinding tags = page(signUp);
+        ((CheckBox) tags.flexLayoutTags2.getChildAt(0)).setChecked(true);
+        tags.toolbar.getRightImageView().performClick();
+        more.tvBio.performClick();
+        FragmentSignupBioInfoBinding bio = page(signUp);
+        bio.etBio.setText("Hello");
+        bio.toolbar.getRightImageView().performClick();
+        more = page(signUp);
         more.toolbar.getRightImageView().performClick();
         next(MainActivity.class);
         await(() -> UserSession.getInstance().isLoggedIn());
         // the user info comes from the server's new account
         assertTrue(server.account(UserSession.getInstance().getToken().tokenId) != null);
         assertEquals(email, UserSession.getInstance().getUserInfo().email);
-        assertEquals(1, UserSession.getInstance().getUserInfo().tags.length);
+        MeetYouProto$UserInfo user = UserSession.getInstance().getUserInfo();
+        assertEquals(1, user.tags.length);
+        assertEquals(23, user.height);
+        assertEquals(7, user.interestedFilter.type);
+        assertEquals("music", user.interests[0]);
+        assertEquals("Hello", user.bio);
     }
 
     @Test
