@@ -108,11 +108,16 @@ public class AccountTest {
         return (T) DataBindingUtil.getBinding(activity.getSupportFragmentManager().findFragmentById(R.id.container).getView());
     }
 
+    /** Drops what was started so far. */
+    private static void drain() {
+        while (shadowOf(App.getInstance()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static LoginSelectorActivity loginSelector() throws Exception {
         UserSession.getInstance().logout();
-        while (shadowOf(App.getInstance()).getNextStartedActivity() != null) {
-            // what the sign-out started
-        }
+        drain();
         tapMeRow(1);
         return next(LoginSelectorActivity.class);
     }
@@ -157,7 +162,12 @@ public class AccountTest {
     }
 
     @Test
-    public void facebookSignsAKnownAccountInAndOpensAPrefilledSignUpForANewOne() throws Exception {
+    public void facebookSignsAKnownAccountInAndANewOneUpThroughAPrefilledSignUp() throws Exception {
+        // a cancelled login leaves the user where they were
+        loginSelector().findViewById(R.id.btn_login_facebook).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(App.getInstance()).getNextStartedActivity());
+
         MeetYouProto$UserInfo known = new MeetYouProto$UserInfo();
         String knownId = UUID.randomUUID().toString();
         ApiProvider.register(known, "", knownId).toBlocking().first();
@@ -175,6 +185,33 @@ public class AccountTest {
         assertEquals(R.id.rbtn_boy, basic.rgSex.getCheckedRadioButtonId());
         assertEquals(View.GONE, basic.etEmail.getVisibility());
         assertFalse(UserSession.getInstance().isLoggedIn());
+        SignUpActivity signUp = (SignUpActivity) basic.getRoot().getContext();
+        drain();
+        basic.toolbar.getRightImageView().performClick();
+        await(() -> page(signUp) instanceof FragmentSignupSocialInfoBinding);
+        FragmentSignupSocialInfoBinding social = page(signUp);
+        social.secondInput.setText("lou_" + UUID.randomUUID().toString().substring(0, 8));
+        social.toolbar.getRightImageView().performClick();
+        await(() -> page(signUp) instanceof FragmentSignupProfilesInfoBinding);
+        ((FragmentSignupProfilesInfoBinding) page(signUp)).toolbar.getRightButton().performClick();
+        await(() -> page(signUp) instanceof FragmentSignupMoreInfoBinding);
+        ((FragmentSignupMoreInfoBinding) page(signUp)).toolbar.getRightImageView().performClick();
+        next(MainActivity.class);
+        await(() -> UserSession.getInstance().isLoggedIn());
+        assertEquals("Lou", UserSession.getInstance().getUserInfo().city);
+        assertEquals("lou@mail.example", UserSession.getInstance().getUserInfo().email);
+    }
+
+    /** Answers the next picture request (camera, album or crop) with an image file that it writes. */
+    private static Intent answer(SignUpActivity signUp) throws Exception {
+        Intent request = shadowOf(signUp).getNextStartedActivityForResult().intent;
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = output != null ? new File(output.getPath()) : new File(signUp.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(signUp).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return request;
     }
 
     /** Fills sign-up's first step and goes on. */
@@ -206,22 +243,20 @@ public class AccountTest {
         social.firstInput.setText("lou_" + email.substring(0, 8));
         social.toolbar.getRightImageView().performClick();
 
-        // the photo: from the album, then cropped, each answered with an image file
+        // the photo: taken, cropped, removed; then from the album, cropped
         await(() -> page(signUp) instanceof FragmentSignupProfilesInfoBinding);
         FragmentSignupProfilesInfoBinding photo = page(signUp);
         photo.btnAddPhoto.performClick();
+        photo.btnTakePhoto.performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, answer(signUp).getAction());
+        assertEquals("com.android.camera.action.CROP", answer(signUp).getAction());
+        assertEquals(View.INVISIBLE, photo.btnAddPhoto.getVisibility());
+        photo.ivPreview.performClick();
+        photo.btnRemove.performClick();
+        photo.btnAddPhoto.performClick();
         photo.btnFromAlbum.performClick();
-        File picture = new File(App.getInstance().getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Intent album = shadowOf(signUp).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-        shadowOf(signUp).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent crop = shadowOf(signUp).getNextStartedActivityForResult().intent;
-        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        java.nio.file.Files.copy(picture.toPath(), cropped.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(signUp).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals(Intent.ACTION_GET_CONTENT, answer(signUp).getAction());
+        assertEquals("com.android.camera.action.CROP", answer(signUp).getAction());
         photo.toolbar.getRightImageView().performClick();
 
         await(() -> page(signUp) instanceof FragmentSignupMoreInfoBinding);
