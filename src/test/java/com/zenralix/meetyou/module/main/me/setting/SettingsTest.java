@@ -103,10 +103,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void theLinksAndTheRatingPromptWhichGivesWayToTheStoreOnceRated() throws Exception {
+    public void theLinksShareAndTheRatingPromptWhichGivesWayToTheStoreOnceRated() throws Exception {
         SettingActivity settings = settings();
         tap(settings, 0);
         assertEquals(settings.getString(R.string.terms_of_service_url), started().getDataString());
+        tap(settings, 2);
+        assertEquals("the share dialog", 1, ShadowDialog.getShownDialogs().size());
         tap(settings, 4);
         Intent mail = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:" + settings.getString(R.string.feedback_mail), mail.getDataString());
