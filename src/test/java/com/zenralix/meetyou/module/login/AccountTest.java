@@ -24,8 +24,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
 
-import appserver.MeetYouServer;
-
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.FragmentSigninMainBinding;
@@ -51,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,12 +61,23 @@ import org.robolectric.shadows.ShadowToast;
 /** The account screens, reached from the main screen's "me" tab, against the app's stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private MeetYouServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = BrowseTest.startServers();
+        BrowseTest.startServers();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
         System.clearProperty("facebook.account");
+        settle();
+    }
+
+    /** Lets the requests of the screens still open answer, so that none reaches the next test's set-up. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** An e-mail account with this password, as sign-up makes it; the session stays signed out. */
@@ -277,10 +287,10 @@ public class AccountTest {
         more.toolbar.getRightImageView().performClick();
         next(MainActivity.class);
         await(() -> UserSession.getInstance().isLoggedIn());
-        // the user info comes from the server's new account
-        assertTrue(server.account(UserSession.getInstance().getToken().tokenId) != null);
-        assertEquals(email, UserSession.getInstance().getUserInfo().email);
+        // the server's new account: its password signs in, and the user info is what sign-up gave
+        assertEquals(0, ApiProvider.login(email, 2, android.arch.lifecycle.a_2.a_3.e("secret1"), null).toBlocking().first().resultCode);
         MeetYouProto$UserInfo user = UserSession.getInstance().getUserInfo();
+        assertEquals(email, user.email);
         assertEquals(1, user.tags.length);
         assertEquals(23, user.height);
         assertEquals(7, user.interestedFilter.type);

@@ -22,11 +22,14 @@ import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.BrowseTest;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.dialog.rating.RatingDialog;
+import com.zenralix.meetyou.module.login.AccountTest;
+import com.zenralix.meetyou.support.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,11 @@ public class SettingsTest {
             @Override public void logEventDeprecated(String event, Map<String, String> extras) {
             }
         });
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AccountTest.settle();
     }
 
     private static SettingActivity settings() throws Exception {
@@ -115,6 +123,7 @@ public class SettingsTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Android ID:5e1f0c2a9b3d4e67"));
 
         // copies count towards the prompt: the third shows it; after "not now" it waits
+        resetRatingPrompt();
         int shown = ShadowDialog.getShownDialogs().size();
         assertTrue(RatingDialog.tryShowOnClipCount(settings) && RatingDialog.tryShowOnClipCount(settings));
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
@@ -132,5 +141,13 @@ public class SettingsTest {
         assertEquals("market://details?id=" + settings.getPackageName(), started().getDataString());
         assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());
         assertFalse(RatingDialog.tryShowOnClipCount(settings));
+        resetRatingPrompt();
+    }
+
+    /** The prompt's state as on a new install (the preferences outlive a test in this process). */
+    private static void resetRatingPrompt() {
+        AppPreferences.getInstance().putBoolean("is_go_gp_rate", false);
+        AppPreferences.getInstance().putLong("last_time_show_rate_dialog", 0);
+        AppPreferences.getInstance().putInt("clip_count", 0);
     }
 }
