@@ -28,7 +28,7 @@ public class EditWheelView extends FrameLayout implements WheelSaveListener {
     private List<String> mSexRange = new ArrayList<>();
     public List<String> mInterestRange = new ArrayList<>();
     private int mCurrentSelected;
-    private android.arch.lifecycle.b mListener;
+    private WheelSaveListener mListener;
 
     public EditWheelView(Context context) {
         super(context);
@@ -161,7 +161,7 @@ public class EditWheelView extends FrameLayout implements WheelSaveListener {
         return values;
     }
 
-    public void setListener(android.arch.lifecycle.b listener) {
+    public void setListener(WheelSaveListener listener) {
         mListener = listener;
     }
 
@@ -184,11 +184,11 @@ public class EditWheelView extends FrameLayout implements WheelSaveListener {
 
     /**
      * The adapters read the live lists rather than copies, so any change to a list shows on its
-     * wheel. indexOf2 casts its argument and throws ClassCastException for any other type.
+     * wheel. indexOf casts its argument and throws ClassCastException for any other type.
      */
     final class AgeWheelAdapter implements WheelAdapter {
         @Override
-        public final int indexOf2(Object o) {
+        public final int indexOf(Object o) {
             Integer value = (Integer) o;
             return mAgeRange.indexOf(value);
         }
@@ -206,7 +206,7 @@ public class EditWheelView extends FrameLayout implements WheelSaveListener {
 
     final class SexWheelAdapter implements WheelAdapter {
         @Override
-        public final int indexOf2(Object o) {
+        public final int indexOf(Object o) {
             String value = (String) o;
             return mSexRange.indexOf(value);
         }
@@ -224,7 +224,7 @@ public class EditWheelView extends FrameLayout implements WheelSaveListener {
 
     final class InterestWheelAdapter implements WheelAdapter {
         @Override
-        public final int indexOf2(Object o) {
+        public final int indexOf(Object o) {
             String value = (String) o;
             return mInterestRange.indexOf(value);
         }
