@@ -549,6 +549,17 @@ public final class a_2 {
             return photoBase + "/" + photo;
         }
 
+        /** The first social account of this type, or a new empty one of this type, to edit. */
+        public static com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount a(int type,
+                com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount[] accounts) {
+            com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount account = b(type, accounts);
+            if (account == null) {
+                account = new com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount();
+                account.type = type;
+            }
+            return account;
+        }
+
         /** The first social account of this type, or null. */
         public static com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount b(int type,
                 com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount[] accounts) {

@@ -190,7 +190,7 @@ public class EditActivity extends ToolBarActivity2
                 resetToEditTab();
                 break;
             case EDIT_TAGS:
-                editPage.mUserInfo.tags = tagsPage.getAllSelectedTags();
+                editPage.mUserInfo.interests = tagsPage.getAllSelectedTags();
                 resetToEditTab();
                 break;
             case EDIT_BIO:
@@ -263,14 +263,14 @@ public class EditActivity extends ToolBarActivity2
             case 5:
                 editTarget = 5;
                 if (null != genderPicker) {
-                    genderPicker.selectAge(editPage.mUserInfo.age);
+                    genderPicker.selectAge(editPage.mUserInfo.height);
                     genderPicker.show();
                 }
                 break;
             case 6:
                 editTarget = 6;
                 if (null != agePicker) {
-                    agePicker.select(editPage.mUserInfo.gender);
+                    agePicker.select(editPage.mUserInfo.age);
                     agePicker.show();
                 }
                 break;
@@ -280,7 +280,7 @@ public class EditActivity extends ToolBarActivity2
                 currentTab = EditViewPager.EditTab.EDIT_TAGS;
                 pageBinding.editViewPager.selectPage(EditViewPager.EditTab.EDIT_TAGS);
                 pageBinding.toolBarLayout.rightText.setText(getString(R.string.title_tags));
-                tagsPage.bindData(editPage.mUserInfo.tags);
+                tagsPage.bindData(editPage.mUserInfo.interests);
                 break;
             case 8:
                 editTarget = 8;
@@ -426,7 +426,7 @@ public class EditActivity extends ToolBarActivity2
         if (null == editPage || null == editPage.mUserInfo) {
             return;
         }
-        editPage.mUserInfo.age = age;
+        editPage.mUserInfo.height = age;
         editPage.notifyAdapter();
     }
 
@@ -439,7 +439,7 @@ public class EditActivity extends ToolBarActivity2
         if (null == editPage || null == editPage.mUserInfo) {
             return;
         }
-        editPage.mUserInfo.gender = gender + 1;
+        editPage.mUserInfo.age = gender + 1;
         editPage.notifyAdapter();
     }
 

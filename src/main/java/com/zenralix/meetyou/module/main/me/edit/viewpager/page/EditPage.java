@@ -20,6 +20,7 @@ import com.zenralix.meetyou.module.main.me.ClickableItemHolder;
 import com.zenralix.meetyou.module.main.me.edit.model.EditModel;
 import com.zenralix.meetyou.module.main.me.edit.model.TitleModel;
 import com.zenralix.meetyou.module.account.UserSession;
+import com.zenralix.meetyou.protocol.MeetYouProto$BeVisitRange;
 import com.zenralix.meetyou.protocol.MeetYouProto$InterestedFilter;
 import com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
@@ -140,9 +141,11 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
                         public void onNext(Object o) {
                             MeetYouProto$UserInfoResponse response = (MeetYouProto$UserInfoResponse) o;
                             mUserInfo = response.userInfo;
-                            snapchat = a_3.b(2, mUserInfo.socialAccounts);
-                            kik = a_3.b(4, mUserInfo.socialAccounts);
-                            instagram = a_3.b(1, mUserInfo.socialAccounts);
+                            // A user who never set whom they show to has no range yet; rows 11 and 12 edit a new one.
+                            if (mUserInfo.beVisitRange == null) mUserInfo.beVisitRange = new MeetYouProto$BeVisitRange();
+                            snapchat = a_3.a(2, mUserInfo.socialAccounts);
+                            kik = a_3.a(4, mUserInfo.socialAccounts);
+                            instagram = a_3.a(1, mUserInfo.socialAccounts);
                             // The row list reaches the adapter only here, once the user info reply
                             // has arrived.
                             mAdapter.setData(mData);
