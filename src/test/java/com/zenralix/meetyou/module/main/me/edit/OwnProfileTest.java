@@ -77,8 +77,8 @@ public class OwnProfileTest {
 
     /** Signs a new user in and opens the main screen on the Me tab. */
     static MainActivity meTab() throws Exception {
-        register("music");
-        UserSession.getInstance().setUserInfo(serverUser());
+        String id = register("music");
+        UserSession.getInstance().setUserInfo(ApiProvider.requestUserInfo(id).toBlocking().first().userInfo);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onTabChecked(MainTabView.TabIndex.Setting);
         shadowOf(Looper.getMainLooper()).idle();
