@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.ItemSelfInfoViewBinding;
+import com.zenralix.meetyou.databinding.ToolBarLayoutBinding;
 import com.zenralix.meetyou.module.BrowseTest;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.MainActivity;
@@ -106,8 +107,9 @@ public class OwnProfileTest {
         return ((TextView) row(edit, position).findViewById(R.id.value)).getText().toString();
     }
 
+    /** The toolbar's action button. */
     static void action(Activity activity) {
-        activity.findViewById(R.id.btn_right_text).performClick();
+        ((ToolBarLayoutBinding) DataBindingUtil.findBinding(activity.findViewById(R.id.title))).backButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -138,8 +140,8 @@ public class OwnProfileTest {
         rename(edit, 1, "Neo");
         rename(edit, 2, "neo_snap");
         row(edit, 7).performClick();
-        await(() -> find(edit.findViewById(R.id.fl_1), CheckBox.class, c -> c.getText().toString().equals("#travel")) != null);
-        find(edit.findViewById(R.id.fl_1), CheckBox.class, c -> c.getText().toString().equals("#travel")).setChecked(true);
+        await(() -> find(edit.findViewById(R.id.fl_2), CheckBox.class, c -> c.getText().toString().equals("#travel")) != null);
+        find(edit.findViewById(R.id.fl_2), CheckBox.class, c -> c.getText().toString().equals("#travel")).setChecked(true);
         action(edit);
         row(edit, 8).performClick();
         ((EditText) edit.findViewById(R.id.et_bio)).setText("Hello there");
