@@ -25,13 +25,16 @@ import android.widget.TextView;
 
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
+import com.zenralix.meetyou.databinding.ActivityFeatureMeBinding;
 import com.zenralix.meetyou.databinding.ItemSelfInfoViewBinding;
 import com.zenralix.meetyou.databinding.ToolBarLayoutBinding;
 import com.zenralix.meetyou.module.BrowseTest;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.MainActivity;
 import com.zenralix.meetyou.module.main.MainTabView;
+import com.zenralix.meetyou.module.main.me.feature.FeatureMeActivity;
 import com.zenralix.meetyou.module.main.me.item.ItemPersonalView;
+import com.zenralix.meetyou.module.main.me.upload.UploadPhotoActivity;
 import com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.kit.wheel.WheelView;
@@ -57,7 +60,7 @@ public class OwnProfileTest {
         BrowseTest.startServers();
     }
 
-    static <T extends View> T find(View root, Class<T> type, Predicate<T> which) {
+    public static <T extends View> T find(View root, Class<T> type, Predicate<T> which) {
         if (type.isInstance(root) && which.test(type.cast(root))) {
             return type.cast(root);
         }
@@ -108,7 +111,7 @@ public class OwnProfileTest {
     }
 
     /** The toolbar's action button. */
-    static void action(Activity activity) {
+    public static void action(Activity activity) {
         ((ToolBarLayoutBinding) DataBindingUtil.findBinding(activity.findViewById(R.id.title))).backButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -227,6 +230,31 @@ public class OwnProfileTest {
         await(() -> edit.editPage.mUserInfo.tags.length == 1);
         action(edit);
         await(edit::isFinishing);
+        String[] photos = serverUser().tags;
+        assertEquals(1, photos.length);
+        assertArrayEquals(photos, UserSession.getInstance().getUserInfo().tags);
+    }
+
+    @Test
+    public void featureMeWithoutAPhotoLeadsToAnUploadThatSavesThePhoto() throws Exception {
+        MainActivity main = meTab();
+        find(main.getWindow().getDecorView(), ItemPersonalView.class, v -> true).featureMe(null);
+        FeatureMeActivity feature = Robolectric.buildActivity(FeatureMeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((ActivityFeatureMeBinding) DataBindingUtil.getBinding(((ViewGroup) feature.findViewById(android.R.id.content)).getChildAt(0)))
+                .featureMe.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Intent intent = shadowOf(feature).getNextStartedActivity();
+        assertEquals(UploadPhotoActivity.class.getName(), intent.getComponent().getClassName());
+        UploadPhotoActivity upload = Robolectric.buildActivity(UploadPhotoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        upload.findViewById(R.id.layout_photo_selector).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        byte[] photo = answerPhotoRequests(upload);
+        await(() -> ((android.widget.ImageView) upload.findViewById(R.id.iv_preview)).getDrawable() != null);
+        upload.findViewById(R.id.save).performClick();
+        await(upload::isFinishing);
         String[] photos = serverUser().tags;
         assertEquals(1, photos.length);
         assertArrayEquals(photos, UserSession.getInstance().getUserInfo().tags);
