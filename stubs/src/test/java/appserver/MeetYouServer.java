@@ -400,6 +400,14 @@ public class MeetYouServer {
                 info.email = account.info.email;
                 info.level = account.info.level;
                 info.score = account.info.score;
+                // the edit screen sends all three kinds of account; one without an id is none
+                List<MeetYouProto$SocialAccount> social = new ArrayList<>();
+                for (MeetYouProto$SocialAccount s : info.socialAccounts) {
+                    if (!isEmpty(s.accountId)) {
+                        social.add(s);
+                    }
+                }
+                info.socialAccounts = social.toArray(new MeetYouProto$SocialAccount[0]);
                 account.info = info;
                 return response;
             }

@@ -35,7 +35,6 @@ import com.zenralix.meetyou.module.main.MainTabView;
 import com.zenralix.meetyou.module.main.me.feature.FeatureMeActivity;
 import com.zenralix.meetyou.module.main.me.item.ItemPersonalView;
 import com.zenralix.meetyou.module.main.me.upload.UploadPhotoActivity;
-import com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.kit.wheel.WheelView;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
@@ -171,11 +170,9 @@ public class OwnProfileTest {
         assertEquals(2, user.beVisitRange.count);
         assertEquals(20, user.beVisitRange.startIndex);
         assertEquals(30, user.beVisitRange.endIndex);
-        String snapchat = null;
-        for (MeetYouProto$SocialAccount account : user.socialAccounts) {
-            snapchat = account.type == 2 ? account.accountId : snapchat;
-        }
-        assertEquals("neo_snap", snapchat);
+        assertEquals(1, user.socialAccounts.length);
+        assertEquals(2, user.socialAccounts[0].type);
+        assertEquals("neo_snap", user.socialAccounts[0].accountId);
 
         shadowOf(Looper.getMainLooper()).idle();
         ItemSelfInfoViewBinding me = DataBindingUtil.getBinding(
