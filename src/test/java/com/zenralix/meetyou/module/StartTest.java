@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.taltevel.ads.internal.track.TrackManager;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.ad.InsetAdActivity;
+import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.MainActivity;
 import com.zenralix.meetyou.module.splash.SplashActivity;
 
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: the splash falls through to the main screen, and the first open is reported once. */
+/** The start: the splash falls through to the main screen and reports the first open once; a restart restores the session. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final List<String> events = new ArrayList<>();
@@ -73,5 +74,18 @@ public class StartTest {
             firstOpens += event.equals("event_first_open") ? 1 : 0;
         }
         assertEquals(1, firstOpens);
+    }
+
+    @Test
+    public void aRestartRestoresTheSessionFromItsCachedToken() throws Exception {
+        String user = BrowseTest.register();
+        // a new process: the session is built again from what it cached
+        java.lang.reflect.Field instance = UserSession.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        UserSession session = UserSession.getInstance();
+        assertEquals(3, session.getGoodsInfo().recommendedSkus.length);
+        BrowseTest.await(session::isLoggedIn);
+        assertEquals(user, session.getUserInfo().name);
     }
 }
