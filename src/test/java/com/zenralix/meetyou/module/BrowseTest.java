@@ -16,6 +16,7 @@ import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.MainActivity;
+import com.zenralix.meetyou.module.main.MainViewPager;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.kit.RVExtension;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
@@ -115,5 +116,19 @@ public class BrowseTest {
         RecyclerView results = main.findViewById(R.id.search_rv);
         await(() -> !users(results).isEmpty());
         assertEquals(new java.util.HashSet<>(tagged), new java.util.HashSet<>(users(results)));
+    }
+
+    @Test
+    public void thePopularTabListsTheMostLikedUserFirst() throws Exception {
+        String liked = register();
+        for (int i = 0; i < 3; i++) {
+            register();
+            ApiProvider.like(true, liked).toBlocking().first();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_popular).performClick();
+        RecyclerView list = ((MainViewPager) main.findViewById(R.id.main_view_pager)).popular.getView().findViewById(R.id.home_recycle_view);
+        await(() -> !users(list).isEmpty());
+        assertEquals(liked, users(list).get(0));
     }
 }
