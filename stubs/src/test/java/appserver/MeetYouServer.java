@@ -3,13 +3,15 @@
  * it hands out, served over TLS on this machine with a certificate from the project's CA. It speaks
  * the client's wire format (ProtoUtils: protobuf, deflate, Base64, AES) and keeps accounts, tokens,
  * photos, likes, views, coins and permits in memory. Purchases paid in money need a purchase token
- * that the billing stand-in issued (added to purchaseTokens); none is accepted otherwise.
+ * that the billing stand-in issued (its issuedTokens); none is accepted otherwise. Its SKUs are the
+ * billing stand-in's products.
  * Keys (stubs/data/appserver, made with openssl): ca.pk8 is the key of the app's CA
  * (assets/ca.crt.der), which issued server.p12's certificate (localhost and 127.0.0.1, password
  * "meetyou"); sign.pk8 signs the control center's replies (its certificate: assets/meetyou.pem).
  */
 package appserver;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -49,7 +51,7 @@ public class MeetYouServer {
     static final String[] BASE_TAGS = {"music", "travel", "movies", "sports", "food", "art", "books", "games"};
 
     /** Tokens the billing stand-in issued for purchases; each is used once. */
-    public final Set<String> purchaseTokens = new HashSet<>();
+    public final Set<String> purchaseTokens = BillingClient.issuedTokens;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, byte[]> photos = new HashMap<>();
@@ -62,12 +64,14 @@ public class MeetYouServer {
     public volatile boolean down;
 
     public static class Account {
-        MeetYouProto$UserInfo info;
+        public MeetYouProto$UserInfo info;
         String password;
         String facebookId;
         final Set<String> liked = new LinkedHashSet<>();
         final List<String> viewers = new ArrayList<>();
         final Set<String> unlocked = new HashSet<>();
+        /** Free coins taken: title and day to times. */
+        final Map<String, Integer> freeTaken = new HashMap<>();
         public final List<String> reports = new ArrayList<>();
         long featuredUntil;
     }
@@ -485,6 +489,11 @@ public class MeetYouServer {
             case "4":
                 for (MeetYouProto$FreeCoins coins : goods.freeCoins) {
                     if (coins.title.equals(info.productName)) {
+                        // once a day, reward videos (kind 4) three times
+                        String key = coins.title + "/" + TimeUnit.MILLISECONDS.toDays(now());
+                        if (account.freeTaken.merge(key, 1, Integer::sum) > (coins.amount == 4 ? 3 : 1)) {
+                            return ResponseCode.NO_PERMISSION;
+                        }
                         account.info.level += coins.expireTime;
                         return ResponseCode.SUCCESS;
                     }
@@ -646,6 +655,7 @@ public class MeetYouServer {
         sku.price = price;
         sku.count = count;
         sku.enabled = true;
+        BillingClient.products.put(id, String.format(Locale.US, "$%.2f", price));
         return sku;
     }
 }

@@ -2,24 +2,47 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for Google Play Billing 1.0's BillingClient (a billing service is not rebuilt here): it
- * behaves as a device without the billing service, so it sells nothing and owns no purchase.
+ * Stand-in for Google Play Billing 1.0's BillingClient (a billing service is not rebuilt here). It
+ * offers the products registered in {@link #products}, and answers every purchase flow unpaid
+ * (USER_CANCELED), unless a test has called {@link #payNextPurchase()}: that one flow then ends in
+ * an owned purchase whose token goes to {@link #issuedTokens}, the tokens a server may accept.
  */
 public class BillingClient {
+    /** The store's catalogue: SKU id to its price as shown. */
+    public static final Map<String, String> products = Collections.synchronizedMap(new LinkedHashMap<String, String>());
+    /** The purchase tokens issued and not yet redeemed. */
+    public static final Set<String> issuedTokens = ConcurrentHashMap.newKeySet();
+    private static final List<Purchase> owned = Collections.synchronizedList(new ArrayList<Purchase>());
+    private static boolean payNext;
     private final PurchasesUpdatedListener listener;
 
     public interface BillingResponse {
         int OK = 0;
         int USER_CANCELED = 1;
-        int BILLING_UNAVAILABLE = 3;
+        int ITEM_UNAVAILABLE = 4;
+        int ITEM_NOT_OWNED = 8;
     }
 
     BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
+    }
+
+    /** A test's own call: the next purchase flow is paid. */
+    public static synchronized void payNextPurchase() {
+        payNext = true;
     }
 
     public static Builder newBuilder(Context context) {
@@ -27,27 +50,67 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        listener.onBillingSetupFinished(BillingResponse.BILLING_UNAVAILABLE);
+        listener.onBillingSetupFinished(BillingResponse.OK);
     }
 
     public int isFeatureSupported(String feature) {
-        return BillingResponse.BILLING_UNAVAILABLE;
+        return BillingResponse.OK;
     }
 
-    public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return BillingResponse.BILLING_UNAVAILABLE;
+    public int launchBillingFlow(Activity activity, final BillingFlowParams params) {
+        if (!products.containsKey(params.sku)) {
+            return BillingResponse.ITEM_UNAVAILABLE;
+        }
+        final boolean paid;
+        synchronized (BillingClient.class) {
+            paid = payNext;
+            payNext = false;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!paid) {
+                    listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
+                    return;
+                }
+                String token = UUID.randomUUID().toString();
+                Purchase purchase = new Purchase("GPA." + token.substring(0, 8), params.sku, token, params.skuType);
+                issuedTokens.add(token);
+                owned.add(purchase);
+                listener.onPurchasesUpdated(BillingResponse.OK, Collections.singletonList(purchase));
+            }
+        });
+        return BillingResponse.OK;
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(BillingResponse.BILLING_UNAVAILABLE, new ArrayList<Purchase>());
+        List<Purchase> purchases = new ArrayList<>();
+        synchronized (owned) {
+            for (Purchase purchase : owned) {
+                if (purchase.skuType.equals(skuType)) {
+                    purchases.add(purchase);
+                }
+            }
+        }
+        return new Purchase.PurchasesResult(BillingResponse.OK, purchases);
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        listener.onSkuDetailsResponse(BillingResponse.BILLING_UNAVAILABLE, null);
+        List<SkuDetails> details = new ArrayList<>();
+        for (String sku : params.skus) {
+            if (products.containsKey(sku)) {
+                details.add(new SkuDetails(sku, products.get(sku)));
+            }
+        }
+        listener.onSkuDetailsResponse(BillingResponse.OK, details);
     }
 
     public void consumeAsync(String purchaseToken, ConsumeResponseListener listener) {
-        listener.onConsumeResponse(BillingResponse.BILLING_UNAVAILABLE, purchaseToken);
+        boolean consumed;
+        synchronized (owned) {
+            consumed = owned.removeIf(p -> p.getPurchaseToken().equals(purchaseToken) && p.skuType.equals("inapp"));
+        }
+        listener.onConsumeResponse(consumed ? BillingResponse.OK : BillingResponse.ITEM_NOT_OWNED, purchaseToken);
     }
 
     public static final class Builder {

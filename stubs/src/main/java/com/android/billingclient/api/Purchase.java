@@ -7,11 +7,13 @@ public class Purchase {
     private final String orderId;
     private final String sku;
     private final String purchaseToken;
+    final String skuType;
 
-    public Purchase(String orderId, String sku, String purchaseToken) {
+    Purchase(String orderId, String sku, String purchaseToken, String skuType) {
         this.orderId = orderId;
         this.sku = sku;
         this.purchaseToken = purchaseToken;
+        this.skuType = skuType;
     }
 
     public String getOrderId() {
