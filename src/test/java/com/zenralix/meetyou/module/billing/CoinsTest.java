@@ -16,6 +16,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ import com.zenralix.meetyou.module.DailyRewardActivity;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.detail.DetailActivity;
 import com.zenralix.meetyou.module.main.MainActivity;
+import com.zenralix.meetyou.module.main.MainTabView;
+import com.zenralix.meetyou.module.main.me.MeFragment;
 import com.zenralix.meetyou.module.main.me.feature.FeatureMeActivity;
 import com.zenralix.meetyou.module.main.me.feature.VipActivity;
 import com.zenralix.meetyou.module.main.me.liked.LikedActivity;
@@ -100,7 +103,20 @@ public class CoinsTest {
         UserSession.getInstance().setToken(mine);
         signedIn(me);
 
-        LikedActivity liked = Robolectric.buildActivity(LikedActivity.class).setup().get();
+        // from the main screen's Me tab (today's daily reward already taken)
+        AppPreferences.getInstance().putLong("daily_reward_time", System.currentTimeMillis());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onTabChecked(MainTabView.TabIndex.Setting);
+        RecyclerView menu = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            menu = page instanceof MeFragment ? (RecyclerView) page.getView() : menu;
+        }
+        RecyclerView meMenu = menu;
+        await(() -> meMenu.findViewHolderForAdapterPosition(3) != null);
+        meMenu.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent likedIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LikedActivity.class.getName(), likedIntent.getComponent().getClassName());
+        LikedActivity liked = Robolectric.buildActivity(LikedActivity.class, likedIntent).setup().get();
         RecyclerView list = liked.findViewById(R.id.recycle_view);
         await(() -> ((LikedAdapter) list.getAdapter()).getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         unlockFirstRow(list);
@@ -135,6 +151,26 @@ public class CoinsTest {
         MeetYouProto$UserInfo unlocked = ((LikedAdapter) list.getAdapter()).getItem(0);
         assertEquals(fan, unlocked.name);
         assertTrue(unlocked.verified);
+    }
+
+    @Test
+    public void aPaidPackTheServerMissedIsRedeemedWhenTheShopOpensAgain() throws Exception {
+        BillingActivity shop = Robolectric.buildActivity(BillingActivity.class).setup().get();
+        RecyclerView skus = ((ActivityShopBinding) binding(shop)).recyclerView;
+        await(() -> skus.findViewHolderForAdapterPosition(1) != null);
+        BillingClient.payNextPurchase();
+        server.down = true;
+        try {
+            ((ViewGroup) skus.findViewHolderForAdapterPosition(1).itemView).getChildAt(0).performClick();
+            await(() -> shop.getString(R.string.purchase_failed).equals(lastToast()));
+        } finally {
+            server.down = false;
+        }
+        assertEquals(0, coins());
+
+        Robolectric.buildActivity(BillingActivity.class).setup();
+        await(() -> coins() == 600);
+        assertTrue(BillingClient.newBuilder(shop).build().queryPurchases("inapp").getPurchasesList().isEmpty());
     }
 
     @Test
