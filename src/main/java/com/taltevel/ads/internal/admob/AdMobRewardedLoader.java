@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.taltevel.ads.AdCallback;
@@ -51,6 +52,10 @@ public final class AdMobRewardedLoader implements AdFormatLoader<AdContent> {
 
                     @Override public void onRewardedVideoAdClosed() {
                         if (rewarded.callback != null) rewarded.callback.onAdClosed();
+                    }
+
+                    @Override public void onRewarded(RewardItem reward) {
+                        if (rewarded.callback != null) rewarded.callback.onStateRestored(null);
                     }
                 });
                 video.loadAd(adUnitId, new AdRequest.Builder().build());

@@ -174,6 +174,21 @@ public class CoinsTest {
     }
 
     @Test
+    public void rewardVideosInTheShopGrantCoinsThreeTimesADay() throws Exception {
+        AppPreferences.getInstance().putString("watch_ad_video_record", "");
+        BillingActivity shop = Robolectric.buildActivity(BillingActivity.class).setup().get();
+        ActivityShopBinding page = binding(shop);
+        for (int i = 1; i <= 3; i++) {
+            int coins = 5 * i;
+            page.shopLayout.performClick();
+            await(() -> coins() == coins);
+        }
+        page.shopLayout.performClick();
+        assertEquals(shop.getString(R.string.watch_ad_videos_too_many), lastToast());
+        assertEquals(15, coins());
+    }
+
+    @Test
     public void vipStaysUnpaidUntilTheStoreIsPaid() throws Exception {
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         ActivityVipBinding page = binding(vip);

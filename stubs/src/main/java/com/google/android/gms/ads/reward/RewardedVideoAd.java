@@ -36,10 +36,12 @@ public final class RewardedVideoAd {
         return loaded;
     }
 
-    /** Plays the video full screen; it closes when the user leaves it. */
+    /** Plays the video full screen to its end, which earns the reward; it closes when the user leaves it. */
     public void show() {
         loaded = false;
         listener.onRewardedVideoAdOpened();
+        listener.onRewarded(new RewardItem() {
+        });
         listener.onRewardedVideoAdClosed();
     }
 }

@@ -10,4 +10,6 @@ public interface RewardedVideoAdListener {
     void onRewardedVideoAdOpened();
 
     void onRewardedVideoAdClosed();
+
+    void onRewarded(RewardItem reward);
 }
