@@ -20,6 +20,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import appserver.MeetYouServer;
 
@@ -29,6 +30,7 @@ import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.ActivityFeatureMeBinding;
 import com.zenralix.meetyou.databinding.ActivityShopBinding;
 import com.zenralix.meetyou.databinding.ActivityVipBinding;
+import com.zenralix.meetyou.databinding.ItemShopBinding;
 import com.zenralix.meetyou.module.BrowseTest;
 import com.zenralix.meetyou.module.DailyRewardActivity;
 import com.zenralix.meetyou.module.account.UserSession;
@@ -40,6 +42,7 @@ import com.zenralix.meetyou.module.main.me.feature.FeatureMeActivity;
 import com.zenralix.meetyou.module.main.me.feature.VipActivity;
 import com.zenralix.meetyou.module.main.me.liked.LikedActivity;
 import com.zenralix.meetyou.module.main.me.liked.LikedAdapter;
+import com.zenralix.meetyou.module.main.me.liked.LikedViewHolder;
 import com.zenralix.meetyou.protocol.MeetYouProto$TokenInfo;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.AppPreferences;
@@ -87,6 +90,12 @@ public class CoinsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The price a row of the shop shows, beside its coins. */
+    private static String price(RecyclerView skus, int position) {
+        ItemShopBinding row = DataBindingUtil.getBinding(skus.findViewHolderForAdapterPosition(position).itemView);
+        return ((TextView) ((ViewGroup) row.coinsText.getParent()).getChildAt(1)).getText().toString();
+    }
+
     /** Taps the first row of the liked-me list, then the dialog's coins button. */
     private static void unlockFirstRow(RecyclerView list) {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -119,6 +128,7 @@ public class CoinsTest {
         LikedActivity liked = Robolectric.buildActivity(LikedActivity.class, likedIntent).setup().get();
         RecyclerView list = liked.findViewById(R.id.recycle_view);
         await(() -> ((LikedAdapter) list.getAdapter()).getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.VISIBLE, ((LikedViewHolder) list.findViewHolderForAdapterPosition(0)).binding.whoLikedIcon.getVisibility());
         unlockFirstRow(list);
         Dialog notEnough = ShadowDialog.getLatestDialog();
         notEnough.findViewById(R.id.get_coins).performClick();
@@ -129,7 +139,8 @@ public class CoinsTest {
         BillingActivity shop = Robolectric.buildActivity(BillingActivity.class, shopIntent).setup().get();
         RecyclerView skus = ((ActivityShopBinding) binding(shop)).recyclerView;
         await(() -> skus.getAdapter().getItemCount() == 3 && skus.findViewHolderForAdapterPosition(2) != null);
-        assertEquals("$0.99", ((SkuItem) ((ShopActionHandler) skus.getAdapter()).getItem(0)).getPrice());
+        assertEquals("$0.99", price(skus, 0));
+        assertEquals("$9.99", price(skus, 2));
         View pack = skus.findViewHolderForAdapterPosition(0).itemView;
 
         // the store answers unpaid: no coins
