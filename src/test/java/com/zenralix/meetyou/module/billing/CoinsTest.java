@@ -121,7 +121,7 @@ public class CoinsTest {
             menu = page instanceof MeFragment ? (RecyclerView) page.getView() : menu;
         }
         RecyclerView meMenu = menu;
-        await(() -> meMenu.findViewHolderForAdapterPosition(3) != null);
+        await(() -> { meMenu.scrollToPosition(3); return meMenu.findViewHolderForAdapterPosition(3) != null; });
         meMenu.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent likedIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(LikedActivity.class.getName(), likedIntent.getComponent().getClassName());

@@ -173,7 +173,7 @@ public final class MyLikeFragment extends RecycleViewFragment implements UnlockL
     public final void onCancel() {
         // Called from the unlock dialog. It checks a permit for selectedUser and opens that user
         // only once the permit is granted.
-        PermitChecker.checkPermit(getActivity(), 2, selectedUser, new PermitChecker.PermitCallback() {
+        PermitChecker.checkPermit(getActivity(), 3, selectedUser, new PermitChecker.PermitCallback() {
             @Override
             public final void onGranted() {
                 // Marking the user verified means a later click on the same item opens it
