@@ -568,14 +568,26 @@ public final class a_2 {
             com.zenralix.meetyou.module.detail.DetailActivity.start(activity, 0, users);
         }
 
-        /** Loads the ads of an app page. */
+        /** Loads the ads of an app page; none for VIP users. */
         public static void b(Context context, int pageId) {
-            com.taltevel.ads.AdManager.load(context, pageId);
+            if (!com.zenralix.meetyou.module.account.UserSession.getInstance().isVip()) {
+                com.taltevel.ads.AdManager.load(context, pageId);
+            }
         }
 
-        /** Shows a loaded ad of an app page. */
+        /** Shows a loaded ad of an app page, a native one of page 7 in the app's interstitial screen; none for VIP users. */
         public static void c(Context context, int pageId) {
-            com.taltevel.ads.AdManager.show(context, pageId);
+            if (com.zenralix.meetyou.module.account.UserSession.getInstance().isVip()) {
+                return;
+            }
+            AdContent ad = com.taltevel.ads.AdManager.getFirstAd(context, pageId);
+            if (pageId == 7 && ad != null && !com.taltevel.ads.AdPlacement.isDisplayable(ad)) {
+                if (com.taltevel.ads.AdManager.hasAd(context, pageId)) {
+                    com.zenralix.meetyou.ad.InterstitialAdActivity.start(context);
+                }
+            } else {
+                com.taltevel.ads.AdManager.show(context, pageId);
+            }
         }
 
         /** The last reply of the All list, or null. */
