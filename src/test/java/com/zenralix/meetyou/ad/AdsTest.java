@@ -4,23 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltevel.ads.AdManager;
-import com.taltevel.ads.internal.manager.PolicyManager;
+import com.taltevel.ads.internal.multiprocesspreferences.MultiProcessPreferencesFactory;
 import com.taltevel.ads.internal.track.TrackManager;
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.BrowseTest;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.MainActivity;
-import com.zenralix.meetyou.module.main.me.feature.VipActivity;
-import com.zenralix.meetyou.module.splash.SplashActivity;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.kit.RVExtension;
 
@@ -29,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +42,8 @@ public class AdsTest {
     @Before
     public void setUp() throws Exception {
         BrowseTest.startServers();
+        // the show limits' counts, which an earlier test in this process may have used up
+        MultiProcessPreferencesFactory.getInstance().getPreferences(App.getContext(), "interval").edit().clear().commit();
         TrackManager.getInstance().setListener(new com.taltevel.ads.AdEventTracker() {
             @Override public void logEvent(String event, Map<String, String> extras) {
             }
@@ -57,48 +54,6 @@ public class AdsTest {
                 }
             }
         });
-    }
-
-    @After
-    public void tearDown() {
-        TrackManager.getInstance().setListener(null);
-    }
-
-    private static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        BrowseTest.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    @Test
-    public void theSplashShowsItsAdWhoseRemoveAdsOpensVipAndTheMainScreenFollowsItsClose() throws Exception {
-        BrowseTest.register();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = nextStarted(splash);
-        assertEquals(InsetAdActivity.class.getName(), next.getComponent().getClassName());
-        InsetAdActivity inset = Robolectric.buildActivity(InsetAdActivity.class, next).setup().get();
-        ViewGroup ad = inset.findViewById(R.id.middle_ad_content);
-        assertTrue(((TextView) ad.findViewById(R.id.middle_ad_name)).getText().length() > 0);
-        assertEquals(View.VISIBLE, inset.findViewById(R.id.ll_remove_ads).getVisibility());
-
-        inset.findViewById(R.id.remove_ads).performClick();
-        assertEquals(VipActivity.class.getName(), shadowOf(inset).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void withNoSplashAdTheMainScreenOpensAfterThreeSeconds() throws Exception {
-        PolicyManager policy = PolicyManager.getInstance(App.getContext());
-        policy.getAdSlot(3).setEnabled(false);
-        try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
-            assertEquals(null, shadowOf(splash).getNextStartedActivity());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            policy.getAdSlot(3).setEnabled(true);
-        }
     }
 
     @Test
@@ -137,6 +92,10 @@ public class AdsTest {
 
     @Test
     public void comingBackAfterThirtySecondsShowsThePage2AdButNotOnTheMeTabNorForVip() throws Exception {
+        // no activity of an earlier test in this process counts as being in the foreground
+        java.lang.reflect.Field resumed = ForegroundTracker.class.getDeclaredField("foregroundCount");
+        resumed.setAccessible(true);
+        resumed.setInt(ForegroundTracker.instance, 0);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, comeBack(main));
         assertEquals("2", shownPages.get(shownPages.size() - 1));

@@ -1,18 +1,26 @@
 package com.zenralix.meetyou.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 
+import com.taltevel.ads.internal.manager.PolicyManager;
 import com.taltevel.ads.internal.track.TrackManager;
+import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.ad.InsetAdActivity;
 import com.zenralix.meetyou.module.main.MainActivity;
+import com.zenralix.meetyou.module.main.me.feature.VipActivity;
 import com.zenralix.meetyou.module.splash.SplashActivity;
+import com.zenralix.meetyou.support.AppPreferences;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: the splash falls through to the main screen, and the first open is reported once. */
+/** The start: the splash shows its ad or falls through to the main screen, and the first open is reported once. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final List<String> events = new ArrayList<>();
@@ -62,6 +70,7 @@ public class StartTest {
 
     @Test
     public void theSplashFallsThroughToTheMainScreenAndReportsTheFirstOpenOnce() throws Exception {
+        AppPreferences.getInstance().edit().remove("is_first_open").commit(); // an earlier test in this process may have opened the app
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = leaveSplash(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -73,5 +82,38 @@ public class StartTest {
             firstOpens += event.equals("event_first_open") ? 1 : 0;
         }
         assertEquals(1, firstOpens);
+    }
+
+    @Test
+    public void theSplashShowsItsAdWhoseRemoveAdsOpensVipAndTheMainScreenFollowsItsClose() throws Exception {
+        BrowseTest.register();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        BrowseTest.await(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        Intent next = started[0];
+        assertEquals(InsetAdActivity.class.getName(), next.getComponent().getClassName());
+        InsetAdActivity inset = Robolectric.buildActivity(InsetAdActivity.class, next).setup().get();
+        assertEquals(1, ((ViewGroup) inset.findViewById(R.id.middle_ad_content)).getChildCount());
+        assertEquals(View.VISIBLE, inset.findViewById(R.id.ll_remove_ads).getVisibility());
+
+        inset.findViewById(R.id.remove_ads).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(inset).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoSplashAdTheMainScreenOpensAfterThreeSeconds() throws Exception {
+        PolicyManager policy = PolicyManager.getInstance(App.getContext());
+        BrowseTest.await(() -> policy.getPolicyVersion() == 7); // the server's policy, not the asset's that it replaces
+        policy.getAdSlot(3).setEnabled(false);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            policy.getAdSlot(3).setEnabled(true);
+        }
     }
 }
