@@ -4,25 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltevel.ads.AdManager;
+import com.taltevel.ads.internal.manager.PolicyManager;
 import com.taltevel.ads.internal.multiprocesspreferences.MultiProcessPreferencesFactory;
 import com.taltevel.ads.internal.track.TrackManager;
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.BrowseTest;
 import com.zenralix.meetyou.module.account.UserSession;
+import com.zenralix.meetyou.databinding.DetailViewBinding;
+import com.zenralix.meetyou.module.detail.DetailActivity;
+import com.zenralix.meetyou.module.detail.UserDetailFragment;
 import com.zenralix.meetyou.module.main.MainActivity;
+import com.zenralix.meetyou.module.main.me.feature.VipActivity;
+import com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
+import com.zenralix.meetyou.support.AppPreferences;
 import com.zenralix.meetyou.support.kit.RVExtension;
+import com.zenralix.meetyou.support.rxnet.ApiProvider;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
@@ -44,6 +57,8 @@ public class AdsTest {
         BrowseTest.startServers();
         // the show limits' counts, which an earlier test in this process may have used up
         MultiProcessPreferencesFactory.getInstance().getPreferences(App.getContext(), "interval").edit().clear().commit();
+        // the server's policy in place of the asset's, so that loads and cache reads name the same units
+        BrowseTest.await(() -> PolicyManager.getInstance(App.getContext()).getPolicyVersion() == 7);
         TrackManager.getInstance().setListener(new com.taltevel.ads.AdEventTracker() {
             @Override public void logEvent(String event, Map<String, String> extras) {
             }
@@ -112,5 +127,44 @@ public class AdsTest {
         } finally {
             UserSession.getInstance().setUserInfo(null);
         }
+    }
+
+    @Test
+    public void aProfileShowsPage4InTheSdkInsetScreenAndACopyPage7InTheInterstitialWhoseRemoveAdsOpensVip() throws Exception {
+        MeetYouProto$UserInfo info = new MeetYouProto$UserInfo();
+        info.email = UUID.randomUUID() + "@mail.example";
+        info.socialAccounts = new MeetYouProto$SocialAccount[]{new MeetYouProto$SocialAccount()};
+        info.socialAccounts[0].type = 1;
+        info.socialAccounts[0].accountId = "insta";
+        String token = ApiProvider.register(info, "secret", "").toBlocking().first().tokenInfo.tokenId;
+        MeetYouProto$UserInfo user = ApiProvider.requestUserInfo(token).toBlocking().first().userInfo;
+        BrowseTest.register();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BrowseTest.await(() -> AdManager.getFirstAd(App.getContext(), 4) != null && AdManager.getFirstAd(App.getContext(), 7) != null);
+
+        android.arch.lifecycle.a_2.a_3.a(main, user);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent opening = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.taltevel.ads.internal.InsetAdActivity.class.getName(), opening.getComponent().getClassName());
+        Activity inset = Robolectric.buildActivity(com.taltevel.ads.internal.InsetAdActivity.class, opening).setup().get();
+        assertEquals(1, ((ViewGroup) inset.findViewById(R.id.ad_root)).getChildCount());
+
+        UserDetailFragment page = (UserDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        BrowseTest.await(() -> ((DetailViewBinding) DataBindingUtil.getBinding(page.getView())).instagramLayout.getVisibility() == View.VISIBLE);
+        AppPreferences.getInstance().putBoolean("is_go_gp_rate", true); // the rating prompt no longer counts copies
+        try {
+            // the policy lets page 7 show on every third ask of its limits, and its load asked first
+            for (int copy = 0; copy < 3; copy++) {
+                page.onRetry();
+            }
+        } finally {
+            AppPreferences.getInstance().putBoolean("is_go_gp_rate", false);
+        }
+        Intent interstitial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InterstitialAdActivity.class.getName(), interstitial.getComponent().getClassName());
+        Activity ad = Robolectric.buildActivity(InterstitialAdActivity.class, interstitial).setup().get();
+        assertEquals(1, ((ViewGroup) ad.findViewById(R.id.ad_container)).getChildCount());
+        ad.findViewById(R.id.ad_remove).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 }
