@@ -57,7 +57,7 @@ public class AdsTest {
         BrowseTest.startServers();
         // the show limits' counts, which an earlier test in this process may have used up
         MultiProcessPreferencesFactory.getInstance().getPreferences(App.getContext(), "interval").edit().clear().commit();
-        // the server's policy in place of the asset's, so that loads and cache reads name the same units
+        // the server's policy, whose limits these cases count on, in place of the asset's
         BrowseTest.await(() -> PolicyManager.getInstance(App.getContext()).getPolicyVersion() == 7);
         TrackManager.getInstance().setListener(new com.taltevel.ads.AdEventTracker() {
             @Override public void logEvent(String event, Map<String, String> extras) {
