@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -133,6 +132,7 @@ public class AdsTest {
     public void aProfileShowsPage4InTheSdkInsetScreenAndACopyPage7InTheInterstitialWhoseRemoveAdsOpensVip() throws Exception {
         MeetYouProto$UserInfo info = new MeetYouProto$UserInfo();
         info.email = UUID.randomUUID() + "@mail.example";
+        info.interests = new String[]{"music"};
         info.socialAccounts = new MeetYouProto$SocialAccount[]{new MeetYouProto$SocialAccount()};
         info.socialAccounts[0].type = 1;
         info.socialAccounts[0].accountId = "insta";
@@ -150,7 +150,8 @@ public class AdsTest {
         assertEquals(1, ((ViewGroup) inset.findViewById(R.id.ad_root)).getChildCount());
 
         UserDetailFragment page = (UserDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
-        BrowseTest.await(() -> ((DetailViewBinding) DataBindingUtil.getBinding(page.getView())).instagramLayout.getVisibility() == View.VISIBLE);
+        // the user's info has arrived once their tag shows
+        BrowseTest.await(() -> ((DetailViewBinding) DataBindingUtil.getBinding(page.getView())).tagLayout.getChildCount() > 0);
         AppPreferences.getInstance().putBoolean("is_go_gp_rate", true); // the rating prompt no longer counts copies
         try {
             // the policy lets page 7 show on every third ask of its limits, and its load asked first
