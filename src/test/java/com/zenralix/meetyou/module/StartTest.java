@@ -1,19 +1,27 @@
 package com.zenralix.meetyou.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 
+import com.taltevel.ads.internal.manager.PolicyManager;
 import com.taltevel.ads.internal.track.TrackManager;
+import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.ad.InsetAdActivity;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.MainActivity;
+import com.zenralix.meetyou.module.main.me.feature.VipActivity;
 import com.zenralix.meetyou.module.splash.SplashActivity;
+import com.zenralix.meetyou.support.AppPreferences;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: the splash falls through to the main screen and reports the first open once; a restart restores the session. */
+/** The start: the splash shows its ad or falls through to the main screen, the first open is reported once, and a restart restores the session. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final List<String> events = new ArrayList<>();
@@ -63,6 +71,7 @@ public class StartTest {
 
     @Test
     public void theSplashFallsThroughToTheMainScreenAndReportsTheFirstOpenOnce() throws Exception {
+        AppPreferences.getInstance().edit().remove("is_first_open").commit(); // an earlier test in this process may have opened the app
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = leaveSplash(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -87,5 +96,38 @@ public class StartTest {
         assertEquals(3, session.getGoodsInfo().recommendedSkus.length);
         BrowseTest.await(session::isLoggedIn);
         assertEquals(user, session.getUserInfo().name);
+    }
+
+    @Test
+    public void theSplashShowsItsAdWhoseRemoveAdsOpensVipAndTheMainScreenFollowsItsClose() throws Exception {
+        BrowseTest.register();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        BrowseTest.await(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        Intent next = started[0];
+        assertEquals(InsetAdActivity.class.getName(), next.getComponent().getClassName());
+        InsetAdActivity inset = Robolectric.buildActivity(InsetAdActivity.class, next).setup().get();
+        assertEquals(1, ((ViewGroup) inset.findViewById(R.id.middle_ad_content)).getChildCount());
+        assertEquals(View.VISIBLE, inset.findViewById(R.id.ll_remove_ads).getVisibility());
+
+        inset.findViewById(R.id.remove_ads).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(inset).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoSplashAdTheMainScreenOpensAfterThreeSeconds() throws Exception {
+        PolicyManager policy = PolicyManager.getInstance(App.getContext());
+        BrowseTest.await(() -> policy.getPolicyVersion() == 7); // the server's policy, not the asset's that it replaces
+        policy.getAdSlot(3).setEnabled(false);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            policy.getAdSlot(3).setEnabled(true);
+        }
     }
 }
