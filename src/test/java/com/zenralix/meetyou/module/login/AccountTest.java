@@ -207,8 +207,8 @@ public class AccountTest {
         await(() -> page(signUp) instanceof FragmentSignupMoreInfoBinding);
         ((FragmentSignupMoreInfoBinding) page(signUp)).toolbar.getRightImageView().performClick();
         next(MainActivity.class);
-        await(() -> UserSession.getInstance().isLoggedIn());
-        assertEquals("Lou", UserSession.getInstance().getUserInfo().city);
+        await(() -> UserSession.getInstance().isLoggedIn() && UserSession.getInstance().getUserInfo() != null
+                && "Lou".equals(UserSession.getInstance().getUserInfo().city));
         assertEquals("lou@mail.example", UserSession.getInstance().getUserInfo().email);
     }
 
