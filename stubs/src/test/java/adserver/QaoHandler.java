@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's servers (test code, not the ad service).
 package adserver;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;

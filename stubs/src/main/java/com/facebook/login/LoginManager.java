@@ -1,3 +1,4 @@
+// Stand-in for the Facebook sign-in SDK (a sign-in service): see the README's facebook.account setting.
 package com.facebook.login;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for Google Play Billing 1.0 (a billing service, not served): answers unpaid unless a test pays.
 package com.android.billingclient.api;
 
 import android.app.Activity;

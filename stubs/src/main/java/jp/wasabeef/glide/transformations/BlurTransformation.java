@@ -1,3 +1,4 @@
+// Stand-in for glide-transformations (not served for Glide 3): a small working version.
 package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
