@@ -1,15 +1,29 @@
 package android.arch.lifecycle;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
@@ -19,6 +33,8 @@ import com.android.volley.toolbox.ImageLoader;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.gson.Gson;
+import com.taltevel.ads.AdManager;
+import com.taltevel.ads.AdPlacement;
 import com.taltevel.ads.formats.AdContent;
 import com.taltevel.ads.internal.config2.CloudConfig;
 import com.taltevel.ads.internal.network.ClientInfo;
@@ -28,12 +44,26 @@ import com.taltevel.ads.internal.track.EventController;
 import com.taltevel.ads.internal.track.EventNames;
 import com.taltevel.ads.internal.track.TrackManager;
 import com.taltevel.ads.internal.utils.AdUtils;
+import com.zenralix.meetyou.App;
+import com.zenralix.meetyou.R;
+import com.zenralix.meetyou.ad.InterstitialAdActivity;
+import com.zenralix.meetyou.module.account.UserSession;
+import com.zenralix.meetyou.module.detail.DetailActivity;
+import com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse;
+import com.zenralix.meetyou.support.AppPreferences;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,9 +75,8 @@ import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
 /**
- * Own static helpers that the shrinker merged into one class and moved into this package. Callers
- * name them android.arch.lifecycle.a_2.a_3; each member does what its callers need: here the ad SDK's
- * members and the bindings' list layout.
+ * Own static helpers, which callers name android.arch.lifecycle.a_2.a_3: the ad SDK's members and
+ * the bindings' list layout.
  */
 public final class a_2 {
 
@@ -63,7 +92,7 @@ public final class a_2 {
             return new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         }
 
-        // ---- logging: the shrinker removed the messages, only the tags are left ----
+        // ---- logging: each logs its tag alone ----
 
         public static void n(String tag) {
             Log.d(tag, tag);
@@ -130,13 +159,13 @@ public final class a_2 {
         public static synchronized ImageLoader m() {
             if (imageLoader == null) {
                 imageLoader = new ImageLoader(l(), new ImageLoader.ImageCache() {
-                    private final Map<String, android.graphics.Bitmap> cache = new HashMap<>();
+                    private final Map<String, Bitmap> cache = new HashMap<>();
 
-                    @Override public android.graphics.Bitmap getBitmap(String url) {
+                    @Override public Bitmap getBitmap(String url) {
                         return cache.get(url);
                     }
 
-                    @Override public void putBitmap(String url, android.graphics.Bitmap bitmap) {
+                    @Override public void putBitmap(String url, Bitmap bitmap) {
                         cache.put(url, bitmap);
                     }
                 });
@@ -146,7 +175,7 @@ public final class a_2 {
 
         // ---- JSON ----
 
-        public static CloudConfig k(String json) throws org.json.JSONException {
+        public static CloudConfig k(String json) throws JSONException {
             JSONObject obj = new JSONObject(json);
             CloudConfig config = new CloudConfig();
             config.setVersion(obj.optInt("version"));
@@ -186,12 +215,12 @@ public final class a_2 {
         }
 
         /** A copy, so that the caller may go on changing the original. */
-        public static JSONObject c(JSONObject json) throws org.json.JSONException {
+        public static JSONObject c(JSONObject json) throws JSONException {
             return new JSONObject(json.toString());
         }
 
         /** The body of the cloud config request. */
-        public static String d(Context context, String appKey) throws org.json.JSONException {
+        public static String d(Context context, String appKey) throws JSONException {
             JSONObject body = new JSONObject();
             body.put("appKey", appKey);
             body.putOpt("clientInfo", c(context, appKey).toJson());
@@ -373,7 +402,7 @@ public final class a_2 {
 
         /** Keeps a reply's bytes in the app's files under the key, for when the network is down. */
         public static void a(Context context, String key, byte[] data) {
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(context.getFilesDir(), key))) {
+            try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), key))) {
                 out.write(data);
             } catch (IOException e) {
                 Log.e(key, key, e);
@@ -395,22 +424,22 @@ public final class a_2 {
         }
 
         /** Whether an activity is still there to show results in. */
-        public static boolean d(android.app.Activity activity) {
+        public static boolean d(Activity activity) {
             return activity != null && !activity.isFinishing();
         }
 
-        public static String a(android.widget.EditText editText) {
+        public static String a(EditText editText) {
             return editText.getText().toString().trim();
         }
 
         public static boolean f(String email) {
-            return email != null && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+            return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
         }
 
         /** A password as it goes over the wire: its MD5 in hex. */
         public static String e(String password) {
             try {
-                byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8"));
+                byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8"));
                 StringBuilder hex = new StringBuilder();
                 for (byte b : digest) {
                     hex.append(String.format("%02x", b & 0xFF));
@@ -423,81 +452,80 @@ public final class a_2 {
 
         /** The label of a sex: 1 guy, 2 girl, else both. */
         public static String a(int sex) {
-            return com.zenralix.meetyou.App.getContext().getString(sex == 1 ? com.zenralix.meetyou.R.string.guy
-                    : sex == 2 ? com.zenralix.meetyou.R.string.girl : com.zenralix.meetyou.R.string.both);
+            return App.getContext().getString(sex == 1 ? R.string.guy : sex == 2 ? R.string.girl : R.string.both);
         }
 
         /** The label of whom a user likes: 7 guys, 4 girls, else everyone. */
         public static String b(int type) {
-            return com.zenralix.meetyou.App.getContext().getString(type == 7 ? com.zenralix.meetyou.R.string.all_guys
-                    : type == 4 ? com.zenralix.meetyou.R.string.all_girls : com.zenralix.meetyou.R.string.every_one);
+            return App.getContext().getString(type == 7 ? R.string.all_guys
+                    : type == 4 ? R.string.all_girls : R.string.every_one);
         }
 
         /** Opens the app's page in the store, to rate it; the in-app rating prompt is done then. */
         public static void c(Context context) {
-            com.zenralix.meetyou.support.AppPreferences.getInstance().putBoolean("is_go_gp_rate", true);
-            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                    android.net.Uri.parse("market://details?id=" + context.getPackageName()));
-            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            AppPreferences.getInstance().putBoolean("is_go_gp_rate", true);
+            Intent intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + context.getPackageName()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(intent);
-            } catch (android.content.ActivityNotFoundException e) {
+            } catch (ActivityNotFoundException e) {
                 Log.d("rate", "no store");
             }
         }
 
         /** Opens a web page. */
-        public static void b(android.app.Activity activity, String url) {
-            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+        public static void b(Activity activity, String url) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(url)));
         }
 
-        private static java.io.File photoFile(Context context) {
-            return new java.io.File(context.getExternalCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        private static File photoFile(Context context) {
+            return new File(context.getExternalCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
         }
 
-        private static android.content.Intent cameraIntent(java.io.File file) {
-            return new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
-                    .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri.fromFile(file));
+        private static Intent cameraIntent(File file) {
+            return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         }
 
         /** Takes a photo into a new file; the result comes back under request 2. */
-        public static java.io.File a(android.support.v4.app.Fragment fragment) {
-            java.io.File file = photoFile(fragment.getContext());
+        public static File a(Fragment fragment) {
+            File file = photoFile(fragment.getContext());
             fragment.startActivityForResult(cameraIntent(file), 2);
             return file;
         }
 
-        public static java.io.File c(android.app.Activity activity) {
-            java.io.File file = photoFile(activity);
+        public static File c(Activity activity) {
+            File file = photoFile(activity);
             activity.startActivityForResult(cameraIntent(file), 2);
             return file;
         }
 
-        private static android.content.Intent cropIntent(android.net.Uri source, android.net.Uri destination) {
-            return new android.content.Intent("com.android.camera.action.CROP").setDataAndType(source, "image/*")
+        private static Intent cropIntent(Uri source, Uri destination) {
+            return new Intent("com.android.camera.action.CROP").setDataAndType(source, "image/*")
                     .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
-                    .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, destination);
+                    .putExtra(MediaStore.EXTRA_OUTPUT, destination);
         }
 
         /** Crops a picture into a file; the result comes back under request 6709. */
-        public static void a(android.net.Uri source, android.net.Uri destination, android.support.v4.app.Fragment fragment) {
+        public static void a(Uri source, Uri destination, Fragment fragment) {
             fragment.startActivityForResult(cropIntent(source, destination), 6709);
         }
 
-        public static void a(android.net.Uri source, android.net.Uri destination, android.app.Activity activity) {
+        public static void a(Uri source, Uri destination, Activity activity) {
             activity.startActivityForResult(cropIntent(source, destination), 6709);
         }
 
         /** A photo's rotation in degrees from its EXIF orientation. */
         public static int i(String path) {
             try {
-                switch (new android.media.ExifInterface(path).getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION,
-                        android.media.ExifInterface.ORIENTATION_NORMAL)) {
-                    case android.media.ExifInterface.ORIENTATION_ROTATE_90:
+                switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                        ExifInterface.ORIENTATION_NORMAL)) {
+                    case ExifInterface.ORIENTATION_ROTATE_90:
                         return 90;
-                    case android.media.ExifInterface.ORIENTATION_ROTATE_180:
+                    case ExifInterface.ORIENTATION_ROTATE_180:
                         return 180;
-                    case android.media.ExifInterface.ORIENTATION_ROTATE_270:
+                    case ExifInterface.ORIENTATION_ROTATE_270:
                         return 270;
                     default:
                         return 0;
@@ -507,13 +535,13 @@ public final class a_2 {
             }
         }
 
-        public static android.graphics.Bitmap a(int rotation, android.graphics.Bitmap bitmap) {
+        public static Bitmap a(int rotation, Bitmap bitmap) {
             if (rotation == 0 || bitmap == null) {
                 return bitmap;
             }
-            android.graphics.Matrix matrix = new android.graphics.Matrix();
+            Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
-            return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
 
         /** After a permit is denied. */
@@ -522,7 +550,7 @@ public final class a_2 {
         }
 
         public static void h(String msg) {
-            android.widget.Toast.makeText(com.zenralix.meetyou.App.getContext(), msg, android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.getContext(), msg, Toast.LENGTH_SHORT).show();
         }
 
         public static int d(Context context, int dp) {
@@ -540,7 +568,7 @@ public final class a_2 {
         }
 
         /** Pads a view that is drawn under the status bar by the status bar's height. */
-        public static void a(android.view.View view) {
+        public static void a(View view) {
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + e(view.getContext()),
                     view.getPaddingRight(), view.getPaddingBottom());
         }
@@ -551,20 +579,18 @@ public final class a_2 {
         }
 
         /** The first social account of this type, or a new empty one of this type, to edit. */
-        public static com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount a(int type,
-                com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount[] accounts) {
-            com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount account = b(type, accounts);
+        public static MeetYouProto$SocialAccount a(int type, MeetYouProto$SocialAccount[] accounts) {
+            MeetYouProto$SocialAccount account = b(type, accounts);
             if (account == null) {
-                account = new com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount();
+                account = new MeetYouProto$SocialAccount();
                 account.type = type;
             }
             return account;
         }
 
         /** The first social account of this type, or null. */
-        public static com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount b(int type,
-                com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount[] accounts) {
-            for (com.zenralix.meetyou.protocol.MeetYouProto$SocialAccount account : accounts) {
+        public static MeetYouProto$SocialAccount b(int type, MeetYouProto$SocialAccount[] accounts) {
+            for (MeetYouProto$SocialAccount account : accounts) {
                 if (account.type == type) {
                     return account;
                 }
@@ -573,50 +599,49 @@ public final class a_2 {
         }
 
         /** Opens a user's profile. */
-        public static void a(android.support.v4.app.FragmentActivity activity,
-                com.zenralix.meetyou.protocol.MeetYouProto$UserInfo user) {
-            java.util.ArrayList<com.zenralix.meetyou.protocol.MeetYouProto$UserInfo> users = new java.util.ArrayList<>();
+        public static void a(FragmentActivity activity, MeetYouProto$UserInfo user) {
+            ArrayList<MeetYouProto$UserInfo> users = new ArrayList<>();
             users.add(user);
-            com.zenralix.meetyou.module.detail.DetailActivity.start(activity, 0, users);
+            DetailActivity.start(activity, 0, users);
         }
 
         /** Loads the ads of an app page; none for VIP users. */
         public static void b(Context context, int pageId) {
-            if (!com.zenralix.meetyou.module.account.UserSession.getInstance().isVip()) {
-                com.taltevel.ads.AdManager.load(context, pageId);
+            if (!UserSession.getInstance().isVip()) {
+                AdManager.load(context, pageId);
             }
         }
 
         /** Shows a loaded ad of an app page, a native one of page 7 in the app's interstitial screen; none for VIP users. */
         public static void c(Context context, int pageId) {
-            if (com.zenralix.meetyou.module.account.UserSession.getInstance().isVip()) {
+            if (UserSession.getInstance().isVip()) {
                 return;
             }
-            AdContent ad = com.taltevel.ads.AdManager.getFirstAd(context, pageId);
-            if (pageId == 7 && ad != null && !com.taltevel.ads.AdPlacement.isDisplayable(ad)) {
-                if (com.taltevel.ads.AdManager.hasAd(context, pageId)) {
-                    com.zenralix.meetyou.ad.InterstitialAdActivity.start(context);
+            AdContent ad = AdManager.getFirstAd(context, pageId);
+            if (pageId == 7 && ad != null && !AdPlacement.isDisplayable(ad)) {
+                if (AdManager.hasAd(context, pageId)) {
+                    InterstitialAdActivity.start(context);
                 }
             } else {
-                com.taltevel.ads.AdManager.show(context, pageId);
+                AdManager.show(context, pageId);
             }
         }
 
         /** The last reply of the All list, or null. */
-        public static com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse i() {
+        public static MeetYouProto$UserListResponse i() {
             return cachedUserList("all_user_response");
         }
 
         /** The last reply of the Popular list, or null. */
-        public static com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse j() {
+        public static MeetYouProto$UserListResponse j() {
             return cachedUserList("popular_all_user_response");
         }
 
-        private static com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse cachedUserList(String key) {
-            java.io.File file = new java.io.File(com.zenralix.meetyou.App.getContext().getFilesDir(), key);
+        private static MeetYouProto$UserListResponse cachedUserList(String key) {
+            File file = new File(App.getContext().getFilesDir(), key);
             try {
-                return file.exists() ? com.zenralix.meetyou.protocol.MeetYouProto$UserListResponse.parseFrom(
-                        java.nio.file.Files.readAllBytes(file.toPath())) : null;
+                return file.exists() ? MeetYouProto$UserListResponse.parseFrom(
+                        Files.readAllBytes(file.toPath())) : null;
             } catch (IOException e) {
                 return null;
             }

@@ -145,10 +145,6 @@ public class VNativeAdView extends FrameLayout {
         checkImpression();
     }
 
-    @Override protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-    }
-
     private static void setText(TextView view, String text) {
         if (view != null) {
             view.setText(text);

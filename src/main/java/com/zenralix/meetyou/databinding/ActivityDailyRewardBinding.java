@@ -59,16 +59,16 @@ public final class ActivityDailyRewardBinding extends android.databinding.ViewDa
       }
    }
 
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 1L;
+      }
+      requestRebind();
+   }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
 }

@@ -130,20 +130,20 @@ public final class FragmentSignupBasicInfoBinding extends android.databinding.Vi
       }
    }
 
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 2L;
-        }
-        requestRebind();
-    }
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 2L;
+      }
+      requestRebind();
+   }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (com.zenralix.meetyou.BR.info == variableId) {
-            setInfo((SignupState) variable);
-            return true;
-        }
-        return false;
-    }
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (com.zenralix.meetyou.BR.info == variableId) {
+         setInfo((SignupState) variable);
+         return true;
+      }
+      return false;
+   }
 }

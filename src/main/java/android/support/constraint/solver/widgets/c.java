@@ -19,8 +19,7 @@ import java.io.InputStream;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * Own class that the shrinker moved into this package: the ad SDK's Volley request queue and the
- * TLS trust of its servers. Without a(context, ...) the queue trusts the platform's CAs. Replies
+ * The ad SDK's Volley request queue and the TLS trust of its servers. Without a(context, ...) the queue trusts the platform's CAs. Replies
  * are delivered on the SDK's worker threads, where its requests are awaited.
  */
 public final class c {

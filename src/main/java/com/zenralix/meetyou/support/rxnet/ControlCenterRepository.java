@@ -52,7 +52,7 @@ public class ControlCenterRepository {
             // The logging interceptor is configured but never attached to the client
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            // 15 seconds to connect; the shrunk build kept no number for reading and writing, 30 as the API client.
+            // 15 seconds is the only explicit number here; the other two calls take just a unit.
             client = builder
                     .sslSocketFactory(CAKeyStoreSingleton.getInstance().getSSLSocketFactory())
                     .retryOnConnectionFailure(true)
