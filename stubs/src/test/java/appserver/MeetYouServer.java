@@ -1,9 +1,9 @@
 /*
- * Stand-in for the app's server (NOTES.md decision 4): the control center "navi" and every API name
+ * Stand-in for the app's server: the control center "navi" and every API name
  * it hands out, served over TLS on this machine with a certificate from the project's CA. It speaks
  * the client's wire format (ProtoUtils: protobuf, deflate, Base64, AES) and keeps accounts, tokens,
  * photos, likes, views, coins and permits in memory. Purchases paid in money need a purchase token
- * that the billing stand-in issued (its issuedTokens); none is accepted otherwise. Its SKUs are the
+ * that the billing stand-in issued for that SKU (its issuedTokens); none is accepted otherwise. Its SKUs are the
  * billing stand-in's products.
  * Keys (stubs/data/appserver, made with openssl): ca.pk8 is the key of the app's CA
  * (assets/ca.crt.der), which issued server.p12's certificate (localhost and 127.0.0.1, password
@@ -50,8 +50,8 @@ public class MeetYouServer {
     static final long FEATURE_TIME = TimeUnit.DAYS.toMillis(1);
     static final String[] BASE_TAGS = {"music", "travel", "movies", "sports", "food", "art", "books", "games"};
 
-    /** Tokens the billing stand-in issued for purchases; each is used once. */
-    public final Set<String> purchaseTokens = BillingClient.issuedTokens;
+    /** Tokens the billing stand-in issued for purchases, each with its SKU; each is used once. */
+    private final Map<String, String> purchaseTokens = BillingClient.issuedTokens;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, byte[]> photos = new HashMap<>();
@@ -107,10 +107,6 @@ public class MeetYouServer {
         server.createContext("/", this::handle);
         server.start();
         return this;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** The control center's base URL, for the app's setting. */
@@ -468,7 +464,7 @@ public class MeetYouServer {
                 for (MeetYouProto$SkuInfo s : info.productId.equals("1") ? goods.skus : goods.recommendedSkus) {
                     sku = s.skuId.equals(info.productName) ? s : sku;
                 }
-                if (sku == null || !purchaseTokens.remove(info.orderId)) {
+                if (sku == null || !purchaseTokens.remove(info.orderId, sku.skuId)) {
                     return ResponseCode.NO_PERMISSION;
                 }
                 if (info.productId.equals("1")) {

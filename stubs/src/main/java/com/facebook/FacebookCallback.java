@@ -1,6 +1,6 @@
+// Stand-in for the Facebook SDK's FacebookCallback (see login.LoginManager).
 package com.facebook;
 
-/** Stand-in for the Facebook SDK's FacebookCallback (see login.LoginManager). */
 public interface FacebookCallback<RESULT> {
     void onSuccess(RESULT result);
 

@@ -1,6 +1,6 @@
+// Stand-in for the Facebook SDK's FacebookException (sign-in is not rebuilt here; see login.LoginManager).
 package com.facebook;
 
-/** Stand-in for the Facebook SDK's FacebookException (sign-in is not rebuilt here; see login.LoginManager). */
 public class FacebookException extends RuntimeException {
     public FacebookException(String message) {
         super(message);

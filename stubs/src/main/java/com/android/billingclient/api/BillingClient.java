@@ -11,7 +11,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,13 +18,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for Google Play Billing 1.0's BillingClient (a billing service is not rebuilt here). It
  * offers the products registered in {@link #products}, and answers every purchase flow unpaid
  * (USER_CANCELED), unless a test has called {@link #payNextPurchase()}: that one flow then ends in
- * an owned purchase whose token goes to {@link #issuedTokens}, the tokens a server may accept.
+ * an owned purchase whose token goes to {@link #issuedTokens} with its SKU, which a server may accept
+ * for that SKU.
  */
 public class BillingClient {
     /** The store's catalogue: SKU id to its price as shown. */
     public static final Map<String, String> products = Collections.synchronizedMap(new LinkedHashMap<String, String>());
-    /** The purchase tokens issued and not yet redeemed. */
-    public static final Set<String> issuedTokens = ConcurrentHashMap.newKeySet();
+    /** The purchase tokens issued and not yet redeemed, each to its SKU. */
+    public static final Map<String, String> issuedTokens = new ConcurrentHashMap<>();
     private static final List<Purchase> owned = Collections.synchronizedList(new ArrayList<Purchase>());
     private static boolean payNext;
     private final PurchasesUpdatedListener listener;
@@ -76,7 +76,7 @@ public class BillingClient {
                 }
                 String token = UUID.randomUUID().toString();
                 Purchase purchase = new Purchase("GPA." + token.substring(0, 8), params.sku, token, params.skuType);
-                issuedTokens.add(token);
+                issuedTokens.put(token, params.sku);
                 owned.add(purchase);
                 listener.onPurchasesUpdated(BillingResponse.OK, Collections.singletonList(purchase));
             }
@@ -93,7 +93,7 @@ public class BillingClient {
                 }
             }
         }
-        return new Purchase.PurchasesResult(BillingResponse.OK, purchases);
+        return new Purchase.PurchasesResult(purchases);
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {

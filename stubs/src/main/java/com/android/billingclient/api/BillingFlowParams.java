@@ -1,6 +1,6 @@
+// Stand-in for Google Play Billing 1.0's BillingFlowParams (see BillingClient).
 package com.android.billingclient.api;
 
-/** Stand-in for Google Play Billing 1.0's BillingFlowParams (see BillingClient). */
 public class BillingFlowParams {
     String skuType;
     String sku;

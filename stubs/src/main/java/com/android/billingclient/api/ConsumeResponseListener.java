@@ -1,6 +1,6 @@
+// Stand-in for Google Play Billing 1.0's ConsumeResponseListener (see BillingClient).
 package com.android.billingclient.api;
 
-/** Stand-in for Google Play Billing 1.0's ConsumeResponseListener (see BillingClient). */
 public interface ConsumeResponseListener {
     void onConsumeResponse(int responseCode, String purchaseToken);
 }

@@ -1,6 +1,6 @@
+// Stand-in for Google Play Billing 1.0's SkuDetails (see BillingClient).
 package com.android.billingclient.api;
 
-/** Stand-in for Google Play Billing 1.0's SkuDetails (see BillingClient). */
 public class SkuDetails {
     private final String sku;
     private final String price;
