@@ -17,9 +17,10 @@ import java.util.Arrays;
  * Stand-in for the qao protobuf ad endpoint (test code, not the ad service). It opens an
  * AdRequest2 as ProtoRequest seals it (body transform, hex, AES per 16-character block) and
  * answers an AdResponse sealed the same way: code 0, the placement as message and one native ad
- * unit per keyword asked for.
+ * unit per keyword asked for. It keeps its last answer before sealing, so that a test can read it.
  */
 public final class QaoHandler implements HttpHandler {
+  public static volatile byte[] lastAnswer;
 
   private static final String KEY = "YOUR_AES_KEY_HEX";
 
@@ -46,7 +47,8 @@ public final class QaoHandler implements HttpHandler {
       out.writeBytes(4, new byte[0]);
     }
     out.writeString(5, placement);
-    byte[] body = seal(Arrays.copyOf(buffer, buffer.length - out.spaceLeft()));
+    lastAnswer = Arrays.copyOf(buffer, buffer.length - out.spaceLeft());
+    byte[] body = seal(lastAnswer);
     exchange.sendResponseHeaders(200, body.length);
     try (OutputStream stream = exchange.getResponseBody()) {
       stream.write(body);

@@ -58,7 +58,6 @@ public class MeetYouServer {
     private final MeetYouProto$GoodsInfoResponse goods = goods();
     private HttpsServer server;
     private PrivateKey signingKey;
-    private long clockOffset;
     private int nextId = 1000;
     /** While set, every request fails as if the server were down. */
     public volatile boolean down;
@@ -119,17 +118,12 @@ public class MeetYouServer {
         signingKey = key;
     }
 
-    /** Moves the server's clock, so that tokens and features expire. */
-    public synchronized void advanceClock(long millis) {
-        clockOffset += millis;
-    }
-
     public synchronized Account account(String id) {
         return accounts.get(id);
     }
 
     private long now() {
-        return System.currentTimeMillis() + clockOffset;
+        return System.currentTimeMillis();
     }
 
     /** The server's private keys under stubs/data/appserver: the TLS key and chain, the signing key, the CA's key. */

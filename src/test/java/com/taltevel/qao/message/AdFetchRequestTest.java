@@ -1,9 +1,11 @@
 package com.taltevel.qao.message;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 
 import adserver.AdServer;
+import adserver.QaoHandler;
 
+import com.google.protobuf.nano.MessageNano;
 import com.taltevel.ads.AdsSdk;
 import com.taltevel.ads.internal.server.ServerAdsTest;
 
@@ -25,7 +27,7 @@ public class AdFetchRequestTest {
         android.support.constraint.solver.widgets.c.b().add(request);
         ServerAdsTest.await(() -> response[0] != null);
 
-        assertEquals(0, response[0].getCode());
-        assertEquals(1, response[0].getNatives().size());
+        // What the response reads from the server's answer writes back the same answer.
+        assertArrayEquals(QaoHandler.lastAnswer, MessageNano.toByteArray(response[0]));
     }
 }

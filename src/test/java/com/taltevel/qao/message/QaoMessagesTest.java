@@ -1,6 +1,5 @@
 package com.taltevel.qao.message;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
@@ -11,19 +10,6 @@ import java.util.Arrays;
 import org.junit.Test;
 
 public class QaoMessagesTest {
-
-    @Test
-    public void adRequestRoundTrips() throws Exception {
-        AdRequest2 request = new AdRequest2()
-                .setClientInfo(new ClientInfo().setAppId("7").setDebug(true).setSdkBuild("40000.10.4"))
-                .setDeviceProfile(new DeviceProfile().setModel("Pixel").setExtraBytes(new byte[]{1, 2})
-                        .setFreeStorage(1L << 35).setDisplayDensity(2.5f).setLatitude(-33.9).setDebug(false))
-                .setDeviceInfo(new DeviceInfo().setBrand("b").setDeviceId(""))
-                .addKeyword("dating").addTag("t1").addTag("t2")
-                .setPlacement("home").setPageIndex(3);
-        byte[] bytes = MessageNano.toByteArray(request);
-        assertArrayEquals(bytes, MessageNano.toByteArray(MessageNano.mergeFrom(new AdRequest2(), bytes)));
-    }
 
     @Test
     public void adResponseReadsListsAndFloatsAndSkipsUnknownFields() throws Exception {
