@@ -92,7 +92,7 @@ public final class a_2 {
             return new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         }
 
-        // ---- logging: each logs its tag alone ----
+        // ---- logging ----
 
         public static void n(String tag) {
             Log.d(tag, tag);
