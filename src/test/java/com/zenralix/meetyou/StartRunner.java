@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenralix.meetyou.ad.InsetAdActivity;
-import com.zenralix.meetyou.module.BrowseTest;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 
@@ -30,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command (not part of the test suite): starts the stand-in servers, launches the
- * manifest's launcher, lets the clock run, prints each screen reached with its visible texts and
- * saves a screenshot of each under target/start/. Run it with
+ * The start command (not part of the test suite): the app's start (TestApp) starts the stand-in
+ * servers; this adds a few users, launches the manifest's launcher, lets the clock run, prints each
+ * screen reached with its visible texts and saves a screenshot of each under target/start/. Run it with
  * mvn -B -q test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,6 @@ public class StartRunner {
 
     @Test
     public void start() throws Exception {
-        BrowseTest.startServers();
         for (String name : new String[]{"Ann", "Ben", "Cleo", "Dan"}) {
             MeetYouProto$UserInfo user = new MeetYouProto$UserInfo();
             user.email = name.toLowerCase() + "@mail.example";

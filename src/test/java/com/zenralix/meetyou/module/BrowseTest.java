@@ -5,14 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 
-import adserver.AdServer;
 import appserver.MeetYouServer;
 
-import com.taltevel.ads.AdsSdk;
-import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.MainActivity;
@@ -43,10 +39,8 @@ public class BrowseTest {
         server = startServers();
     }
 
-    /** The stand-in servers of the app and the ad SDK, with the app pointed at them, on a device with an id. */
+    /** The app's stand-in server, which the app's start (TestApp) started and pointed the app at. */
     public static MeetYouServer startServers() throws Exception {
-        Settings.Secure.putString(App.getContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
-        AdsSdk.init(App.getInstance(), AdServer.start().base + "/config", "meetyou", "google_play", null);
         return MeetYouServer.shared();
     }
 
