@@ -24,7 +24,7 @@ public final class AdsSdk {
         appContext = context.getApplicationContext();
         AdsSdk.channel = channel;
         ApiUrlResolver.init(appContext, cloudConfigUrl, appKey, defaultUrls);
-        TrackManager.getInstance().init(appContext, appKey, false, "");
+        TrackManager.getInstance().init(appContext, appKey, true, "");
         PolicyManager.getInstance(appContext).getPolicy();
     }
 

@@ -10,8 +10,8 @@ import java.util.Map;
 /**
  * The app's event reporting. Each event is a name with string parameters; it goes to the ad SDK's
  * TrackManager, which hands it, with the SDK's own events, to its listener (App sets
- * ad/AdEventTracker) and to its BI channel when that is on. The listener ends here, in
- * reportEventWithParams, which records the event.
+ * ad/AdEventTracker) and to its BI channel, which uploads the events the SDK's event policy
+ * accepts. The listener ends here, in reportEventWithParams, which records the event.
  */
 public final class EventReporter {
     private static final EventReporter tracker = new EventReporter();

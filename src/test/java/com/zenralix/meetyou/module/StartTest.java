@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import adserver.EventUploadHandler;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** The start: the splash shows its ad or falls through to the main screen, the first open is reported once, and a restart restores the session. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,17 @@ public class StartTest {
             firstOpens += event.equals("event_first_open") ? 1 : 0;
         }
         assertEquals(1, firstOpens);
+    }
+
+    @Test
+    public void theFirstOpenReachesTheEventServersUpload() throws Exception {
+        AppPreferences.getInstance().edit().remove("is_first_open").commit();
+        // the event sender's first look for due events, 30 s after the start, is past
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        // the BI channel keeps the event and sends it 30 s later
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        BrowseTest.await(() -> EventUploadHandler.received.stream().anyMatch(upload -> upload.has("event_first_open")));
     }
 
     @Test
