@@ -127,7 +127,7 @@ public class AdSdkTest {
         final AtomicInteger loads = new AtomicInteger();
         TrackManager.getInstance().setListener(new AdEventTracker() {
             @Override public void logEvent(String event, Map<String, String> body) {
-                if (event.equals("event_ad_sandwich_load_result") && "4".equals(body.get("pageId"))) {
+                if (event.equals("event_ad_sandwich_load_result") && "1".equals(body.get("pageId"))) {
                     loads.incrementAndGet();
                 }
             }
@@ -136,9 +136,9 @@ public class AdSdkTest {
             }
         });
         await(new AdPlacement.Builder(app(), 3).build().load()); // every class loaded, so that the two below start at once
-        Future<List<AdContent>> first = new AdPlacement.Builder(app(), 4).build().load();
+        Future<List<AdContent>> first = new AdPlacement.Builder(app(), 1).build().load();
         Thread.sleep(500);
-        Future<List<AdContent>> second = new AdPlacement.Builder(app(), 4).build().load();
+        Future<List<AdContent>> second = new AdPlacement.Builder(app(), 1).build().load();
         Thread.sleep(500);
         ShadowSystemClock.advanceBy(Duration.ofMillis(10)); // the second one waited, so the first ends later
         assertSame(await(first).get(0), await(second).get(0));

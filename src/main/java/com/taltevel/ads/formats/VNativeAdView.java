@@ -1,6 +1,8 @@
 package com.taltevel.ads.formats;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,8 +11,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.taltevel.ads.internal.server.loader.ServerAdManager;
 import com.taltevel.ads.internal.server.rtb.RTBAd;
 import com.taltevel.ads.internal.server.rtb.RTBAdChoices;
+import com.taltevel.ads.internal.server.rtb.RTBUrlRequest;
+
+import java.util.List;
 
 /**
  * Shows a native ad in the views the caller lays out: texts and images are filled from the ad,
@@ -108,6 +114,16 @@ public class VNativeAdView extends FrameLayout {
                 if (ad.getNativeAd() instanceof RTBAd) {
                     // an RTB ad reports its track URLs and opens its click URL
                     ((RTBAd) ad.getNativeAd()).click();
+                } else if (ad.getNativeAd() instanceof ServerAdManager) {
+                    // an own-server ad requests its click URLs and opens its app's page in the store
+                    ServerAdManager offer = (ServerAdManager) ad.getNativeAd();
+                    request(offer.getClickUrls(true));
+                    try {
+                        getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + offer.getPkgName()))
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    } catch (ActivityNotFoundException e) {
+                        // no store on the device
+                    }
                 }
             }
         };
@@ -133,10 +149,18 @@ public class VNativeAdView extends FrameLayout {
         checkImpression();
     }
 
-    /** Records the impression when the ad is on screen. */
+    /**
+     * Records the impression when the ad is on screen; an own-server ad requests its impression
+     * URLs, an RTB ad its track URLs a second later.
+     */
     public void checkImpression() {
-        if (ad != null && isAttachedToWindow() && isShown()) {
+        if (ad != null && !ad.isImpressed() && isAttachedToWindow() && isShown()) {
             ad.recordImpression();
+            if (ad.getNativeAd() instanceof ServerAdManager) {
+                request(((ServerAdManager) ad.getNativeAd()).getImpressionUrls());
+            } else if (ad.getNativeAd() instanceof RTBAd) {
+                ((RTBAd) ad.getNativeAd()).reportPsUrlsDelayed();
+            }
         }
     }
 
@@ -158,6 +182,15 @@ public class VNativeAdView extends FrameLayout {
     private static void setImage(ImageView view, Uri uri) {
         if (view != null && uri != null) {
             com.bumptech.glide.Glide.with(view.getContext()).load(uri).into(view);
+        }
+    }
+
+    /** Requests each URL, as an RTB ad's track URLs are requested. */
+    private static void request(List<String> urls) {
+        for (String url : urls) {
+            if (!android.text.TextUtils.isEmpty(url)) {
+                android.arch.lifecycle.a_2.a_3.l().add(new RTBUrlRequest(url, null, null));
+            }
         }
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import adserver.TrackHandler;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -148,6 +150,11 @@ public class AdsTest {
         assertEquals(com.taltevel.ads.internal.InsetAdActivity.class.getName(), opening.getComponent().getClassName());
         Activity inset = Robolectric.buildActivity(com.taltevel.ads.internal.InsetAdActivity.class, opening).setup().get();
         assertEquals(1, ((ViewGroup) inset.findViewById(R.id.ad_root)).getChildCount());
+        // page 4's ad is the own server's: its impression URL, then on a click its click URL and its app's store page
+        BrowseTest.await(() -> tracked("/track/101/impression"));
+        inset.findViewById(R.id.middle_ad_action).performClick();
+        assertEquals("market://details?id=com.example.notes", shadowOf(inset).getNextStartedActivity().getDataString());
+        BrowseTest.await(() -> tracked("/click/101"));
 
         UserDetailFragment page = (UserDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
         // the user's info has arrived once their tag shows
@@ -165,7 +172,14 @@ public class AdsTest {
         assertEquals(InterstitialAdActivity.class.getName(), interstitial.getComponent().getClassName());
         Activity ad = Robolectric.buildActivity(InterstitialAdActivity.class, interstitial).setup().get();
         assertEquals(1, ((ViewGroup) ad.findViewById(R.id.ad_container)).getChildCount());
+        // page 7's ad is an RTB ad: its track URL a second after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BrowseTest.await(() -> tracked("/track/rtb1/ps"));
         ad.findViewById(R.id.ad_remove).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean tracked(String path) {
+        return TrackHandler.hits.stream().anyMatch(hit -> hit.startsWith("GET " + path + " "));
     }
 }
