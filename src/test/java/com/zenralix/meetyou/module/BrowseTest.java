@@ -17,7 +17,10 @@ import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.module.main.MainActivity;
 import com.zenralix.meetyou.module.main.MainViewPager;
+import com.zenralix.meetyou.module.main.all.item.ItemSelfView;
+import com.zenralix.meetyou.module.main.all.item.ItemUserView;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
+import com.zenralix.meetyou.protocol.MeetYouProto$UserListFilter;
 import com.zenralix.meetyou.support.kit.RVExtension;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
 
@@ -85,16 +88,26 @@ public class BrowseTest {
 
     @Test
     public void theAllTabPagesAndFallsBackToItsCacheWhenTheServerIsDown() throws Exception {
+        String me = null;
         for (int i = 0; i < 25; i++) {
-            register();
+            me = register();
         }
+        String own = me;
+        await(() -> UserSession.getInstance().getUserInfo() != null && own.equals(UserSession.getInstance().getUserInfo().name));
+        MeetYouProto$UserListFilter all = new MeetYouProto$UserListFilter();
+        all.filterType = 1;
+        String first = ApiProvider.requestUserList(0, all).toBlocking().first().users[0].name;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.home_recycle_view);
-        await(() -> !users(list).isEmpty());
-        assertEquals(20, users(list).size());
+        await(() -> !users(list).isEmpty() && list.findViewHolderForAdapterPosition(1) != null);
+        // the own card first, then the users from the first one on
+        assertEquals(List.of(me, first), users(list).subList(0, 2));
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView instanceof ItemSelfView);
+        assertTrue(list.findViewHolderForAdapterPosition(1).itemView instanceof ItemUserView);
+        assertEquals(21, users(list).size());
 
         list.scrollBy(0, 100000);
-        await(() -> users(list).size() > 20);
+        await(() -> users(list).size() > 21);
         List<String> twoPages = users(list);
         assertEquals(twoPages.size(), new java.util.HashSet<>(twoPages).size());
 
@@ -102,7 +115,7 @@ public class BrowseTest {
         MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView cached = offline.findViewById(R.id.home_recycle_view);
         await(() -> !users(cached).isEmpty());
-        assertEquals(twoPages.subList(20, twoPages.size()), users(cached));
+        assertEquals(twoPages.subList(21, twoPages.size()), users(cached).subList(1, users(cached).size()));
     }
 
     @Test

@@ -152,8 +152,8 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 
 	/**
 	 * REFRESH replaces the list and MORE appends to it, and userList gets the same change.
-	 * insertAds then overwrites the adapter data with userList plus markers whenever userList is
-	 * not empty.
+	 * insertAds then overwrites the adapter data with the own card's item, userList and markers
+	 * whenever userList is not empty.
 	 */
 	protected final void handleUserList(MeetYouProto$UserListResponse response) {
 		List<MeetYouProto$UserInfo> userInfos = new ArrayList<>(Arrays.asList(response.users));
@@ -190,6 +190,8 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 		List<Object> data = new ArrayList<>();
 		data.addAll(userList);
 		if(data.size()>0){
+			// index 0 is the own card (AllAdapter.getItemType), the users follow it
+			data.add(0, UserSession.getInstance().getUserInfo());
 			for (int i = 0;i<data.size();i++){
 				if(i==adInsertPosition){
 					adInsertPosition = adInsertPosition + 15;
