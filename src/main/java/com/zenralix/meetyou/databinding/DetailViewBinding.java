@@ -188,7 +188,7 @@ public final class DetailViewBinding extends android.databinding.ViewDataBinding
                 count = meetyouprotouserinfo1.unit;
                 s = meetyouprotouserinfo1.city;
                 s2 = meetyouprotouserinfo1.bio;
-                age = meetyouprotouserinfo1.age;
+                age = meetyouprotouserinfo1.height;
                 gender = meetyouprotouserinfo1.gender;
             }
             boolean flag2 = tagCount > 0;

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -89,6 +90,10 @@ public class ProfileTest {
         register("music");
         DetailViewBinding page = page(openFromSearch(tag));
         assertEquals("#" + tag, ((TextView) page.tagLayout.getChildAt(0).findViewById(R.id.textView)).getText().toString());
+        // the age (register's 25), not the sex code
+        ArrayList<View> age = new ArrayList<>();
+        page.getRoot().findViewsWithText(age, "25", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(age.stream().anyMatch(v -> ((TextView) v).getText().toString().equals("25")));
         ViewGroup row = (ViewGroup) page.editIcon.getParent();
         TextView likes = (TextView) row.getChildAt(row.indexOfChild(page.editIcon) + 1);
         assertEquals("0", likes.getText().toString());
