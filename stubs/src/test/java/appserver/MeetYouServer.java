@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server (NOTES.md decision 4): the control center "navi" and every API name
- * it hands out, served over TLS on this machine with a certificate from the project's CA. It speaks
+ * it hands out, served over TLS on this machine with a certificate from the project's CA; the photo
+ * store also over plain HTTP, where the app's image loads (the platform's trust) reach it. It speaks
  * the client's wire format (ProtoUtils: protobuf, deflate, Base64, AES) and keeps accounts, tokens,
  * photos, likes, views, coins and permits in memory. Purchases paid in money need a purchase token
  * that the billing stand-in issued (its issuedTokens); none is accepted otherwise. Its SKUs are the
@@ -14,6 +15,7 @@ package appserver;
 import com.android.billingclient.api.BillingClient;
 import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import com.zenralix.meetyou.protocol.*;
@@ -57,6 +59,7 @@ public class MeetYouServer {
     private final Map<String, byte[]> photos = new HashMap<>();
     private final MeetYouProto$GoodsInfoResponse goods = goods();
     private HttpsServer server;
+    private HttpServer photoServer;
     private PrivateKey signingKey;
     private long clockOffset;
     private int nextId = 1000;
@@ -106,6 +109,9 @@ public class MeetYouServer {
         server.setHttpsConfigurator(new HttpsConfigurator(context));
         server.createContext("/", this::handle);
         server.start();
+        photoServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        photoServer.createContext("/photos/", this::handle);
+        photoServer.start();
         return this;
     }
 
@@ -587,7 +593,7 @@ public class MeetYouServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        user.avatarUrl = gatewayUrl() + "photos";
+        user.avatarUrl = "http://" + photoServer.getAddress().getAddress().getHostAddress() + ":" + photoServer.getAddress().getPort() + "/photos";
         user.unit = likers(account);
         user.likes = user.unit;
         user.visits = account.viewers.size();
