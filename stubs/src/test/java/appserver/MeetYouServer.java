@@ -651,7 +651,7 @@ public class MeetYouServer {
         goods.skus = new MeetYouProto$SkuInfo[]{sku("vip_monthly", "vip", 9.99f, 0)};
         goods.recommendedSkus = new MeetYouProto$SkuInfo[]{sku("coins_100", "coins", 0.99f, 100),
                 sku("coins_600", "coins", 4.99f, 600), sku("coins_1500", "coins", 9.99f, 1500)};
-        Object[][] free = {{"share", 2, 20}, {"daily", 3, 10}, {"video", 4, 5}};
+        Object[][] free = {{"share", 2, 5}, {"daily", 3, 10}, {"video", 4, 5}};
         goods.freeCoins = new MeetYouProto$FreeCoins[free.length];
         for (int i = 0; i < free.length; i++) {
             goods.freeCoins[i] = new MeetYouProto$FreeCoins();

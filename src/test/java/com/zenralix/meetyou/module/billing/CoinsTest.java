@@ -270,7 +270,7 @@ public class CoinsTest {
             assertEquals(Intent.ACTION_SEND, sent[0].getAction());
             assertEquals("com.facebook.katana", sent[0].getPackage());
             shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-            await(() -> coins() == 20);
+            await(() -> coins() == 5);
         }
         assertEquals(shop.getString(R.string.already_got_five_coins), lastToast());
     }

@@ -208,6 +208,7 @@ public class ApiProviderTest {
         assertEquals(ResponseCode.NO_PERMISSION, buy("2", "coins_100", "", "made-up-token"));
         assertEquals(0, buy("4", "daily", "", ""));
         assertEquals(0, buy("4", "share", "", ""));
+        assertEquals(0, buy("4", "video", "", ""));
         assertFalse(ApiProvider.requestUserInfo(target.tokenId).toBlocking().first().userInfo.verified);
         assertEquals(0, buy("3", permit, target.tokenId, ""));
         assertTrue(ApiProvider.requestUserInfo(target.tokenId).toBlocking().first().userInfo.verified);
