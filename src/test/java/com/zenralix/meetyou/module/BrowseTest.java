@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 
 import adserver.AdServer;
@@ -92,6 +93,8 @@ public class BrowseTest {
         RecyclerView list = main.findViewById(R.id.home_recycle_view);
         await(() -> !users(list).isEmpty());
         assertEquals(20, users(list).size());
+        // a card without a photo shows its user's placeholder picture
+        await(() -> list.getChildCount() > 2 && ((ImageView) list.getChildAt(2).findViewById(R.id.user_photo)).getDrawable() != null);
 
         list.scrollBy(0, 100000);
         await(() -> users(list).size() > 20);
