@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 
 import appserver.MeetYouServer;
@@ -99,6 +100,8 @@ public class BrowseTest {
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView instanceof ItemSelfView);
         assertTrue(list.findViewHolderForAdapterPosition(1).itemView instanceof ItemUserView);
         assertEquals(21, users(list).size());
+        // a card without a photo shows its user's placeholder picture
+        await(() -> list.getChildCount() > 2 && ((ImageView) list.getChildAt(2).findViewById(R.id.user_photo)).getDrawable() != null);
 
         list.scrollBy(0, 100000);
         await(() -> users(list).size() > 21);
