@@ -2,6 +2,7 @@ package com.zenralix.meetyou.module.detail;
 
 import static com.zenralix.meetyou.module.BrowseTest.await;
 import static com.zenralix.meetyou.module.BrowseTest.register;
+import static com.zenralix.meetyou.module.login.AccountTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +22,7 @@ import appserver.MeetYouServer;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.DetailViewBinding;
 import com.zenralix.meetyou.module.BrowseTest;
+import com.zenralix.meetyou.module.login.AccountTest;
 import com.zenralix.meetyou.module.main.MainActivity;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserListFilter;
@@ -110,11 +111,14 @@ public class ProfileTest {
         DetailActivity detail = openFromSearch(tag);
         page(detail);
 
-        detail.mBinding.forwardButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(detail, "Report");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup report = (ViewGroup) ((ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0);
-        report.getChildAt(0).performClick();
+        tap(dialog.getWindow().getDecorView(), "Cancel");
+        assertFalse(dialog.isShowing());
+        AccountTest.settle();
+        assertFalse(server.account(user).reports.contains(me));
+        tap(detail, "Report");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
         await(() -> server.account(user).reports.contains(me));
     }
 }

@@ -2,7 +2,7 @@ package com.zenralix.meetyou.module.filter;
 
 import static com.zenralix.meetyou.module.BrowseTest.await;
 import static com.zenralix.meetyou.module.BrowseTest.register;
-import static com.zenralix.meetyou.module.main.me.edit.OwnProfileTest.action;
+import static com.zenralix.meetyou.module.login.AccountTest.tap;
 import static com.zenralix.meetyou.module.main.me.edit.OwnProfileTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenralix.meetyou.App;
@@ -79,29 +77,26 @@ public class FilterTest {
 
         find(main.getWindow().getDecorView(), AllHeaderView.class, v -> true).startFilter(null);
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ViewGroup rows = (ViewGroup) filter.findViewById(R.id.looking_for_value).getParent();
-        // the age range row
-        rows.getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(filter, "Age range");
         Dialog range = ShadowDialog.getLatestDialog();
         ((WheelView) range.findViewById(R.id.age_start)).setCurrentItem(41 - 18);
         ((WheelView) range.findViewById(R.id.age_end)).setCurrentItem(41 - 18);
-        range.findViewById(R.id.save).performClick();
+        tap(range.getWindow().getDecorView(), "Save");
         assertEquals("41~41", ((TextView) filter.findViewById(R.id.age_range_value)).getText().toString());
         // the looking-for row: its choices, "all girls" picked there
-        rows.getChildAt(2).performClick();
+        tap(filter, "Looking for");
         Intent choices = shadowOf(filter).getNextStartedActivityForResult().intent;
         SelectedActivity selected = Robolectric.buildActivity(SelectedActivity.class, choices).setup().get();
         RecyclerView options = find(selected.getWindow().getDecorView(), RecyclerView.class, v -> true);
         options.measure(0, 0);
         options.layout(0, 0, 1080, 5000);
         options.findViewHolderForAdapterPosition(3).itemView.performClick();
-        action(selected);
+        tap(selected, "Save");
         shadowOf(filter).receiveResult(choices, Activity.RESULT_OK, shadowOf(selected).getResultIntent());
         assertEquals(App.getContext().getString(R.string.all_girls),
                 ((TextView) filter.findViewById(R.id.looking_for_value)).getText().toString());
 
-        action(filter);
+        tap(filter, "Save");
         assertTrue(filter.isFinishing());
         await(() -> users(list).stream().allMatch(u -> u.height == 41 && u.age == 2 || u.name.equals(me)));
         assertTrue(users(list).stream().anyMatch(u -> u.email.equals(info.email)));
