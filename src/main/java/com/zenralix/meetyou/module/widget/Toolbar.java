@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenralix.meetyou.R;
 
 /**
- * The sign-up steps' title bar. Its right-hand action is either a "next" image (btn_right_image)
+ * The sign-up steps' title bar. Its right-hand action is either a "Next" button (btn_right_image)
  * or a text button (btn_right_text, shown first when the layout gives it a rightText).
  */
 public class Toolbar extends FrameLayout {
@@ -26,11 +26,10 @@ public class Toolbar extends FrameLayout {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         int size = (int) (48 * density);
-        rightImage = new ImageView(context);
+        rightImage = new WordButton(context);
         rightImage.setId(R.id.btn_right_image);
-        rightImage.setImageResource(R.drawable.ic_me_list_next);
-        rightImage.setScaleType(ImageView.ScaleType.CENTER);
-        addView(rightImage, new LayoutParams(size, size, Gravity.END | Gravity.CENTER_VERTICAL));
+        rightImage.setContentDescription(context.getText(R.string.next));
+        addView(rightImage, new LayoutParams(LayoutParams.WRAP_CONTENT, size, Gravity.END | Gravity.CENTER_VERTICAL));
         rightText = new TextView(context);
         rightText.setId(R.id.btn_right_text);
         rightText.setGravity(Gravity.CENTER);

@@ -20,9 +20,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
@@ -112,6 +115,38 @@ public class AccountTest {
         }
     }
 
+    /** Taps the shown control under this root that says this word (its text, hint or description), or the row that holds it. */
+    public static void tap(View root, String word) {
+        View control = find(root, word);
+        while (control != null && !control.isClickable() && control.getParent() instanceof View) {
+            control = (View) control.getParent();
+        }
+        assertTrue(word, control != null && control.isClickable() && control.isEnabled());
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity activity, String word) {
+        tap(activity.getWindow().getDecorView(), word);
+    }
+
+    private static View find(View view, String word) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (word.equals(String.valueOf(view.getContentDescription())) || view instanceof TextView
+                && (word.contentEquals(((TextView) view).getText()) || word.equals(String.valueOf(((TextView) view).getHint())))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T page(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -194,18 +229,19 @@ public class AccountTest {
         assertEquals("21", basic.etAge.getText().toString());
         assertEquals(R.id.rbtn_boy, basic.rgSex.getCheckedRadioButtonId());
         assertEquals(View.GONE, basic.etEmail.getVisibility());
+        assertTrue(basic.etUsername.isShown());
         assertFalse(UserSession.getInstance().isLoggedIn());
         SignUpActivity signUp = (SignUpActivity) basic.getRoot().getContext();
         drain();
-        basic.toolbar.getRightImageView().performClick();
+        tap(signUp, "Next");
         await(() -> page(signUp) instanceof FragmentSignupSocialInfoBinding);
         FragmentSignupSocialInfoBinding social = page(signUp);
         social.secondInput.setText("lou_" + UUID.randomUUID().toString().substring(0, 8));
-        social.toolbar.getRightImageView().performClick();
+        tap(signUp, "Next");
         await(() -> page(signUp) instanceof FragmentSignupProfilesInfoBinding);
-        ((FragmentSignupProfilesInfoBinding) page(signUp)).toolbar.getRightButton().performClick();
+        tap(signUp, "Skip");
         await(() -> page(signUp) instanceof FragmentSignupMoreInfoBinding);
-        ((FragmentSignupMoreInfoBinding) page(signUp)).toolbar.getRightImageView().performClick();
+        tap(signUp, "Next");
         next(MainActivity.class);
         await(() -> UserSession.getInstance().isLoggedIn() && UserSession.getInstance().getUserInfo() != null
                 && "Lou".equals(UserSession.getInstance().getUserInfo().city));
@@ -229,16 +265,19 @@ public class AccountTest {
         FragmentSignupBasicInfoBinding basic = page(signUp);
         basic.etEmail.setText(email);
         basic.etName.setText("secret1");
-        basic.etAge.performClick();
+        assertTrue(basic.etName.getTransformationMethod() instanceof PasswordTransformationMethod);
+        tap(signUp, "Show password");
+        assertNull(basic.etName.getTransformationMethod());
+        tap(signUp, "Age");
         pick(5);
-        basic.toolbar.getRightImageView().performClick();
+        tap(signUp, "Next");
     }
 
     /** Picks the wheel picker's item at this index. */
     private static void pick(int index) {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.wv_age)).setCurrentItem(index);
-        picker.findViewById(R.id.btn_save).performClick();
+        tap(picker.getWindow().getDecorView(), "Save");
     }
 
     @Test
@@ -251,40 +290,38 @@ public class AccountTest {
         await(() -> page(signUp) instanceof FragmentSignupSocialInfoBinding);
         FragmentSignupSocialInfoBinding social = page(signUp);
         social.firstInput.setText("lou_" + email.substring(0, 8));
-        social.toolbar.getRightImageView().performClick();
+        tap(signUp, "Next");
 
         // the photo: taken, cropped, removed; then from the album, cropped
         await(() -> page(signUp) instanceof FragmentSignupProfilesInfoBinding);
         FragmentSignupProfilesInfoBinding photo = page(signUp);
         photo.btnAddPhoto.performClick();
-        photo.btnTakePhoto.performClick();
+        tap(signUp, "Take photo");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, answer(signUp).getAction());
         assertEquals("com.android.camera.action.CROP", answer(signUp).getAction());
         assertEquals(View.INVISIBLE, photo.btnAddPhoto.getVisibility());
         photo.ivPreview.performClick();
-        photo.btnRemove.performClick();
+        tap(signUp, "Remove");
         photo.btnAddPhoto.performClick();
-        photo.btnFromAlbum.performClick();
+        tap(signUp, "From album");
         assertEquals(Intent.ACTION_GET_CONTENT, answer(signUp).getAction());
         assertEquals("com.android.camera.action.CROP", answer(signUp).getAction());
-        photo.toolbar.getRightImageView().performClick();
+        tap(signUp, "Next");
 
         await(() -> page(signUp) instanceof FragmentSignupMoreInfoBinding);
-        FragmentSignupMoreInfoBinding more = page(signUp);
-        more.tvInterested.performClick();
+        tap(signUp, "Guys");
         pick(2);
-        more.tvTags.performClick();
+        tap(signUp, "Tags");
         await(() -> page(signUp) instanceof FragmentSignupTagsInfoBinding
                 && ((FragmentSignupTagsInfoBinding) page(signUp)).flexLayoutTags2.getChildCount() > 0);
         FragmentSignupTagsInfoBinding tags = page(signUp);
         ((CheckBox) tags.flexLayoutTags2.getChildAt(0)).setChecked(true);
-        tags.toolbar.getRightImageView().performClick();
-        more.tvBio.performClick();
+        tap(signUp, "Next");
+        tap(signUp, "Bio");
         FragmentSignupBioInfoBinding bio = page(signUp);
         bio.etBio.setText("Hello");
-        bio.toolbar.getRightImageView().performClick();
-        more = page(signUp);
-        more.toolbar.getRightImageView().performClick();
+        tap(signUp, "Next");
+        tap(signUp, "Next");
         next(MainActivity.class);
         await(() -> UserSession.getInstance().isLoggedIn());
         // the server's new account: its password signs in, and the user info is what sign-up gave
