@@ -93,7 +93,8 @@ public class StartTest {
         AppPreferences.getInstance().edit().remove("is_first_open").commit();
         // the event sender's first look for due events, 30 s after the start, is past
         ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        // the splash's ad settles, as the start leaves it, so that no later test meets its load
+        leaveSplash(Robolectric.buildActivity(SplashActivity.class).setup().get());
         // the BI channel keeps the event and sends it 30 s later
         ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
         BrowseTest.await(() -> EventUploadHandler.received.stream().anyMatch(upload -> upload.has("event_first_open")));
