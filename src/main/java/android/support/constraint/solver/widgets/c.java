@@ -31,7 +31,10 @@ public final class c {
     public static synchronized void a(Context context, String certAsset, String certBase64) {
         if (instance == null) {
             instance = new c();
+        }
+        if (instance.sslProvider == null) {
             instance.sslProvider = new SslSocketProvider(context.getApplicationContext(), certAsset, certBase64);
+            queue = null;
         }
     }
 
@@ -57,7 +60,7 @@ public final class c {
         try {
             return sslProvider != null ? sslProvider.createSocketFactory() : null;
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
