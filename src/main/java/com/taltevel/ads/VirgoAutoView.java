@@ -192,6 +192,7 @@ public class VirgoAutoView extends VNativeAdView implements NativeAdEventListene
     loadSuccess = false;
     // Only the first load result reaches the caller's listener. Later failures just reschedule.
     if (mFirstLoaded) {
+      mFirstLoaded = false;
       postFailed(error);
     }
     checkShow(true);
@@ -269,6 +270,7 @@ public class VirgoAutoView extends VNativeAdView implements NativeAdEventListene
       } else {
         mCurrentVNativeAd.destroy2();
       }
+      mCurrentVNativeAd = null;
     }
   }
 }
