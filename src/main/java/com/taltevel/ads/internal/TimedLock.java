@@ -17,11 +17,12 @@ public final class TimedLock {
 
     // 返回等待期间锁是否被其他持有者释放过
     public final boolean acquire() {
-        lastLockTime = SystemClock.elapsedRealtime();
+        long lockTime = SystemClock.elapsedRealtime();
         lock.lock();
+        lastLockTime = lockTime;
         // The comparison is strict, so a release in the same millisecond as this call counts as
         // not released.
-        return lastLockTime < lastUnlockTime;
+        return lockTime < lastUnlockTime;
     }
 
     public final void release() {
