@@ -83,6 +83,12 @@ public final class InterstitialAdapter implements com.bumptech.glide.load.engine
                                 }
 
                                 @Override
+                                public void onAdClicked() {
+                                    super.onAdClicked();
+                                    admobInterstitialAdapter.onAdClicked();
+                                }
+
+                                @Override
                                 public void onAdLoaded() {
                                     android.arch.lifecycle.a_2.a_3.n("ad_sdk");
                                     super.onAdLoaded();
@@ -98,7 +104,6 @@ public final class InterstitialAdapter implements com.bumptech.glide.load.engine
                                         // ad.
                                         admobInterstitialAdapter.setInterstitial(ad);
                                         loadListener.onAdLoaded(content);
-                                        admobInterstitialAdapter.onAdClicked();
                                     } else {
                                         loadListener.onAdFailed(new AdException("admob ad error unknown reasion", 30000));
                                         admobInterstitialAdapter.onAdFailed("");
