@@ -14,6 +14,11 @@ public final class InterstitialAdTipsWindow {
     private static InterstitialAdTipsWindow instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Toast toast;
+    private final Runnable hideRunnable = new Runnable() {
+        @Override public void run() {
+            hideNow();
+        }
+    };
 
     public static synchronized InterstitialAdTipsWindow getInstance() {
         if (instance == null) {
@@ -28,11 +33,8 @@ public final class InterstitialAdTipsWindow {
                 hideNow();
                 toast = Toast.makeText(AdsSdk.getAppContext(), R.string.ad_tips, Toast.LENGTH_LONG);
                 toast.show();
-                handler.postDelayed(new Runnable() {
-                    @Override public void run() {
-                        hideNow();
-                    }
-                }, durationMs);
+                handler.removeCallbacks(hideRunnable);
+                handler.postDelayed(hideRunnable, durationMs);
             }
         });
     }
