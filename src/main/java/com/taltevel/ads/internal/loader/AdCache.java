@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class AdCache {
 
-    private static AdCache instance;
+    private static volatile AdCache instance;
     private Map<String, AdContent> cache;
 
     private AdCache() {
@@ -122,8 +122,9 @@ public class AdCache {
                     }
                 }
                 cachedAd.destroy2();
+            } else {
+                ad = cachedAd;
             }
-            ad = cachedAd;
         }
         if (ad != null) {
             new StringBuilder("get ad from Cache:").append(ad.getAdId()).append(" ").append(ad.getPlacementId())
