@@ -19,8 +19,8 @@ public final class AdLoadFuture implements AdLoadTask.Callback, Future{
 
 	private final CountDownLatch latch;
 	private List<AdContent> results = new ArrayList<AdContent>();
-	private AdException error2;
-	private boolean resultReceived = false;
+	private volatile AdException error2;
+	private volatile boolean resultReceived = false;
 	private long startTime3;
 
 	public AdLoadFuture(int expectedCount, long startTime) {
@@ -29,7 +29,7 @@ public final class AdLoadFuture implements AdLoadTask.Callback, Future{
 	}
 
 	@Override
-	public final void onComplete(AdLoadTask task) {
+	public final synchronized void onComplete(AdLoadTask task) {
 		long delay = task.getWaitDelay();
 		long currentTime = System.currentTimeMillis();
 		AdContent ad = task.getAd();
@@ -109,7 +109,7 @@ public final class AdLoadFuture implements AdLoadTask.Callback, Future{
 			throw error2;
 		}
 		if (resultReceived) {
-			return results;
+			return snapshot();
 		}
 		if (timeoutMillis == null) {
 			latch.await();
@@ -132,7 +132,11 @@ public final class AdLoadFuture implements AdLoadTask.Callback, Future{
 			android.arch.lifecycle.a_2.a_3.n("ad_sdk");
 			throw new TimeoutException();
 		}else{
-			return results;
+			return snapshot();
 		}
+	}
+
+	private synchronized List<AdContent> snapshot() {
+		return new ArrayList<AdContent>(results);
 	}
 }
