@@ -118,7 +118,7 @@ public final class AdLoader2 {
             // is still reported and rethrown.
             if (!(e.code == 20000
                     || e.code == 10000)) {
-                android.arch.lifecycle.a_2.a_3.a(placement.getPriority(),
+                android.arch.lifecycle.a_2.a_3.a(placement != null ? placement.getPriority() : 0,
                         SystemClock.elapsedRealtime() - startTime, e.getMessage());
             }
             exceptions.add(e);
