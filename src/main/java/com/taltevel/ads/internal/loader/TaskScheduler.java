@@ -33,14 +33,15 @@ final class TaskScheduler implements AdLoadTask.Callback,Runnable{
 	}
 	
 	/**
-	 * Blocks for at most 20000 ms and returns whether or not the run finished. An interrupt only
-	 * prints the trace.
+	 * Blocks for at most 20000 ms or until the run finishes. An interrupt prints the trace and
+	 * restores the thread's interrupt flag.
 	 */
 	final void hasResult(){
 		try {
 			doneLatch.await(20000, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 
