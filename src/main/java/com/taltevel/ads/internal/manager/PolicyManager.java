@@ -33,7 +33,7 @@ public class PolicyManager {
     private boolean loadingPolicy = false;
     private boolean enabled = true;
 
-    private static PolicyManager instance;
+    private static volatile PolicyManager instance;
 
     /**
      * private constructor
