@@ -208,12 +208,14 @@ public final class MultiProcessSharedPreferences implements SharedPreferences {
             try {
                 if (clearPending) {
                     owner.provider.clear();
-                } else {
+                }
+                if (!clearPending || !pendingEdits.isEmpty()) {
                     owner.provider.applyEdits(pendingEdits, this);
                 }
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                return false;
             }
 
             return true;
