@@ -136,13 +136,13 @@ public final class RTBAd {
         for(String url:urls) {
             android.arch.lifecycle.a_2.a_3.n("ad_sdk");
             try {
-                // An empty or "null" entry stops reporting for every later entry in the list, not
-                // just this one.
+                // An empty or "null" entry is skipped; later entries in the list are still
+                // reported.
                 if (TextUtils.isEmpty(url)) {
-                    return;
+                    continue;
                 }
                 if ("null".equalsIgnoreCase(url)) {
-                    return;
+                    continue;
                 }
                 final RTBUrlRequest rtbUrlRequest = new RTBUrlRequest(url, new Response.Listener<Object>() {
                     @Override
