@@ -30,9 +30,9 @@ import com.android.volley.toolbox.RequestFuture;
 public class EventController {
   private static EventController instance;
   private Context context;
-  private EventControl config;
-  private List<String> biEvents;
-  private List<String> serverEvents;
+  private volatile EventControl config;
+  private volatile List<String> biEvents;
+  private volatile List<String> serverEvents;
   // Atomic variable indicating the controller is loading config data.
   private AtomicBoolean loading = new AtomicBoolean(false);
   private AtomicBoolean preferPost = new AtomicBoolean(false);
@@ -98,10 +98,9 @@ public class EventController {
    * timed-out fetch lets the next call retry.
    */
   private void fetchConfig() {
-    if (loading.get()) {
+    if (!loading.compareAndSet(false, true)) { // start fetching config.
       return;
     }
-    loading.set(true); // start fetching config.
     // 配置接口
     TaskExecutor.getInstance().execute(new Runnable() {
       @Override public void run() {
@@ -179,7 +178,7 @@ public class EventController {
       jo.putOpt("status", config.getStatus());
       jo.putOpt("ttl", config.getTtl());
       jo.putOpt("expireTime", config.getExpireTime());
-      jo.putOpt("policy", buildPolicyJson(config));
+      jo.putOpt("policy", config.getPolicy() == null ? null : buildPolicyJson(config));
       value = jo.toString();
     } catch (Exception e) {
       // do nothing.
