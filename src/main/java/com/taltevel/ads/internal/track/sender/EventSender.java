@@ -400,21 +400,28 @@ public final class EventSender {
       }
       con.setConnectTimeout(10000);
       con.setReadTimeout(30000);
+      try {
       DataOutputStream dos = new DataOutputStream(con
         .getOutputStream());
+      try {
 
 
 
       byte[] compression = data != null && data.length != 0 ? compress(data) : null;
       dos.write(compression);
       dos.flush();
-      dos.close();
+      } finally {
+        dos.close();
+      }
 
       con.connect();
       code = con.getResponseCode();
       // only a 200 response counts; anything else is reported as -1
       if (code != HttpURLConnection.HTTP_OK) {
         code = -1;
+      }
+      } finally {
+        con.disconnect();
       }
     }
     } catch (Exception e) {
