@@ -34,13 +34,15 @@ public final class PayloadCodec {
     }
 
     /** A random id made once per install. */
-    public synchronized String getAdId() {
-        SharedPrefs prefs = SharedPrefs.getInstance(context);
-        String id = prefs.getString("ad_id", "");
-        if (id.isEmpty()) {
-            id = UUID.randomUUID().toString();
-            prefs.putString("ad_id", id);
+    public String getAdId() {
+        synchronized (PayloadCodec.class) {
+            SharedPrefs prefs = SharedPrefs.getInstance(context);
+            String id = prefs.getString("ad_id", "");
+            if (id.isEmpty()) {
+                id = UUID.randomUUID().toString();
+                prefs.putString("ad_id", id);
+            }
+            return id;
         }
-        return id;
     }
 }
