@@ -34,13 +34,14 @@ public final class AdSlot {
     }
 
     /**
-     * Each call builds a new loader and replaces the field, so release() acts only on the latest
-     * one. Returns true only when a load was started. Placement 8 loads even for VIP users.
+     * Each call releases the previous loader and builds a new one, so release() acts on the only
+     * live one. Returns true only when a load was started. Placement 8 loads even for VIP users.
      */
     public final boolean load(final Context context, final AdLoadListener adLoadListener) {
         boolean loaded = false;
         final AdPlacement.Builder builder = new AdPlacement.Builder(context.getApplicationContext(), placementId);
         builder.withLoadListener(adLoadListener);
+        release();
         loader = builder.build();
         if (placementId == 8 || !UserSession.getInstance().isVip()) {
             if (loader.hasAdAvailable()) {
