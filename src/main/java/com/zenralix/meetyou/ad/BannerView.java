@@ -124,8 +124,8 @@ public class BannerView extends VNativeAdView implements NativeAdEventListener, 
     }
 
     /**
-     * true cancels any pending refresh and reschedules it after the slot timeout, which
-     * postDelayed reads as milliseconds. false posts an extra immediate refresh without cancelling
+     * true cancels any pending refresh and, when the slot timeout is positive, reschedules it after
+     * that timeout, which postDelayed reads as milliseconds. false posts an extra immediate refresh without cancelling
      * the pending one.
      */
     private void checkShow(boolean needCheckRefresh) {
@@ -133,7 +133,9 @@ public class BannerView extends VNativeAdView implements NativeAdEventListener, 
         if (needCheckRefresh) {
             if (mUiHandler != null) {
                 mUiHandler.removeCallbacks(refreshShow);
-                mUiHandler.postDelayed(refreshShow, getAdRefreshInterval());
+                if (needRefresh()) {
+                    mUiHandler.postDelayed(refreshShow, getAdRefreshInterval());
+                }
             }
         } else {
             if (mUiHandler != null) {
@@ -151,11 +153,12 @@ public class BannerView extends VNativeAdView implements NativeAdEventListener, 
 
     /**
      * Shows the first cached ad, or requests more when the cache is empty. A load error then
-     * retries through checkShow(true) every interval.
+     * retries through checkShow(true) every interval; with an interval of 0 it does not retry.
      */
     private void showNext() {
         List<AdContent> cacheVNativeAds = mNativeAdPlacement.getCachedAds();
         if (cacheVNativeAds != null && cacheVNativeAds.size() > 0) {
+            destroyCurrentAd();
             mCurrentVNativeAd = cacheVNativeAds.get(0);
             // refMap is keyed by hashCode and shared by all instances. The count keeps
             // destroyCurrentAd from destroying an ad another BannerView still shows.
@@ -282,6 +285,7 @@ public class BannerView extends VNativeAdView implements NativeAdEventListener, 
             } else {
                 mCurrentVNativeAd.destroy2();
             }
+            mCurrentVNativeAd = null;
         }
     }
 
