@@ -66,6 +66,7 @@ public class InterstitialAdActivity extends MeetYouActivity implements View.OnCl
         nativeAd = AdManager.getFirstAd(getApplicationContext(), 7);
         if (nativeAd == null) {
             finish();
+            return;
         }
 
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_ad_interstitial, null);
