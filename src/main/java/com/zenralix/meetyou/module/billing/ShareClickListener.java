@@ -13,8 +13,8 @@ import com.zenralix.meetyou.module.account.UserSession;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
@@ -90,8 +90,13 @@ final class ShareClickListener implements View.OnClickListener {
                     // external cache dir.
                     file = new File(ShareClickListener.this.dialog.context.getExternalCacheDir(), "share_img.png");
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                } catch (FileNotFoundException ex) {
+                    try {
+                        createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } catch (IOException ex) {
                     // A save failure also yields null, so no share is started.
                     file = null;
                 }
