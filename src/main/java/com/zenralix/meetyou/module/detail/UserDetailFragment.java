@@ -110,6 +110,7 @@ public final class UserDetailFragment extends MeetUFragment implements View.OnCl
 
     private void bindUser() {
         this.mBinding.setUserInfo(this.mUserInfo);
+        this.mBinding.tagLayout.removeAllViews();
         if (this.mUserInfo.interests != null && this.mUserInfo.interests.length > 0) {
             // At most six tags are shown
             for (int i = 0; i < this.mUserInfo.interests.length && i < 6; i++) {
@@ -191,6 +192,8 @@ public final class UserDetailFragment extends MeetUFragment implements View.OnCl
         // flag, and the local state changes only when the response passes through handleResponse.
         if (!UserSession.getInstance().isLoggedIn()) {
             startActivity(LoginSelectorActivity.createIntent(getContext()));
+        } else if (this.mUserInfo == null) {
+            return;
         } else if (UserSession.getInstance().isLoggedIn() && TextUtils.equals(UserSession.getInstance().getUserInfo().name, this.mUserInfo.name)) {
             android.arch.lifecycle.a_2.a_3.h(getString(R.string.star_self));
         } else {
