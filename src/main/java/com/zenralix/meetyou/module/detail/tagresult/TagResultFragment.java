@@ -121,7 +121,8 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
                             loadFinished(mAllUsers.size());
                             increasePage(mAllUsers.size());
                         } else {
-                            mItems.add(mAllUsers);
+                            //noinspection unchecked
+                            mItems.addAll(mAllUsers);
                         }
                         break;
                     case REFRESH:
@@ -145,24 +146,30 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
                 break;
         }
 
+        publishIfReady();
+    }
+
+    private void publishIfReady() {
         // Publish the combined list once both requests of a refresh have answered
         if (mLoadingMore && mPopularLoaded && mAllLoaded && mLoadingMore) {
-            // Clearing the action and the flag ends the refresh, so later all-users pages take the
-            // append path.
-            this.loadAction = null;
             mLoadingMore = false;
             //noinspection unchecked
             adapter.setData(mItems);
+            // Still a refresh here, so an empty list shows the reload state.
             handleResult(mItems.size());
-            increasePage(mAllUsers.size());
+            // Clearing the action and the flag ends the refresh, so later all-users pages take the
+            // append path.
+            this.loadAction = null;
+            increasePage(mAllUsers.size()
+                    - (!mAllUsers.isEmpty() && mAllUsers.get(0) instanceof HeaderItem ? 1 : 0));
             mItems.clear();
         }
     }
 
     /**
      * Keeps a header plus at most five popular users, placed at the front of mItems whatever the
-     * arrival order. With 8 users, the header and users 1-5 go first, user 6 is wrapped in a
-     * UserItem and appended, and users 7-8 are dropped.
+     * arrival order. With 8 users, the header, users 1-5 and user 6 wrapped in a UserItem (the
+     * entry to the full popular list) go first, and users 7-8 are dropped.
      */
     private void addPopularItems(MeetYouProto$UserListResponse part) {
         mPopularUsers = new ArrayList<>(Arrays.asList(part.users));
@@ -175,7 +182,8 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
                 if (i == 5) {
                     UserItem user = new UserItem();
                     user.setUser((MeetYouProto$UserInfo) item);
-                    mItems.add(user);
+                    //noinspection unchecked
+                    list.add(user);
                     break;
                 }
                 //noinspection unchecked
@@ -200,8 +208,10 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
      */
     private void refresh() {
         resetPage();
+        this.loadAction = RecycleViewFragment.LoadActionType.REFRESH;
         mLoadingMore = true;
         mPopularLoaded = mAllLoaded = false;
+        mItems.clear();
         cancelPopularRequest();
         // The filter is built once and reused; only its interests are reset to the current tag on
         // each refresh.
@@ -272,15 +282,17 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
     }
 
     /**
-     * During a refresh, a failure counts as that request having answered, so a later success of
-     * the other request can still publish the merged list. Outside a refresh, paging stops with
-     * zero new items.
+     * During a refresh, a failure counts as that request having answered; the merged list is
+     * published once both have answered, and an empty one shows the reload state. Outside a
+     * refresh, paging stops with zero new items.
      */
     @Override
     protected final void onResponseError(MeetUFragment.ResponseType type) {
         if (mLoadingMore) {
             switch (type) {
                 case USER_LIST_ALL:
+                    mAllUsers = new ArrayList<>();
+                    mBinding.refreshView.refreshFinish();
                     mAllLoaded = true;
                     break;
                 case USER_LIST_POPULAR:
@@ -288,6 +300,7 @@ public final class TagResultFragment extends RecycleViewFragment implements Unlo
                 default:
                     break;
             }
+            publishIfReady();
         } else {
             loadFinished(0);
         }
