@@ -49,7 +49,9 @@ public final class UploadPhotoDialog implements View.OnClickListener {
         }
         // Both buttons close the dialog; confirm opens the upload screen first.
         if (dialog != null && dialog.isShowing()) {
-            EventReporter.reportEvent("event_upload_photo_cancel");
+            if (view == binding.cancelText) {
+                EventReporter.reportEvent("event_upload_photo_cancel");
+            }
             dialog.dismiss();
         }
     }
