@@ -19,8 +19,7 @@ final class AvatarLoadTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-        // Empty bitmaps are skipped. If scaling throws because the preview has no size yet, the
-        // default picture stays.
+        // Empty bitmaps are skipped. A preview with no size yet gets the avatar unscaled.
         if (resource != null && resource.getWidth() > 0 && resource.getHeight() > 0) {
             try {
                 Bitmap bitmap = fragment.scaleToPreview(resource);

@@ -300,13 +300,19 @@ public final class ProfilePhotoFragment extends SwitchableFragment implements Vi
     }
 
     /**
-     * Each side is clamped on its own, so the aspect ratio can change: 1000x500 in a 300x300 view
-     * gives 300x300. A preview not yet laid out has size 0, and then createScaledBitmap throws
-     * IllegalArgumentException.
+     * Both sides are scaled down by one factor, so the aspect ratio is kept: 1000x500 in a 300x300
+     * view gives 300x150. A preview not yet laid out has size 0, and then the bitmap is returned
+     * unscaled.
      */
     final Bitmap scaleToPreview(Bitmap bitmap) {
-        int newWidth = Math.min(bitmap.getWidth(), binding.ivPreview.getWidth());
-        int newHeight = Math.min(bitmap.getHeight(), binding.ivPreview.getHeight());
+        int viewWidth = binding.ivPreview.getWidth();
+        int viewHeight = binding.ivPreview.getHeight();
+        if (viewWidth <= 0 || viewHeight <= 0) {
+            return bitmap;
+        }
+        float scale = Math.min(1f, Math.min((float) viewWidth / bitmap.getWidth(), (float) viewHeight / bitmap.getHeight()));
+        int newWidth = Math.max(1, Math.round(bitmap.getWidth() * scale));
+        int newHeight = Math.max(1, Math.round(bitmap.getHeight() * scale));
         return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
     }
 }
