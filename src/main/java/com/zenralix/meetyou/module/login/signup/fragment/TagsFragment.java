@@ -137,7 +137,7 @@ public final class TagsFragment extends SwitchableFragment implements View.OnCli
 
 	@Override
 	public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
-		if (actionId == EditorInfo.IME_ACTION_DONE && this.remainingSlots.get() > 0) {
+		if (actionId == EditorInfo.IME_ACTION_DONE && this.remainingSlots.get() > 0 && v.getText().length() > 0) {
 			addSelectedTag(v.getText().toString(), -1);
 			v.setText(null);
 		}
