@@ -243,8 +243,10 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 
         if (binding9 != null) {
             binding9.refreshLayout.setOnRefreshListener(null);
-            binding9.recycleView.addOnScrollListener(null);
-            binding9.recycleView.addItemDecoration(null);
+            binding9.recycleView.clearOnScrollListeners();
+            while (binding9.recycleView.getItemDecorationCount() > 0) {
+                binding9.recycleView.removeItemDecorationAt(0);
+            }
             binding9.recycleView.removeAllViews();
             binding9.headerView.destroy();
         }
