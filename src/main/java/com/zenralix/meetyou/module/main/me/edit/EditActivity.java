@@ -319,7 +319,7 @@ public class EditActivity extends ToolBarActivity2
 
     /**
      * Photo flow in three steps: request 1 is a gallery pick, 2 a camera shot, and 6709 the crop
-     * result. Any exception is swallowed, so a failed step ends the flow silently.
+     * result. Any exception ends the flow and shows the upload failure toast.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -378,6 +378,7 @@ public class EditActivity extends ToolBarActivity2
                         });
             }
         } catch (Exception ignore) {
+            Toast.makeText(this, R.string.fail_to_upload, Toast.LENGTH_SHORT).show();
         }
     }
 
