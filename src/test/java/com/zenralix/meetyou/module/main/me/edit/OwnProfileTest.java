@@ -156,7 +156,7 @@ public class OwnProfileTest {
         assertEquals(App.getContext().getString(R.string.guy), pick(edit, 6, 0));
         assertEquals(App.getContext().getString(R.string.all_girls), pick(edit, 9, 2));
         assertEquals(App.getContext().getString(R.string.girl), pick(edit, 11, 1));
-        assertEquals("30~20", pick(edit, 12, 2, 12));
+        assertEquals("20~30", pick(edit, 12, 2, 12));
 
         action(edit);
         await(edit::isFinishing);

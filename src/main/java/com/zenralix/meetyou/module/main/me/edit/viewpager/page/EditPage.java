@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.zenralix.meetyou.R;
@@ -127,8 +128,8 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
     }
 
     /**
-     * Requests only when the session has a user with a non-empty name. Errors are ignored, so the
-     * list keeps its earlier state.
+     * Requests only when the session has a user with a non-empty name. On error a network error
+     * toast shows and the list stays empty, so no blank info can be saved over the user's.
      */
     private void inflateUserInfo() {
         MeetYouProto$UserInfo UserInfo = UserSession.getInstance().getUserInfo();
@@ -154,7 +155,7 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            Toast.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -387,9 +388,9 @@ public class EditPage extends BasePage<MeetYouProto$UserInfo> {
                     case 12:
                         binding.value.setVisibility(VISIBLE);
                         try {
-                            // Printed as max then min. For example, max 30 and min 18 show
-                            // "30~18". Any exception, such as a missing range, is swallowed.
-                            binding.value.setText(owner.mUserInfo.beVisitRange.endIndex + "~" + owner.mUserInfo.beVisitRange.startIndex);
+                            // Printed as min then max. For example, max 30 and min 18 show
+                            // "18~30". Any exception, such as a missing range, is swallowed.
+                            binding.value.setText(owner.mUserInfo.beVisitRange.startIndex + "~" + owner.mUserInfo.beVisitRange.endIndex);
                         } catch (Exception ignore) {
 
                         }
