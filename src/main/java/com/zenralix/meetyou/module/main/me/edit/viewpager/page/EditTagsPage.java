@@ -38,6 +38,7 @@ public class EditTagsPage extends BasePage<String[]> implements TextView.OnEdito
 
     public ObservableInt tagCount;
     private String[] selectedTags;
+    private boolean loadingTags;
     private final ItemTagsPageBinding mDataBinding;
 
     {
@@ -65,13 +66,15 @@ public class EditTagsPage extends BasePage<String[]> implements TextView.OnEdito
     private void pullTags() {
         if (tags != null)
             addAllTagsToSelector();
-        else
+        else if (!loadingTags) {
+            loadingTags = true;
             ApiProvider.getTags()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber(getContext(), "Loading...") {
                         @Override
                         public void onNext(Object o) {
+                            loadingTags = false;
                             if (((MeetYouProto$TagsResponse) o).status == 0) {
                                 tags = ((MeetYouProto$TagsResponse) o).tags;
                                 addAllTagsToSelector();
@@ -81,10 +84,12 @@ public class EditTagsPage extends BasePage<String[]> implements TextView.OnEdito
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            loadingTags = false;
                             tags = getResources().getStringArray(R.array.tags);
                             addAllTagsToSelector();
                         }
                     });
+        }
     }
 
     @Override
