@@ -158,7 +158,7 @@ public class SettingActivity extends RecycleViewActivity implements RatingCallba
 
                     @Override
                     public final void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 });
     }
