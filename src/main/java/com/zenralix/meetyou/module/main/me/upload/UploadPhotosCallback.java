@@ -26,7 +26,9 @@ final class UploadPhotosCallback extends ProgressSubscriber {
     public void onNext(Object o) {
         MeetYouProto$UploadPhotosResponse response = (MeetYouProto$UploadPhotosResponse) o;
         if (response.code == 0) {
-            fragment.userInfo.tags = response.photoUrls;
+            if (fragment.userInfo != null) {
+                fragment.userInfo.tags = response.photoUrls;
+            }
             fragment.binding.ivPreview.setImageBitmap(bitmap);
         } else if (response.code == 1) {
         } else if (response.code == -1) {
