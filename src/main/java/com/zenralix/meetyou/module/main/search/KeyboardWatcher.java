@@ -26,6 +26,18 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
         this.rootView = rootView;
         keyboardShown = false;
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(KeyboardWatcher.this);
+                v.getViewTreeObserver().addOnGlobalLayoutListener(KeyboardWatcher.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(KeyboardWatcher.this);
+            }
+        });
     }
 
     @Override
