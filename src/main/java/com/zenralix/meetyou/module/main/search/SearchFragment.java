@@ -37,7 +37,7 @@ public final class SearchFragment extends MeetUFragment implements View.OnClickL
         keyboardWatcher = new KeyboardWatcher(binding.getRoot());
         keyboardWatcher.addListener(this);
         // Must come before setListener, which needs the TagsFragment created by bindAdapterData.
-        binding.searchPager.bindAdapterData(getFragmentManager());
+        binding.searchPager.bindAdapterData(getChildFragmentManager());
         binding.searchPager.setListener(this);
         binding.filterIcon.setOnClickListener(this);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

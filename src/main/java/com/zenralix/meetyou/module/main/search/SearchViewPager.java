@@ -34,13 +34,16 @@ public class SearchViewPager extends ViewPager {
 
     /**
      * Must run before selectPage or setListener, because both use the fragments created here.
-     * Calling it again builds new fragments and a new adapter.
+     * It reuses the pages that the manager already holds after a restore, else builds new ones.
      */
     public void bindAdapterData(FragmentManager fm) {
         mData = new ArrayList<>();
 
-        mTagView = new TagsFragment();
-        mSearchResultView = new UserListFragment();
+        // FragmentPagerAdapter finds restored pages by these tags and shows them.
+        Fragment tags = fm.findFragmentByTag("android:switcher:" + getId() + ":0");
+        Fragment results = fm.findFragmentByTag("android:switcher:" + getId() + ":1");
+        mTagView = tags instanceof TagsFragment ? (TagsFragment) tags : new TagsFragment();
+        mSearchResultView = results instanceof UserListFragment ? (UserListFragment) results : new UserListFragment();
 
         mData.add(mTagView);
         mData.add(mSearchResultView);
