@@ -113,6 +113,8 @@ public final class TagsFragment extends MeetUFragment implements LoadingView.Ret
             errorTags[i] = "#" + errorTags[i];
         }
 
+        tags.clear();
+
         for (int i = 0; i < errorTags.length; i++) {
             if (i > 9) {
                 break;
