@@ -251,7 +251,7 @@ public final class UserListFragment extends RecycleViewFragment
                 if (i == 5) {
                     UserItem userItem = new UserItem();
                     userItem.setUser(popularUsers.get(i));
-                    items.add(userItem);
+                    list.add(userItem);
                     break;
                 }
                 list.add(popularUsers.get(i));
