@@ -50,6 +50,9 @@ public final class LoadingDialog {
         rotation.setRepeatMode(ValueAnimator.RESTART);
         rotation.setRepeatCount(ValueAnimator.INFINITE);
         rotation.setInterpolator(new LinearInterpolator());
+        if (animator != null) {
+            animator.cancel();
+        }
         rotation.start();
         // Kept so dismiss() can cancel it.
         this.animator = rotation;
