@@ -80,6 +80,9 @@ public class LoadingView extends FrameLayout implements View.OnClickListener{
      * the spinner after 1200 ms.
      */
     public void loading() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         setVisibility(VISIBLE);
         mBinding.noDataLayout.setVisibility(GONE);
         mBinding.loadingLayout.setVisibility(VISIBLE);
