@@ -70,7 +70,7 @@ public final class DeviceUtils {
      * Returns a value in 0..99 derived from the device id, or from a stored random id when there is none.
      */
     public static int getBucket(final Context context) {
-        String s = getDeviceId(context);
+        String s = getAndroidId(context);
         if (TextUtils.isEmpty(s)) {
             final ContentResolver contentResolver = context.getContentResolver();
             s = Settings.System.getString(contentResolver, "com.zenralix.meetyou.random_id");
