@@ -31,7 +31,7 @@ public class ApiRepository
     /**
      * Shared by all callers after the first getApi call.
      */
-    private static MeetYouApi meetYouAPI;
+    private static volatile MeetYouApi meetYouAPI;
 
     /**
      * Used as the Accept header value for the API client.
@@ -114,7 +114,7 @@ public class ApiRepository
             // is returned as is.
             if (TextUtils.isEmpty(originalResponse.header("Cache-Control")))
             {
-                final String cacheControl = request.url().toString();
+                final String cacheControl = request.cacheControl().toString();
                 return originalResponse.newBuilder()
                         .header("Cache-Control", cacheControl)
                         .removeHeader("Pragma")
