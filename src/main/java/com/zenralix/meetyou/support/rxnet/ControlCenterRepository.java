@@ -19,7 +19,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
  * process.
  */
 public class ControlCenterRepository {
-    private static ControlCenterAPI controlCenterAPI = null;
+    private static volatile ControlCenterAPI controlCenterAPI = null;
 
     public static ControlCenterAPI getControlCenterAPI() {
         // Fast path: once the proxy is set, callers return it without taking the lock.
@@ -42,8 +42,8 @@ public class ControlCenterRepository {
     }
 
     /**
-     * Returns null if the SSL socket factory cannot be built; the exception is only printed, and
-     * that null is handed to the Retrofit builder.
+     * Throws an IllegalStateException carrying the original exception as its cause if the SSL
+     * socket factory cannot be built.
      */
     private static OkHttpClient buildControlCenterClient() {
         OkHttpClient client = null;
@@ -61,11 +61,11 @@ public class ControlCenterRepository {
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
         } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (KeyStoreException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (KeyManagementException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return client;
     }
