@@ -37,7 +37,7 @@ public class ProgressSubscriber<T> extends BaseSubscriber<T> {
      */
     @Override public final void onCompleted() {
         android.arch.lifecycle.a_2.a_3.b("JRSEN", "onCompleted:"+this);
-        if (context instanceof Activity && !((Activity) context).isFinishing()) {
+        if (progressDialog != null) {
             try {
                 // Dismissing after the window is gone throws IllegalArgumentException, which is
                 // ignored here.
@@ -50,7 +50,7 @@ public class ProgressSubscriber<T> extends BaseSubscriber<T> {
     @Override public void onError(final Throwable throwable) {
         new StringBuilder("onError:").append(this);
         Log.isLoggable("JRSEN", Log.DEBUG);
-        if (context instanceof Activity && !((Activity) context).isFinishing()) {
+        if (progressDialog != null) {
             try {
                 progressDialog.dismiss();
             } catch (IllegalArgumentException e) {
