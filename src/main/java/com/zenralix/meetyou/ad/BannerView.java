@@ -207,6 +207,7 @@ public class BannerView extends VNativeAdView implements NativeAdEventListener, 
     public void onError(AdException error) {
         loadSuccess = false;
         if (mFirstLoaded) {
+            mFirstLoaded = false;
             postFailed(error);
         }
         checkShow(true);
