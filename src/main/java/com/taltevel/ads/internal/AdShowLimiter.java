@@ -29,7 +29,7 @@ public class AdShowLimiter {
 
     private Context context;
 
-    private static AdShowLimiter instance;
+    private static volatile AdShowLimiter instance;
 
     /**
      * The first caller's context creates the instance; context arguments on later calls are

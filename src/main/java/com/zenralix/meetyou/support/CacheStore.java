@@ -17,7 +17,7 @@ import java.security.NoSuchAlgorithmException;
  * Stores byte blobs as files under cache/response, each named by the MD5 hex of its key.
  */
 public class CacheStore {
-    private static CacheStore instance;
+    private static volatile CacheStore instance;
     private File cacheDir;
 
     public static CacheStore getInstance() {

@@ -28,7 +28,7 @@ import com.android.volley.toolbox.RequestFuture;
  * passed.
  */
 public class EventController {
-  private static EventController instance;
+  private static volatile EventController instance;
   private Context context;
   private volatile EventControl config;
   private volatile List<String> biEvents;

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class TrackManager implements com.taltevel.ads.AdEventTracker {
 
-  private static TrackManager instance;
+  private static volatile TrackManager instance;
   private boolean biEnabled = false;
   private Context context;
   private AdEventTracker listener;
