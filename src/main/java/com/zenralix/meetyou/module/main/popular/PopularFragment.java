@@ -224,8 +224,10 @@ public final class PopularFragment extends RecycleViewFragment implements Unlock
         }
         if (binding != null) {
             binding.refreshLayout.setOnRefreshListener(null);
-            binding.recycleView.addOnScrollListener(null);
-            binding.recycleView.addItemDecoration(null);
+            binding.recycleView.clearOnScrollListeners();
+            while (binding.recycleView.getItemDecorationCount() > 0) {
+                binding.recycleView.removeItemDecorationAt(0);
+            }
             binding.recycleView.removeAllViews();
             binding.headerView.destroy();
         }
