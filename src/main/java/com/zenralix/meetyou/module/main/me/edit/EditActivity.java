@@ -540,6 +540,7 @@ public class EditActivity extends ToolBarActivity2
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         android.arch.lifecycle.a_2.a_3.h(getString(R.string.fail_to_upload));
                         finish();
                     }

@@ -16,10 +16,11 @@ final class UpdateUserInfoCallback extends ProgressSubscriber {
     }
 
     /**
-     * Errors show nothing, and the screen stays open so save can be pressed again.
+     * Errors close the progress dialog, and the screen stays open so save can be pressed again.
      */
     @Override
     public void onError(Throwable e) {
+        super.onError(e);
     }
 
     @Override
