@@ -301,7 +301,8 @@ public final class UserListFragment extends RecycleViewFragment
             isSearching = false;
             adapter.setData(items);
             handleResult(items.size());
-            increasePage(allUsers.size());
+            // The all-users header is not a user, so it does not advance the offset.
+            increasePage(allUsers.size() - (!allUsers.isEmpty() && allUsers.get(0) instanceof HeaderItem ? 1 : 0));
         }
     }
 
