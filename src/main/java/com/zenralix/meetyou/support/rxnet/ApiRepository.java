@@ -62,8 +62,8 @@ public class ApiRepository
     }
 
     /**
-     * Returns null when the SSL socket factory cannot be set up, because those three exceptions
-     * are only logged.
+     * Throws an IllegalStateException carrying the original exception as its cause if the SSL
+     * socket factory cannot be set up.
      */
     public static OkHttpClient buildApiClient(final String acceptHeader)
     {
@@ -86,13 +86,13 @@ public class ApiRepository
                     .build();
         } catch (NoSuchAlgorithmException e)
         {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (KeyStoreException e)
         {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (KeyManagementException e)
         {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
         return client;
