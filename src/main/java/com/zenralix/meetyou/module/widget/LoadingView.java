@@ -108,6 +108,9 @@ public class LoadingView extends FrameLayout implements View.OnClickListener{
     };
 
     public void reload() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         setVisibility(VISIBLE);
         mBinding.noDataLayout.setVisibility(VISIBLE);
         mBinding.loadingLayout.setVisibility(GONE);
