@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import appserver.MeetYouServer;
@@ -16,6 +18,8 @@ import com.zenralix.meetyou.module.main.MainActivity;
 import com.zenralix.meetyou.module.main.MainViewPager;
 import com.zenralix.meetyou.module.main.all.item.ItemSelfView;
 import com.zenralix.meetyou.module.main.all.item.ItemUserView;
+import com.zenralix.meetyou.module.main.search.SearchViewPager;
+import com.zenralix.meetyou.module.main.search.result.TagsFragment;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserListFilter;
 import com.zenralix.meetyou.support.kit.RVExtension;
@@ -23,6 +27,7 @@ import com.zenralix.meetyou.support.rxnet.ApiProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -126,6 +131,34 @@ public class BrowseTest {
         RecyclerView results = main.findViewById(R.id.search_rv);
         await(() -> !users(results).isEmpty());
         assertEquals(new java.util.HashSet<>(tagged), new java.util.HashSet<>(users(results)));
+    }
+
+    @Test
+    public void aSearchStillShowsItsUsersAfterTheScreenIsRecreated() throws Exception {
+        String tag = "rowing" + UUID.randomUUID().toString().substring(0, 8);
+        String user = register(tag);
+        register("music");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        ((EditText) main.findViewById(R.id.searchEdit)).setText(tag);
+        main.findViewById(R.id.ic_searchbar).performClick();
+        RecyclerView results = main.findViewById(R.id.search_rv);
+        await(() -> !users(results).isEmpty());
+        assertEquals(Set.of(user), new java.util.HashSet<>(users(results)));
+    }
+
+    @Test
+    public void retryingTheTagsShowsOneListOfThem() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_search).performClick();
+        TagsFragment tags = ((SearchViewPager) main.findViewById(R.id.searchVp)).mTagView;
+        RecyclerView list = tags.getView().findViewById(R.id.recycle_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        server.down = true;
+        tags.onRetry();
+        // the bundled tags replace the server's
+        await(() -> list.findViewHolderForAdapterPosition(0) != null
+                && "#Music".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString()));
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

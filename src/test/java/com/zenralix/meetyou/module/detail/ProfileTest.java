@@ -20,9 +20,11 @@ import android.widget.TextView;
 
 import appserver.MeetYouServer;
 
+import com.zenralix.meetyou.App;
 import com.zenralix.meetyou.R;
 import com.zenralix.meetyou.databinding.DetailViewBinding;
 import com.zenralix.meetyou.module.BrowseTest;
+import com.zenralix.meetyou.module.detail.tagresult.TagResultActivity;
 import com.zenralix.meetyou.module.login.AccountTest;
 import com.zenralix.meetyou.module.main.MainActivity;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
@@ -34,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,11 @@ public class ProfileTest {
     @Before
     public void setUp() throws Exception {
         server = BrowseTest.startServers();
+    }
+
+    @After
+    public void tearDown() {
+        server.down = false;
     }
 
     /** Finds the user through a search by their tag and opens their profile from the results. */
@@ -125,5 +133,22 @@ public class ProfileTest {
         tap(detail, "Report");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
         await(() -> server.account(user).reports.contains(me));
+    }
+
+    @Test
+    public void aTagsUsersShowAfterAFailedLoadIsRetried() throws Exception {
+        String tag = "chess" + UUID.randomUUID().toString().substring(0, 8);
+        String user = register(tag);
+        register("music");
+        server.down = true;
+        TagResultActivity result = Robolectric.buildActivity(TagResultActivity.class,
+                new Intent(App.getContext(), TagResultActivity.class).putExtra("EXTRA_TAG", tag)).setup().get();
+        // both requests failed: the reload state, not an endless spinner
+        View loading = result.findViewById(R.id.load_view);
+        await(() -> loading.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        server.down = false;
+        loading.findViewById(R.id.reload).performClick();
+        RVExtension.BaseAdapter<?> adapter = (RVExtension.BaseAdapter<?>) ((RecyclerView) result.findViewById(R.id.recycle_view)).getAdapter();
+        await(() -> adapter.getData().stream().anyMatch(item -> item instanceof MeetYouProto$UserInfo && user.equals(((MeetYouProto$UserInfo) item).name)));
     }
 }

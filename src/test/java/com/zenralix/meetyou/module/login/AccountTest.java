@@ -24,6 +24,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -315,6 +316,9 @@ public class AccountTest {
         await(() -> page(signUp) instanceof FragmentSignupTagsInfoBinding
                 && ((FragmentSignupTagsInfoBinding) page(signUp)).flexLayoutTags2.getChildCount() > 0);
         FragmentSignupTagsInfoBinding tags = page(signUp);
+        // an empty tag adds no chip
+        tags.etAddTag.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(0, tags.flexLayoutTags1.getChildCount());
         ((CheckBox) tags.flexLayoutTags2.getChildAt(0)).setChecked(true);
         tap(signUp, "Next");
         tap(signUp, "Bio");

@@ -91,6 +91,9 @@ public class SettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         await(() -> server.account(id) == null && !UserSession.getInstance().isLoggedIn());
         assertTrue(settings.isFinishing());
+        // the progress dialog closes with the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(events.contains("event_setting_page_deleteno") && events.contains("event_setting_page_deleteyes"));
     }
 
