@@ -1,5 +1,6 @@
 package com.zenralix.meetyou.module.base;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -18,7 +19,15 @@ public abstract class RecycleViewActivity<T> extends ToolBarActivity2 implements
     protected BaseAdapter adapter;
 
     public RecycleViewActivity() {
-        new RecycleViewActivity$1();
+        new GridLayoutManager.SpanSizeLookup() {
+            /**
+             * Every position occupies a single span regardless of the grid's span count.
+             */
+            @Override
+            public final int getSpanSize(int position) {
+                return 1;
+            }
+        };
     }
 
     /**
