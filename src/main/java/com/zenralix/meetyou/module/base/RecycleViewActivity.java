@@ -43,7 +43,6 @@ public abstract class RecycleViewActivity<T> extends ToolBarActivity2 implements
      */
     @Override
     public final void onRetry() {
-        LoadActionType type = LoadActionType.REFRESH;
         loadData();
     }
 
