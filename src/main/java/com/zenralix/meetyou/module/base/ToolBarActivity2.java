@@ -11,9 +11,10 @@ public abstract class ToolBarActivity2 extends MeetYouActivity {
     }
 
     /**
-     * Does nothing when the activity has no action bar.
+     * Hides the action bar's own title; the back button stays. Does nothing when the activity has
+     * no action bar.
      */
-    public final void hideBackButton() {
+    public final void hideTitle() {
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

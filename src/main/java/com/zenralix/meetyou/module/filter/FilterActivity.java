@@ -50,7 +50,7 @@ public class FilterActivity extends ToolBarActivity2 implements AgeRangeDialog.O
         ageRangeDialog = new AgeRangeDialog(this, this);
         this.setSupportActionBar(toolbarBinding.toolbar);
         this.showBackButton();
-        this.hideBackButton();
+        this.hideTitle();
         toolbarBinding.rightText.setText(this.getString(R.string.filter));
         // Stored positions index FilterCodes.lookingForIds and socialAccountIds, so they must stay
         // within those arrays.

@@ -48,7 +48,7 @@ public class SelectedActivity extends ToolBarActivity2 implements ActionListener
         toolbarBinding.setPresenter(this);
         this.setSupportActionBar(toolbarBinding.toolbar);
         this.showBackButton();
-        this.hideBackButton();
+        this.hideTitle();
         snapchatLabel = this.getString(R.string.snapchat);
         instagramLabel = this.getString(R.string.instagram);
         kikLabel = this.getString(R.string.kik);

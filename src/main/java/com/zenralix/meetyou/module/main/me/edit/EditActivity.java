@@ -133,7 +133,7 @@ public class EditActivity extends ToolBarActivity2
         toolbarBinding = pageBinding.toolBarLayout;
         setSupportActionBar(toolbarBinding.toolbar);
         showBackButton();
-        hideBackButton();
+        hideTitle();
         toolbarBinding.setPresenter(this);
         toolbarBinding.rightText.setText(getString(R.string.edit_profile));
         pageBinding.editViewPager.selectPage(EditViewPager.EditTab.EDIT);

@@ -97,7 +97,7 @@ public class SettingActivity extends RecycleViewActivity implements RatingCallba
         String title = getString(R.string.setting);
         setSupportActionBar(toolBarBinding.toolbar);
         showBackButton();
-        hideBackButton();
+        hideTitle();
         toolBarBinding.backButton.setVisibility(View.GONE);
         toolBarBinding.rightText.setText(title);
 
