@@ -28,9 +28,9 @@ public final class DialogReportUserBinding extends android.databinding.ViewDataB
     private DialogReportUserBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root0) {
         super(bindingComponent, root0, 0);
         final Object[] bindings = mapBindings(bindingComponent, root0, 3, null, null);
-        this.reportText = (TextView) bindings[2];
+        this.reportText = (TextView) bindings[1];
         this.reportText.setTag(null);
-        this.cancelText = (TextView) bindings[1];
+        this.cancelText = (TextView) bindings[2];
         this.cancelText.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
@@ -91,8 +91,8 @@ public final class DialogReportUserBinding extends android.databinding.ViewDataB
         }
         // Both views are set in the same pass, so they always hold listeners for the same model.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.reportText.setOnClickListener(cancelListener);
-            this.cancelText.setOnClickListener(submitListener);
+            this.reportText.setOnClickListener(submitListener);
+            this.cancelText.setOnClickListener(cancelListener);
         }
     }
 
