@@ -31,7 +31,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public final class AllFragment extends RecycleViewFragment implements UserChangeListener,
         TokenChangeListener, UserHolder.OnItemClickListener, NestedRefreshLayout.OnRefreshListener {
-    private AllUserViewBinding binding9;
+    private AllUserViewBinding binding;
     private Subscription subscription;
     /**
      * Holds only UserInfo items in load order, without ad markers. insertAds rebuilds the adapter
@@ -48,18 +48,18 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 
     @Override
     protected final void initViews() {
-        binding9 = (AllUserViewBinding) getBinding();
-        android.arch.lifecycle.a_2.a_3.a(binding9.headerView);
-        bindLoadingView(binding9.loadingView);
+        binding = (AllUserViewBinding) getBinding();
+        android.arch.lifecycle.a_2.a_3.a(binding.headerView);
+        bindLoadingView(binding.loadingView);
         UserSession.getInstance().addUserListener(this);
         UserSession.getInstance().addTokenListener(this);
         android.arch.lifecycle.a_2.a_3.a(getContext(), 56.0F);
-        binding9.headerView.setTitle(getString(R.string.main_title));
-        setupRefreshRecyclerView(binding9.refreshLayout,binding9.recycleView);
-        binding9.recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.headerView.setTitle(getString(R.string.main_title));
+        setupRefreshRecyclerView(binding.refreshLayout,binding.recycleView);
+        binding.recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                binding9.recycleView.getAdapter();
+                binding.recycleView.getAdapter();
             }
         });
 
@@ -105,7 +105,7 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 
     @Override
     public final void onUserChange() {
-        binding9.headerView.notifyUi();
+        binding.headerView.notifyUi();
         adapter.notifyDataSetChanged();
     }
 
@@ -159,8 +159,8 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
 		List<MeetYouProto$UserInfo> userInfos = new ArrayList<>(Arrays.asList(response.users));
 		switch (loadAction){
 			case REFRESH:
-				binding9.recycleView.smoothScrollToPosition(0);
-				binding9.refreshLayout.refreshFinish();
+				binding.recycleView.smoothScrollToPosition(0);
+				binding.refreshLayout.refreshFinish();
 				adapter.setData(userInfos);
 				handleResult(userInfos.size());
 				scrollDelegate.setLoadMoreEnabled(true);
@@ -241,14 +241,14 @@ public final class AllFragment extends RecycleViewFragment implements UserChange
             ((AllAdapter) adapter).detach();
         }
 
-        if (binding9 != null) {
-            binding9.refreshLayout.setOnRefreshListener(null);
-            binding9.recycleView.clearOnScrollListeners();
-            while (binding9.recycleView.getItemDecorationCount() > 0) {
-                binding9.recycleView.removeItemDecorationAt(0);
+        if (binding != null) {
+            binding.refreshLayout.setOnRefreshListener(null);
+            binding.recycleView.clearOnScrollListeners();
+            while (binding.recycleView.getItemDecorationCount() > 0) {
+                binding.recycleView.removeItemDecorationAt(0);
             }
-            binding9.recycleView.removeAllViews();
-            binding9.headerView.destroy();
+            binding.recycleView.removeAllViews();
+            binding.headerView.destroy();
         }
     }
 }
