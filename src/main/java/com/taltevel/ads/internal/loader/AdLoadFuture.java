@@ -19,13 +19,13 @@ public final class AdLoadFuture implements AdLoadTask.Callback, Future{
 
 	private final CountDownLatch latch;
 	private List<AdContent> results = new ArrayList<AdContent>();
-	private volatile AdException error2;
+	private volatile AdException error;
 	private volatile boolean resultReceived = false;
-	private long startTime3;
+	private long startTime;
 
 	public AdLoadFuture(int expectedCount, long startTime) {
 		latch = new CountDownLatch(expectedCount);
-		this.startTime3 = startTime;
+		this.startTime = startTime;
 	}
 
 	@Override
@@ -33,10 +33,10 @@ public final class AdLoadFuture implements AdLoadTask.Callback, Future{
 		long delay = task.getWaitDelay();
 		long currentTime = System.currentTimeMillis();
 		AdContent ad = task.getAd();
-		// `startTime3` must come from `System.currentTimeMillis` to match this clock. Example:
+		// `startTime` must come from `System.currentTimeMillis` to match this clock. Example:
 		// start 1000, `waitDelay` 3000, callback at 4500 gives 3500 > 3000, so the ad is dropped
 		// and a TimeOut error is recorded.
-		if(currentTime - startTime3 <= delay){
+		if(currentTime - startTime <= delay){
 			android.arch.lifecycle.a_2.a_3.n("ad_sdk");
 			if(ad != null){
 				android.arch.lifecycle.a_2.a_3.n("ad_sdk");
@@ -44,11 +44,11 @@ public final class AdLoadFuture implements AdLoadTask.Callback, Future{
 				results.add(ad);
 			}else{
 				android.arch.lifecycle.a_2.a_3.n("ad_sdk");
-				error2 = task.getError();
+				error = task.getError();
 			}
 		}else{
 			android.arch.lifecycle.a_2.a_3.n("ad_sdk");
-			error2 =new AdException("TimeOut");
+			error =new AdException("TimeOut");
 		}
 		// Counted in every branch, so late and failed callbacks also release a waiter.
 		latch.countDown();
@@ -105,8 +105,8 @@ public final class AdLoadFuture implements AdLoadTask.Callback, Future{
 			throws InterruptedException,
 			TimeoutException, ExecutionException, AdException {
 		// A recorded error wins over collected ads and is thrown before any wait.
-		if (error2 != null) {
-			throw error2;
+		if (error != null) {
+			throw error;
 		}
 		if (resultReceived) {
 			return snapshot();
@@ -116,11 +116,11 @@ public final class AdLoadFuture implements AdLoadTask.Callback, Future{
 		} else if (timeoutMillis.longValue() > 0L) {
 			latch.await(timeoutMillis.longValue(), TimeUnit.MILLISECONDS);
 		}
-		if (error2 != null) {
+		if (error != null) {
 			(new StringBuilder()).append("adException : ")
-					.append(error2.getMessage());
+					.append(error.getMessage());
 			android.arch.lifecycle.a_2.a_3.n("ad_sdk");
-			throw error2;
+			throw error;
 		}
 		(new StringBuilder()).append("mResultReceived : ")
 				.append(resultReceived);
