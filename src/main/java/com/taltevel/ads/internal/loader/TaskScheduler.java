@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  */
 final class TaskScheduler implements AdLoadTask.Callback,Runnable{
 
-	private long  startTime2;
+	private long  startTime;
 	private List<AdLoadTask> tasks = new ArrayList<AdLoadTask>();
 	private Handler handler;
 	private int remaining = 0;
@@ -23,7 +23,7 @@ final class TaskScheduler implements AdLoadTask.Callback,Runnable{
 	
 	TaskScheduler(Handler handler, long startTime, int remaining) {
 		super();
-		this.startTime2 = startTime;
+		this.startTime = startTime;
 		this.remaining = remaining;
 		this.handler = handler;
 	}
@@ -48,7 +48,7 @@ final class TaskScheduler implements AdLoadTask.Callback,Runnable{
 	@Override
 	public final void run() {
 		long now = SystemClock.elapsedRealtime();
-		long elapsedTime = now - startTime2;
+		long elapsedTime = now - startTime;
 		boolean isDone = false;
 		android.arch.lifecycle.a_2.a_3.n("ad_sdk");
 		// Finishes once enough ads arrived or no task is left; otherwise runs again when the next wait window ends.
@@ -67,9 +67,9 @@ final class TaskScheduler implements AdLoadTask.Callback,Runnable{
 				handler.removeCallbacks(task);
 				handler.post(task);
 			}
-			// End of this task's wait window, measured from `startTime2`. Example: start offset
+			// End of this task's wait window, measured from `startTime`. Example: start offset
 			// 500, `waitDelay` 3000 and `delay` 1000 give 2500.
-			long timeout = task.getStartTime() - startTime2 + (task.getWaitDelay() - task.getDelay());
+			long timeout = task.getStartTime() - startTime + (task.getWaitDelay() - task.getDelay());
 			if(elapsedTime >= timeout ){
 				continue;
 			}else{
