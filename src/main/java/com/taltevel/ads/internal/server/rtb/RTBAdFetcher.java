@@ -17,11 +17,11 @@ import com.android.volley.VolleyError;
  */
 public final class RTBAdFetcher extends AdServerRequest{
     private ServerAdListener listener;
-    private Context context2;
+    private Context context;
 
     public RTBAdFetcher(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
     }
 
     public final void setListener(ServerAdListener listener){
@@ -39,7 +39,7 @@ public final class RTBAdFetcher extends AdServerRequest{
                 // Receivers must cast the elements to RTBAd.
                 final List serverAdManagerList = new ArrayList();
                 for (OfferInfo offerInfo:offerInfos) {
-                    final RTBAd serverAdManager = new RTBAd(context2);
+                    final RTBAd serverAdManager = new RTBAd(context);
                     serverAdManager.setOfferInfo(offerInfo);
                     serverAdManagerList.add(serverAdManager);
                 }
