@@ -27,7 +27,7 @@ import com.taltevel.ads.internal.utils.ListenerRegistry;
  * ad click or a build failure ends it.
  */
 public class InterstitialAdActivity extends MeetYouActivity implements View.OnClickListener {
-    private ActivityInterstitialadBinding binding2;
+    private ActivityInterstitialadBinding binding;
     private AdContent nativeAd;
     AdCallback adListener;
     /**
@@ -51,11 +51,11 @@ public class InterstitialAdActivity extends MeetYouActivity implements View.OnCl
 
     @Override
     protected final void initViews() {
-        binding2 = (ActivityInterstitialadBinding) getBinding();
-        binding2.adClose.setOnClickListener(this);
-        binding2.adRemove.setOnClickListener(this);
-        binding2.adRemove.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        binding2.adRemove.getPaint().setAntiAlias(true);//抗锯齿
+        binding = (ActivityInterstitialadBinding) getBinding();
+        binding.adClose.setOnClickListener(this);
+        binding.adRemove.setOnClickListener(this);
+        binding.adRemove.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        binding.adRemove.getPaint().setAntiAlias(true);//抗锯齿
 
         Object listener = ListenerRegistry.getInstance().get(InterstitialAdActivity.listenerKey);
         //检查登记的监听器是否是AdCallback类型
@@ -132,7 +132,7 @@ public class InterstitialAdActivity extends MeetYouActivity implements View.OnCl
                     }
                 }
             });
-            binding2.adContainer.addView(nativeAdView);
+            binding.adContainer.addView(nativeAdView);
         } catch (Exception e) {
             // Any failure while building the ad view closes the screen.
             finish();
@@ -141,9 +141,9 @@ public class InterstitialAdActivity extends MeetYouActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v == binding2.adClose) {
+        if (v == binding.adClose) {
             finish();
-        } else if (v == binding2.adRemove) {
+        } else if (v == binding.adRemove) {
             // Remove ads opens VIP without closing this screen.
             Intent intent = new Intent(InterstitialAdActivity.this, VipActivity.class);
             startActivity(intent);
