@@ -37,7 +37,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public final class LikedFragment extends RecycleViewFragment implements UnlockListener, ClickableItemHolder.OnItemClickListener {
 
-    private LikedAdapter adapter2;
+    private LikedAdapter likedAdapter;
 
     private UnlockDialog unlockDialog;
 
@@ -57,11 +57,11 @@ public final class LikedFragment extends RecycleViewFragment implements UnlockLi
         // but still advances the page.
         switch (loadAction) {
         case MORE:
-            adapter2.addData(userList);
+            likedAdapter.addData(userList);
             loadFinished(userList.size());
             break;
         case REFRESH:
-            adapter2.setData(userList);
+            likedAdapter.setData(userList);
             handleResult(userList.size());
             break;
         default:
@@ -108,14 +108,14 @@ public final class LikedFragment extends RecycleViewFragment implements UnlockLi
 
     @Override
     protected final RVExtension.BaseAdapter createAdapter() {
-        adapter2 = new LikedAdapter(this);
-        return adapter2;
+        likedAdapter = new LikedAdapter(this);
+        return likedAdapter;
     }
 
     @Override
     protected final int getSpanSize(int position) {
         // Items of type -3 take 3 span cells; all others take one.
-        return adapter2.getItemViewType(position) == -3 ? 3 : 1;
+        return likedAdapter.getItemViewType(position) == -3 ? 3 : 1;
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class LikedFragment extends RecycleViewFragment implements UnlockLi
             startActivity(LoginSelectorActivity.createIntent(getContext()));
         } else {
             // Kept so that onCancel can unlock this same user.
-            selectedUser = adapter2.getItem(position);
+            selectedUser = likedAdapter.getItem(position);
             // VIP viewers and already verified users open the profile directly; everyone else sees
             // the unlock dialog.
             if (!(UserSession.getInstance().isVip() || selectedUser.verified)) {
@@ -216,8 +216,8 @@ public final class LikedFragment extends RecycleViewFragment implements UnlockLi
         super.onResume();
         // Rebinding on resume shows verified or VIP changes made elsewhere in the photos and
         // icons.
-        if (adapter2 != null) {
-            adapter2.notifyDataSetChanged();
+        if (likedAdapter != null) {
+            likedAdapter.notifyDataSetChanged();
         }
     }
 
