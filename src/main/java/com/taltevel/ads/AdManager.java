@@ -165,7 +165,7 @@ public final class AdManager {
         }
 
         // Destroyed and cleared, so a second close does nothing.
-        ad.destroy2();
+        ad.destroy();
         ad = null;
       }
     }

@@ -262,13 +262,13 @@ public class VirgoAutoView extends VNativeAdView implements NativeAdEventListene
       if (refCount != null) {
         refCount -= 1;
         if (refCount == 0) {
-          mCurrentVNativeAd.destroy2();
+          mCurrentVNativeAd.destroy();
           refMap.remove(mCurrentVNativeAd.hashCode());
         } else {
           refMap.put(mCurrentVNativeAd.hashCode(), refCount);
         }
       } else {
-        mCurrentVNativeAd.destroy2();
+        mCurrentVNativeAd.destroy();
       }
       mCurrentVNativeAd = null;
     }

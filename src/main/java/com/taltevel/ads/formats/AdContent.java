@@ -171,7 +171,7 @@ public final class AdContent {
     private AdContent() {
         mainHandler = new Handler(Looper.getMainLooper());
         // Releases only an ad that was clicked, impressed or expired. A fresh, unused ad posted
-        // here is left alive, and destroyed stays false so a later destroy2 can try again.
+        // here is left alive, and destroyed stays false so a later destroy can try again.
         destroyTask = new Runnable() {
             @Override public void run() {
                 try {
@@ -345,7 +345,7 @@ public final class AdContent {
     }
 
     // 在主线程释放广告资源
-    public final void destroy2() {
+    public final void destroy() {
         // removeCallbacks before post leaves at most one pending task however often this is
         // called. The listener is dropped at once, so no events are delivered after this call even
         // though the release itself runs later.

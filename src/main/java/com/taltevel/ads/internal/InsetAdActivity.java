@@ -146,7 +146,7 @@ public class InsetAdActivity extends Activity {
         // The registry entry is removed so a later launch cannot pick up this callback.
         ListenerRegistry.getInstance().remove("listener");
         if (adContent != null) {
-            adContent.destroy2();
+            adContent.destroy();
         }
         adContent = null;
     }

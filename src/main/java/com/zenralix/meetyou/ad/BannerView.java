@@ -278,13 +278,13 @@ public class BannerView extends VNativeAdView implements NativeAdEventListener, 
                 // entry is destroyed directly.
                 Integer newCount = refCount - 1;
                 if (newCount == 0) {
-                    mCurrentVNativeAd.destroy2();
+                    mCurrentVNativeAd.destroy();
                     refMap.remove(mCurrentVNativeAd.hashCode());
                 } else {
                     refMap.put(mCurrentVNativeAd.hashCode(), newCount);
                 }
             } else {
-                mCurrentVNativeAd.destroy2();
+                mCurrentVNativeAd.destroy();
             }
             mCurrentVNativeAd = null;
         }

@@ -327,7 +327,7 @@ public class InsetAdActivity extends AppCompatActivity implements View.OnClickLi
             pendingRequests.clear();
         }
         if (nativeAd != null) {
-            nativeAd.destroy2();
+            nativeAd.destroy();
         }
         if (nativeAdPlacement != null) {
             nativeAdPlacement.release();

@@ -166,7 +166,7 @@ public class InterstitialAdActivity extends MeetYouActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.destroy2();
+            nativeAd.destroy();
         }
         // Clears the shared key, which also drops a callback registered for InsetAdActivity.
         ListenerRegistry.getInstance().remove(listenerKey);

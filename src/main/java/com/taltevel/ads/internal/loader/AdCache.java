@@ -121,7 +121,7 @@ public class AdCache {
                         android.arch.lifecycle.a_2.a_3.n("bs_track");
                     }
                 }
-                cachedAd.destroy2();
+                cachedAd.destroy();
             } else {
                 ad = cachedAd;
             }

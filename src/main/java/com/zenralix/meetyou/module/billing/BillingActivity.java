@@ -315,7 +315,7 @@ public final class BillingActivity extends BaseActivity implements AdapterView.O
                 ((ExtensionListener) nativeAd).detach();
             }
 
-            this.ad.destroy2();
+            this.ad.destroy();
         }
 
     }
