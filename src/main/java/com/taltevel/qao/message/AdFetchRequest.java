@@ -91,22 +91,22 @@ final public class AdFetchRequest extends ProtoRequest {
         profile.setDebug(false);
         msg.setDeviceProfile(profile);
 
-        DeviceState state1 = DeviceState.getInstance();
-        state1.refresh();
+        DeviceState deviceState = DeviceState.getInstance();
+        deviceState.refresh();
         DeviceInfo info = new DeviceInfo();
-        info.setAppName(state1.getAppName());
-        info.setAppVersion(state1.getAppVersion());
+        info.setAppName(deviceState.getAppName());
+        info.setAppVersion(deviceState.getAppVersion());
         info.setDeviceId("");
-        info.setModel(state1.getModel());
-        info.setOsVersion(state1.getOsVersion());
-        info.setBrand(state1.getBrand());
+        info.setModel(deviceState.getModel());
+        info.setOsVersion(deviceState.getOsVersion());
+        info.setBrand(deviceState.getBrand());
         msg.setDeviceInfo(info);
 
         msg.setPlacement(placement);
-        for (String str : keywords)
-            msg.addKeyword(str);
-        for (String str2 : tags)
-            msg.addTag(str2);
+        for (String keyword : keywords)
+            msg.addKeyword(keyword);
+        for (String tag : tags)
+            msg.addTag(tag);
         msg.setPageIndex(pageIndex);
         return msg;
     }
