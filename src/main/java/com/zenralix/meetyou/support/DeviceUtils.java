@@ -105,9 +105,9 @@ public final class DeviceUtils {
      * is no telephony service.
      */
     public static String getCountryCode(final Context context) {
-        Locale default1;
-        if ((default1 = context.getResources().getConfiguration().locale) == null) {
-            default1 = Locale.getDefault();
+        Locale locale;
+        if ((locale = context.getResources().getConfiguration().locale) == null) {
+            locale = Locale.getDefault();
         }
         final TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
         String s;
@@ -117,7 +117,7 @@ public final class DeviceUtils {
         else {
             final String simCountryIso = telephonyManager.getSimCountryIso();
             if (TextUtils.isEmpty(simCountryIso)) {
-                s = default1.getCountry();
+                s = locale.getCountry();
             }
             else {
                 s = simCountryIso.toUpperCase();
@@ -235,11 +235,11 @@ public final class DeviceUtils {
      * Example: "en_US".
      */
     public static String getLocale(final Context context) {
-        Locale default1;
-        if ((default1 = context.getResources().getConfiguration().locale) == null) {
-            default1 = Locale.getDefault();
+        Locale locale;
+        if ((locale = context.getResources().getConfiguration().locale) == null) {
+            locale = Locale.getDefault();
         }
-        return default1.toString();
+        return locale.toString();
     }
 
     /**
