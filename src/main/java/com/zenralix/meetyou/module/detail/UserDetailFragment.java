@@ -48,13 +48,13 @@ public final class UserDetailFragment extends MeetUFragment implements View.OnCl
     private boolean toastShouldAppear = true;
 
     /**
-     * str is the user name that requestUserInfo is called with. str2 is an avatar url and may be
+     * userName is the user name that requestUserInfo is called with. imageUrl is an avatar url and may be
      * empty.
      */
-    public static UserDetailFragment newInstance(String str, String str2) {
+    public static UserDetailFragment newInstance(String userName, String imageUrl) {
         Bundle bundle = new Bundle();
-        bundle.putString("EXTRA_USER_ID", str);
-        bundle.putString("EXTRA_IMAGE_URL", str2);
+        bundle.putString("EXTRA_USER_ID", userName);
+        bundle.putString("EXTRA_IMAGE_URL", imageUrl);
         UserDetailFragment userDetailFragment = new UserDetailFragment();
         userDetailFragment.setArguments(bundle);
         return userDetailFragment;
