@@ -459,12 +459,12 @@ public final class EventSender {
   /**
    * Needs eventStore, so init must have run with a non-null context.
    */
-  public final void setKeys(String key1, String key2) {
-    if (!TextUtils.isEmpty(key1)) {
-      eventStore.putString(StoreKeys.TIMESTAMP_KEY, key1);
+  public final void setKeys(String timestampKey, String effectiveKey) {
+    if (!TextUtils.isEmpty(timestampKey)) {
+      eventStore.putString(StoreKeys.TIMESTAMP_KEY, timestampKey);
     }
-    if (!TextUtils.isEmpty(key2)) {
-      eventStore.putString(StoreKeys.EFFECTIVE_KEY, key2);
+    if (!TextUtils.isEmpty(effectiveKey)) {
+      eventStore.putString(StoreKeys.EFFECTIVE_KEY, effectiveKey);
     }
   }
 
