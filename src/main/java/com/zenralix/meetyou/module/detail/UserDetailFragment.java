@@ -68,21 +68,21 @@ public final class UserDetailFragment extends MeetUFragment implements View.OnCl
     @Override
     protected final void initViews() {
         Bundle arguments = getArguments();
-        String string = arguments.getString("EXTRA_USER_ID");
-        String string2 = arguments.getString("EXTRA_IMAGE_URL");
+        String userName = arguments.getString("EXTRA_USER_ID");
+        String imageUrl = arguments.getString("EXTRA_IMAGE_URL");
         this.mBinding = (DetailViewBinding) getBinding();
         this.mBinding.setDetailModel(this);
         this.mBinding.setDetailCallback(this);
         this.mBinding.userIcon.setOnClickListener(this);
-        this.mSubscriber = ApiProvider.requestUserInfo(string).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new UserInfoCallback(this));
+        this.mSubscriber = ApiProvider.requestUserInfo(userName).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new UserInfoCallback(this));
         // Only the logged-in user's own page listens for session changes, so edits made elsewhere
         // reach onUserChange. onDestroyView removes the listener in every case.
-        if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().getUserInfo() != null && TextUtils.equals(UserSession.getInstance().getUserInfo().name, string)) {
+        if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().getUserInfo() != null && TextUtils.equals(UserSession.getInstance().getUserInfo().name, userName)) {
             UserSession.getInstance().addUserListener(this);
         }
-        if (!TextUtils.isEmpty(string2)) {
+        if (!TextUtils.isEmpty(imageUrl)) {
             // Shows the avatar url from the list while the full user info is still loading.
-            Glide.with(getContext()).load(string2).priority(Priority.HIGH).crossFade().centerCrop().into(this.mBinding.userIcon);
+            Glide.with(getContext()).load(imageUrl).priority(Priority.HIGH).crossFade().centerCrop().into(this.mBinding.userIcon);
         }
     }
 
