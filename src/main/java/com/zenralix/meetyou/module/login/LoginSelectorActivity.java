@@ -142,9 +142,9 @@ public final class LoginSelectorActivity extends BaseActivity implements View.On
 
                             JSONObject picObject = object.optJSONObject("picture");
 
-                            JSONObject object1 = object.optJSONObject("age_range");
-                            int min = object1.optInt("min");
-                            int max = object1.optInt("max");
+                            JSONObject ageRangeObject = object.optJSONObject("age_range");
+                            int min = ageRangeObject.optInt("min");
+                            int max = ageRangeObject.optInt("max");
 
                             // Use the middle of the reported range, or whichever bound is present
                             int age = min == 0 ? max : (max == 0 ? min : (min + max) / 2);
