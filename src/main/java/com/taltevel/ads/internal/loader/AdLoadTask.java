@@ -159,7 +159,7 @@ final class AdLoadTask implements Runnable {
     /**
      * cancel task, all pending request will be ignored
      */
-    final void cancel2() {
+    final void cancel() {
         // Does not remove the posted runnable or stop the adapter. It only keeps onComplete from
         // being called.
         cancelled = true;

@@ -87,7 +87,7 @@ final class TaskScheduler implements AdLoadTask.Callback,Runnable{
 			android.arch.lifecycle.a_2.a_3.n("ad_sdk");
 			for(AdLoadTask task : tasks){
 				handler.removeCallbacks(task);
-				task.cancel2();
+				task.cancel();
 			}
 			doneLatch.countDown();
 		}
