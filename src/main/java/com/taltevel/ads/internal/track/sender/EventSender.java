@@ -305,13 +305,13 @@ public final class EventSender {
         }
 
         // Device and client info are held as strings and parsed again for each request.
-        JSONObject deviceInfo2 = deviceInfo == null ? new JSONObject() : new JSONObject(deviceInfo);
+        JSONObject deviceInfoJson = deviceInfo == null ? new JSONObject() : new JSONObject(deviceInfo);
 
-        obj.put("deviceInfo", deviceInfo2);
+        obj.put("deviceInfo", deviceInfoJson);
 
-        JSONObject clientInfo2 = clientInfo == null ? new JSONObject() : new JSONObject(clientInfo);
+        JSONObject clientInfoJson = clientInfo == null ? new JSONObject() : new JSONObject(clientInfo);
 
-        obj.put("clientInfo", clientInfo2);
+        obj.put("clientInfo", clientInfoJson);
 
         obj.put("psDevInfo", new JSONObject());
         StringBuilder stringBuilder = new StringBuilder()
