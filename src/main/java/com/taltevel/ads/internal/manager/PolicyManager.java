@@ -86,7 +86,7 @@ public class PolicyManager {
                         try {
                             if (map.size() > 0) {
                                 // keys arrive as comma-separated char codes shifted by 102
-                                Map map2 = new LinkedHashMap<>();
+                                Map decodedMap = new LinkedHashMap<>();
                                 for (String key : (Set<String>) map.keySet()) {
                                     String[] keys = key.split(",");
                                     StringBuilder sb = new StringBuilder();
@@ -97,9 +97,9 @@ public class PolicyManager {
                                         // remapping.
                                         sb.append((char) (Integer.parseInt(asciiString) - 102));
                                     }
-                                    map2.put(sb.toString(), map.get(key));
+                                    decodedMap.put(sb.toString(), map.get(key));
                                 }
-                                configResponse.setIdentityMap(map2);
+                                configResponse.setIdentityMap(decodedMap);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -114,7 +114,7 @@ public class PolicyManager {
                     notifyPolicyFailed();
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // This covers failures from the fetch and from saving. If the exception came after
             // setPolicy, the new policy is already cached.
             notifyPolicyFailed();
