@@ -795,7 +795,7 @@ public final class AdPolicyProvider implements PolicySource {
             int indexOf = secondsUnit.lastIndexOf('s');
             int seconds = Integer.parseInt(secondsUnit.substring(0, indexOf));
             return TimeUnit.SECONDS.toMillis(seconds);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return 0L;
         }
     }
