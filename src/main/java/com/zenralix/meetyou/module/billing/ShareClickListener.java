@@ -78,14 +78,14 @@ final class ShareClickListener implements View.OnClickListener {
                         ex.getMessage();
                         return null;
                     }
-                    Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
+                    Bitmap sharePicBitmap = ((BitmapDrawable) drawable).getBitmap();
                     // The output is the same size as share_pic.
-                    Bitmap createBitmap = Bitmap.createBitmap(bitmap2.getWidth(), bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap createBitmap = Bitmap.createBitmap(sharePicBitmap.getWidth(), sharePicBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(createBitmap);
                     // The avatar is drawn first at (184, 64) and share_pic over it, so the avatar
                     // shows only where share_pic is transparent.
                     canvas.drawBitmap(bitmap, 184.0f, 64.0f, null);
-                    canvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
+                    canvas.drawBitmap(sharePicBitmap, 0.0f, 0.0f, null);
                     // The fixed file name means each share overwrites the previous image in the
                     // external cache dir.
                     file = new File(ShareClickListener.this.dialog.context.getExternalCacheDir(), "share_img.png");
