@@ -65,7 +65,8 @@ public class InsetAdActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start this screen. The callback travels
-     * through ListenerRegistry under "listener" rather than the Intent, and onDestroy removes it.
+     * through ListenerRegistry under "listener" rather than the Intent, and onDestroy removes it once
+     * the screen finishes.
      */
     public static void start(Context context, AdCallback adCallback) {
         Intent intent = new Intent(context, InsetAdActivity.class);
@@ -80,8 +81,10 @@ public class InsetAdActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A recreated instance closes at once instead of rebuilding the ad.
+        // A recreated instance closes at once instead of rebuilding the ad, and reports the close
+        // to the callback that the destroyed instance left registered.
         if (savedInstanceState != null) {
+            adListener = (AdCallback) ListenerRegistry.getInstance().get("listener");
             finish();
             return;
         }
@@ -316,10 +319,13 @@ public class InsetAdActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         // finished is set here too, for destruction without finish. The registry entry is removed
-        // so the callback is no longer held after this screen.
+        // once the screen finishes, so the callback is no longer held after it; a recreated
+        // instance still reads it.
         super.onDestroy();
         finished = true;
-        ListenerRegistry.getInstance().remove("listener");
+        if (isFinishing()) {
+            ListenerRegistry.getInstance().remove("listener");
+        }
         if (pendingRequests.size() > 0) {
             for (ImageLoader.ImageContainer pending : pendingRequests) {
                 pending.cancelRequest();

@@ -131,6 +131,18 @@ public class StartTest {
     }
 
     @Test
+    public void theMainScreenFollowsTheSplashAdAfterItIsTurned() throws Exception {
+        BrowseTest.register();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        BrowseTest.await(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(InsetAdActivity.class.getName(), started[0].getComponent().getClassName());
+        // turning the device recreates the ad screen, which then closes
+        Robolectric.buildActivity(InsetAdActivity.class, started[0]).setup().recreate();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void withNoSplashAdTheMainScreenOpensAfterThreeSeconds() throws Exception {
         PolicyManager policy = PolicyManager.getInstance(App.getContext());
         BrowseTest.await(() -> policy.getPolicyVersion() == 7); // the server's policy, not the asset's that it replaces
