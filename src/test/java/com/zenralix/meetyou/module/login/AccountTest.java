@@ -14,6 +14,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -48,6 +49,8 @@ import com.zenralix.meetyou.module.main.me.MeFragment;
 import com.zenralix.meetyou.protocol.MeetYouProto$UserInfo;
 import com.zenralix.meetyou.support.kit.wheel.WheelView;
 import com.zenralix.meetyou.support.rxnet.ApiProvider;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -337,6 +340,29 @@ public class AccountTest {
         assertEquals(7, user.interestedFilter.type);
         assertEquals("music", user.interests[0]);
         assertEquals("Hello", user.bio);
+    }
+
+    @Test
+    public void aCropResultAfterSignUpWasKilledAndRestoredClosesSignUp() throws Exception {
+        loginSelector().findViewById(R.id.btn_sign_up).performClick();
+        SignUpActivity signUp = next(SignUpActivity.class);
+        String email = UUID.randomUUID() + "@mail.example";
+        basicInfo(signUp, email);
+        await(() -> page(signUp) instanceof FragmentSignupSocialInfoBinding);
+        ((FragmentSignupSocialInfoBinding) page(signUp)).firstInput.setText("lou_" + email.substring(0, 8));
+        tap(signUp, "Next");
+        await(() -> page(signUp) instanceof FragmentSignupProfilesInfoBinding);
+        ((FragmentSignupProfilesInfoBinding) page(signUp)).btnAddPhoto.performClick();
+        tap(signUp, "Take photo");
+        answer(signUp);
+        Intent crop = shadowOf(signUp).getNextStartedActivityForResult().intent;
+        // the process is killed while the crop screen shows, and sign-up comes back from its saved state
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(signUp, state);
+        SignUpActivity restored = Robolectric.buildActivity(SignUpActivity.class, signUp.getIntent()).setup(state).get();
+        shadowOf(restored).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        // the photo step lost its sign-up state with the process, so sign-up closes rather than crash
+        assertTrue(restored.isFinishing());
     }
 
     @Test

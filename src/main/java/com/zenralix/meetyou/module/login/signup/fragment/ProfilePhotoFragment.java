@@ -288,7 +288,7 @@ public final class ProfilePhotoFragment extends SwitchableFragment implements Vi
                 rotation = android.arch.lifecycle.a_2.a_3.i(photoFile.getAbsolutePath());
                 android.arch.lifecycle.a_2.a_3.a(Uri.fromFile(photoFile), Uri.fromFile(photoFile), ProfilePhotoFragment.this);
             }
-        } else if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 6709 && resultCode == Activity.RESULT_OK && photoFile != null) {
             // crop photo and show
             Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
             // Request code 6709 is the crop result. The stored rotation is applied, then the
