@@ -9,7 +9,7 @@ import java.util.zip.InflaterInputStream;
 public class Zip {
 
 	public static byte[] zipBytes(byte[] originBytes) throws IOException {
-		byte[] zipOutBytes = null;
+		byte[] zipOutBytes = originBytes;
 		if (originBytes != null && originBytes.length != 0) {
 			ByteArrayOutputStream byteOs = new ByteArrayOutputStream();
 			DeflaterOutputStream deflateOs = new DeflaterOutputStream(byteOs);
