@@ -113,15 +113,19 @@ public class StartTest {
         assertEquals(user, session.getUserInfo().name);
     }
 
+    /** The ad screen that the splash opens once its ad has loaded. */
+    private static Intent splashAd(SplashActivity splash) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        BrowseTest.await(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(InsetAdActivity.class.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
     @Test
     public void theSplashShowsItsAdWhoseRemoveAdsOpensVipAndTheMainScreenFollowsItsClose() throws Exception {
         BrowseTest.register();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] started = new Intent[1];
-        BrowseTest.await(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        Intent next = started[0];
-        assertEquals(InsetAdActivity.class.getName(), next.getComponent().getClassName());
-        InsetAdActivity inset = Robolectric.buildActivity(InsetAdActivity.class, next).setup().get();
+        InsetAdActivity inset = Robolectric.buildActivity(InsetAdActivity.class, splashAd(splash)).setup().get();
         assertEquals(1, ((ViewGroup) inset.findViewById(R.id.middle_ad_content)).getChildCount());
         assertEquals(View.VISIBLE, inset.findViewById(R.id.ll_remove_ads).getVisibility());
 
@@ -134,11 +138,8 @@ public class StartTest {
     public void theMainScreenFollowsTheSplashAdAfterItIsTurned() throws Exception {
         BrowseTest.register();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] started = new Intent[1];
-        BrowseTest.await(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(InsetAdActivity.class.getName(), started[0].getComponent().getClassName());
         // turning the device recreates the ad screen, which then closes
-        Robolectric.buildActivity(InsetAdActivity.class, started[0]).setup().recreate();
+        Robolectric.buildActivity(InsetAdActivity.class, splashAd(splash)).setup().recreate();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -284,20 +284,26 @@ public class AccountTest {
         tap(picker.getWindow().getDecorView(), "Save");
     }
 
-    @Test
-    public void aFullSignUpReachesTheMainScreenAndTheServerHoldsTheAccount() throws Exception {
+    /** Starts an e-mail sign-up and fills its first two steps, up to the photo step. */
+    private static SignUpActivity photoStep(String email) throws Exception {
         loginSelector().findViewById(R.id.btn_sign_up).performClick();
         SignUpActivity signUp = next(SignUpActivity.class);
-        String email = UUID.randomUUID() + "@mail.example";
         basicInfo(signUp, email);
 
         await(() -> page(signUp) instanceof FragmentSignupSocialInfoBinding);
         FragmentSignupSocialInfoBinding social = page(signUp);
         social.firstInput.setText("lou_" + email.substring(0, 8));
         tap(signUp, "Next");
+        await(() -> page(signUp) instanceof FragmentSignupProfilesInfoBinding);
+        return signUp;
+    }
+
+    @Test
+    public void aFullSignUpReachesTheMainScreenAndTheServerHoldsTheAccount() throws Exception {
+        String email = UUID.randomUUID() + "@mail.example";
+        SignUpActivity signUp = photoStep(email);
 
         // the photo: taken, cropped, removed; then from the album, cropped
-        await(() -> page(signUp) instanceof FragmentSignupProfilesInfoBinding);
         FragmentSignupProfilesInfoBinding photo = page(signUp);
         photo.btnAddPhoto.performClick();
         tap(signUp, "Take photo");
@@ -344,14 +350,7 @@ public class AccountTest {
 
     @Test
     public void aCropResultAfterSignUpWasKilledAndRestoredClosesSignUp() throws Exception {
-        loginSelector().findViewById(R.id.btn_sign_up).performClick();
-        SignUpActivity signUp = next(SignUpActivity.class);
-        String email = UUID.randomUUID() + "@mail.example";
-        basicInfo(signUp, email);
-        await(() -> page(signUp) instanceof FragmentSignupSocialInfoBinding);
-        ((FragmentSignupSocialInfoBinding) page(signUp)).firstInput.setText("lou_" + email.substring(0, 8));
-        tap(signUp, "Next");
-        await(() -> page(signUp) instanceof FragmentSignupProfilesInfoBinding);
+        SignUpActivity signUp = photoStep(UUID.randomUUID() + "@mail.example");
         ((FragmentSignupProfilesInfoBinding) page(signUp)).btnAddPhoto.performClick();
         tap(signUp, "Take photo");
         answer(signUp);
